@@ -1,0 +1,570 @@
+package com.dornenex.healthu.business.curve.drink;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.OnClick;
+
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.dornenex.healthu.R;
+import com.dornenex.healthu.base.mvp.BaseMvpFragment;
+import com.dornenex.healthu.entity.DrinkEntity;
+import com.dornenex.healthu.ui.widget.CustomMarkerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.AxisBase;
+import unnamed.AxisValueFormatter;
+import unnamed.ChartData;
+import unnamed.ChartDataSet;
+import unnamed.ChartValueListener;
+import unnamed.CurveDrinkPresenter;
+import unnamed.CurveDrinkView;
+import unnamed.DateFormatter;
+import unnamed.DateUtils;
+import unnamed.DeviceInfo2;
+import unnamed.Highlight;
+import unnamed.LineData;
+import unnamed.PrefsManager;
+import unnamed.ThemeManager;
+
+/**
+ * Shows drink records as a line chart of millilitres for the chosen period, with a 2000 ml goal
+ * line, and can hand the chart to a landscape activity.
+ */
+public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDrinkPresenter> implements CurveDrinkView, ChartValueListener, CustomMarkerView.OnValueFormatListener {
+
+    @BindView(R.id.baby_trend_id_chart)
+    public LineChart mLineChart;
+    @BindViews({R.id.tv_day, R.id.tv_week, R.id.tv_month, R.id.tv_year})
+    public List<TextView> mPeriodView;
+
+    public Callback callback;
+    public CustomMarkerView mv;
+
+    public int mStyleType = 0;//曲线样式
+    public int mPeriodType = 0;//曲线周期，默认天
+
+    public double minValue = 0;//最小值
+    public double maxValue = 0;//最大值
+
+    public int sizeOfChart = 0;//图表数据点个数
+
+    @Override
+    public CurveDrinkPresenter creatPresenter() {
+        return new CurveDrinkPresenter();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.curve_drink_fragment;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initEvent() {
+
+    }
+
+    @Override
+    public void initView() {
+        mv = new CustomMarkerView(getContext());
+        mv.setOnValueFormatListener(this);
+        initLineChart();
+        invalidateWithTheme();
+    }
+
+    /**
+     * Saved state takes priority over the arguments, so a recreated fragment keeps the period
+     * chosen before recreation rather than the one it was launched with.
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            mStyleType = savedInstanceState.getInt("STYLE_TYPE", mStyleType);
+            mPeriodType = savedInstanceState.getInt("PERIOD_TYPE", mPeriodType);
+        } else {
+            Bundle bundle = getArguments();
+            if (bundle != null) {
+                mStyleType = bundle.getInt("STYLE_TYPE", mStyleType);
+                mPeriodType = bundle.getInt("PERIOD_TYPE", mPeriodType);
+            }
+        }
+        // Only marks the period tab here; the query itself runs in onResume.
+        onRefreshPeriod(mPeriodType);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the return from the landscape activity started with 1001 is handled; missing extras
+        // reset both values to 0.
+        if (requestCode == 1001 && data != null) {
+            mStyleType = data.getIntExtra("STYLE_TYPE", 0);
+            mPeriodType = data.getIntExtra("PERIOD_TYPE", 0);
+            onRefreshPeriod(mPeriodType);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @OnClick({R.id.tv_day, R.id.tv_week, R.id.tv_month, R.id.tv_year})
+    public void onClickPeriod(View view) {
+        // indexOf relies on mPeriodView being in day, week, month, year order, so the index
+        // doubles as the period type 0 to 3.
+        int index = mPeriodView.indexOf(view);
+        if (index > -1) {
+            onRefreshPeriod(index);
+            queryWithPeriodAndStyleType();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initLanguage();
+        queryWithPeriodAndStyleType();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("STYLE_TYPE", mStyleType);
+        outState.putInt("PERIOD_TYPE", mPeriodType);
+    }
+
+    /**
+     * In portrait this opens the landscape activity; in any other orientation it asks the host to
+     * go back to portrait, which does nothing when no callback is set.
+     */
+    @OnClick(R.id.baby_trend_id_screen_transfer)
+    public void onTrendScreenTransfer(View view) {//横竖屏切换
+        try {
+            if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {//竖屏切换至横屏
+                Intent intent = new Intent(getActivity(), CurveDrinkActivity.class);
+                intent.putExtra("STYLE_TYPE", mStyleType);
+                intent.putExtra("PERIOD_TYPE", mPeriodType);
+                startActivityForResult(intent, 1001);
+
+                getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            } else {
+                if (callback != null) {
+                    callback.onScreen();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The marker shows the y value truncated to whole millilitres, for example 750.9 becomes 750.
+     */
+    @Override
+    public String onValueFormat(Entry entry) {
+        return String.valueOf((int) entry.c());
+    }
+
+    @Override
+    public void queryRecordWithPeriodAndStyleTypeSuccess(List<DrinkEntity> list) {
+        loadLocalData(list);
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Style 1 uses the day format for period 0 and the period format for all others; any other
+     * style picks a format by period. A period outside 0 to 3 gives an empty label.
+     */
+    private String convertDate(long millis, int periodType) {
+        String time = "";
+        if (mStyleType == 1) {
+            switch (periodType) {
+                case 0:
+                    time = DateFormatter.formatStyleDayDate(millis, context);
+                    break;
+                case 1:
+                    time = DateFormatter.formatStylePeriodDate(millis, context);
+                    break;
+                case 2:
+                    time = DateFormatter.formatStylePeriodDate(millis, context);
+                    break;
+                case 3:
+                    time = DateFormatter.formatStylePeriodDate(millis, context);
+                    break;
+            }
+        } else {
+            switch (periodType) {
+                case 0:
+                    time = DateFormatter.formatDayDate(millis, context);
+                    break;
+                case 1:
+                    time = DateFormatter.formatDayDate(millis, context);
+                    break;
+                case 2:
+                    time = DateFormatter.formatMonthDate(millis, context);
+                    break;
+                case 3:
+                    time = DateFormatter.formatYearDate(millis, context);
+                    break;
+            }
+        }
+        return time;
+    }
+
+    /**
+     * Tab texts are set again on each resume so they follow the current language; the modulo keeps
+     * the index inside the four string ids.
+     */
+    private void initLanguage() {
+        int n = mPeriodView.size();
+        int[] nssStrings = new int[]{R.string.day, R.string.week, R.string.month, R.string.year};
+        for (int i = 0; i < n; i++) {
+            mPeriodView.get(i).setText(nssStrings[i % nssStrings.length]);
+        }
+
+        if (mLineChart != null) {
+            mLineChart.setNoDataText(getString(R.string.curve_string_drink_nodata_hint));
+        }
+    }
+
+    /**
+     * The 1.5 by 1.0 matrix widens the starting view horizontally, so the chart first shows a
+     * zoomed-in slice that can be dragged.
+     */
+    private void initLineChart() {
+        Matrix matr = new Matrix();
+        matr.postScale(1.5f, 1.0f);
+        mLineChart.setOnChartValueSelectedListener(this);
+        mLineChart.setDrawGridBackground(false);
+        mLineChart.getDescription().a(false);  //是否显示描述，默认是显示
+        mLineChart.setTouchEnabled(true);//设置是否可以触摸
+        mLineChart.setDragEnabled(true);//是否可以拖拽
+        mLineChart.setScaleEnabled(true); //是否可以按比例缩放
+        mLineChart.setScaleXEnabled(true);
+        mLineChart.setScaleYEnabled(false);//Y轴不可比例缩放
+        mLineChart.setPinchZoom(false);//设置x轴和y轴能否同时缩放。默认是否
+        mLineChart.setNoDataText(getString(R.string.noData));
+        mLineChart.setNoDataTextColor(Color.GRAY);
+        mLineChart.setNoDataTextTypeface(Typeface.DEFAULT_BOLD);
+        // 取消掉图表的border，默认是false
+        mLineChart.setDrawBorders(false);
+        // 设置markerView
+        mv.setChartView(mLineChart);
+        mLineChart.setMarker(mv);
+        mLineChart.getAxisRight().a(false);
+        mLineChart.getLegend().a(false);
+        mLineChart.c(YAxis.AxisDependency.LEFT).a(false);
+        mLineChart.c(YAxis.AxisDependency.RIGHT).a(false);
+        mLineChart.getViewPortHandler().a(matr, mLineChart, false);
+        mLineChart.a(500);
+
+        //不显示图例
+        mLineChart.getLegend().a(false);
+    }
+
+    private void invalidateTextWithTheme() {
+        ColorStateList defaultColor = ContextCompat.getColorStateList(getContext(), ThemeManager.getInstance(getContext()).getTextColorRes());
+        for (TextView textView : mPeriodView) {
+            textView.setTextColor(defaultColor);
+        }
+    }
+
+    private void invalidateWithTheme() {
+        invalidateTextWithTheme();
+    }
+
+    /**
+     * The counters are reset first so an empty result does not leave the bounds from an earlier
+     * period behind.
+     */
+    private void loadLocalData(List<DrinkEntity> entities) {
+        sizeOfChart = 0;
+        maxValue = 0;
+        minValue = 0;
+        if (entities != null && !entities.isEmpty()) {
+            //基础点
+            final ArrayList<Entry> xCood_Data = new ArrayList<>();
+            final ArrayList<Long> mDateTimes = new ArrayList<>();
+            ArrayList<String> drinkIds = new ArrayList<>();
+            sizeOfChart = 0;
+            for (int i = 0; i < entities.size(); i++) {
+                // Each cup counts as 250 ml, so 3 cups plot as 750. Records with zero cups are
+                // skipped and take no x slot.
+                float value_y = entities.get(i).getCupNum() * 250.0f;
+                if (value_y != 000) {
+                    // X values are consecutive slots, not times, so entries, dates and ids stay
+                    // index-aligned and the x formatter can look up the date by slot.
+                    xCood_Data.add(new Entry(sizeOfChart, value_y));
+                    sizeOfChart++;
+                    long time = entities.get(i).getUpdateTime();
+
+                    // A non-empty drink time overrides the update time as the point's date.
+                    String drinkTime = entities.get(i).getDrinkTime();
+                    if (!TextUtils.isEmpty(drinkTime)) {
+                        time = DateUtils.parseDayMillis(drinkTime);
+                    }
+
+                    drinkIds.add(entities.get(i).getDrinkId());
+                    mDateTimes.add(time);
+                    if (maxValue < value_y) {
+                        maxValue = value_y;
+                    }
+                    // 0 marks an unset minimum. This works because only non-zero values get here.
+                    if (minValue == 000 && value_y != 000) {
+                        minValue = value_y;
+                    } else if (minValue > value_y) {
+                        minValue = value_y;
+                    }
+                }
+            }
+            // The bounds always include 2000 so the goal line stays inside the y range, e.g.
+            // values 500 and 750 give a range of 500 to 2000.
+            maxValue = Math.max(maxValue, 2000.0);
+            minValue = Math.min(minValue, 2000.0);
+
+            //加载一条2000ml的提示线
+            setLimitLine(2000.0);
+            setLineDataSet(xCood_Data, mDateTimes);
+        } else {
+            // With no records the old data is cleared so the chart shows the no-data hint instead
+            // of the previous period.
+            if (mLineChart.getData() != null && mLineChart.getData().d() != null) {
+                mLineChart.f();
+                mLineChart.e(); // 刷新界面
+            }
+            mLineChart.setNoDataText(getString(R.string.curve_string_drink_nodata_hint));
+        }
+    }
+
+    /**
+     * periodType must be 0 to 3; other values throw from get.
+     */
+    private void onRefreshPeriod(int periodType) {
+        for (TextView view : mPeriodView) {
+            view.setSelected(false);
+        }
+        mPeriodView.get(periodType).setSelected(true);
+        this.mPeriodType = periodType;
+    }
+
+    /**
+     * The host is told the current selection before the query so it can return it if the landscape
+     * screen closes.
+     */
+    private void queryWithPeriodAndStyleType() {
+        if (callback != null) {
+            callback.onStyleChange(mPeriodType, mStyleType);
+        }
+        mPresenter.queryRecordWithPeriodAndStyleType(PrefsManager.getInstance().getUid(), mPeriodType);
+    }
+
+    private void setLimitLine(double mLimitLine) {
+        BarLineChartBase<?> mChart = mLineChart;
+        if (mChart == null) {
+            return;
+        }
+        final AxisBase yAxis = mChart.getAxisLeft();
+        yAxis.z();
+        // The goal is cut to a whole number before use, so the label reads "2000.0ml".
+        float mGoalLine = Double.valueOf(mLimitLine).longValue();
+        LimitLine mWaterLine = new LimitLine(mGoalLine, String.valueOf(mGoalLine) + "ml");
+        mWaterLine.c(1f);
+        mWaterLine.b(Color.parseColor("#1AA274"));
+        mWaterLine.a(15.0f, 15.0f, 0.0f);
+        mWaterLine.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        yAxis.e(true);
+        yAxis.a(mWaterLine);
+        mChart.postInvalidateOnAnimation();
+    }
+
+    private void setLineDataSet(final ArrayList<Entry> yVals, final ArrayList<Long> date) {
+        // An empty list returns early, which leaves any earlier data on the chart.
+        if (yVals == null || yVals.isEmpty()) return;
+        LineDataSet set;
+        set = new LineDataSet(yVals, "");
+        set.b(false);
+        // set color of line
+        set.j(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        set.f(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+
+        //set styles for line and point
+        set.f(2.0f);
+        set.g(3.0f);
+        set.f(false);
+        set.a(9.0f);
+        set.g(getResources().getColor(R.color.back_font));
+        set.a(false);
+        set.e(true);
+        set.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        set.c(1.0f);
+        set.a(10f, 10f, 0f);
+        set.h(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        set.e(1f);
+        set.c(false);
+        set.d(true);
+        set.d(15.0f);
+        // Below API 18 a solid fill colour is used in place of the drawable fill.
+        if (DeviceInfo2.getSdkInt() >= 18) {
+            //android 4.3以上 添加遮罩层
+            set.a(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getFillDrawableRes()));
+        } else {
+            set.i(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        }
+        ChartData<ChartDataSet> lineData = new LineData(set);
+        lineData.a(Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Light.ttf"));
+        lineData.a(9f);
+        lineData.a(false);
+        // Any data already on the chart is cleared before the new set goes in. Errors while
+        // applying the data are only logged, so the chart can stay partly updated.
+        try {
+            if (mLineChart.getData() != null && mLineChart.getData().d() != null) {
+                mLineChart.f();
+            }
+            mLineChart.setData(lineData);
+            setXAxis(date);
+            setYAxis();
+
+            mLineChart.a(lineData.g());
+            // Between 3 and 7 points are visible at once; more points need horizontal scrolling.
+            mLineChart.setVisibleXRangeMaximum(7);//可见maxColum个数
+            mLineChart.setVisibleXRangeMinimum(3); //一屏最少显示3个
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setXAxis(final ArrayList<Long> mDateTimes) {
+        //设置x轴的数据
+        XAxis xAxis = mLineChart.getXAxis();
+        xAxis.a(true);
+        xAxis.b(true);
+        xAxis.c(true);
+        xAxis.d(true);
+        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.h(45.0f);
+        xAxis.a(10f, 10f, 0f);
+        // At most 5 labels are requested; with fewer points the label count equals the point
+        // count.
+        if (mDateTimes.size() < 5) {//一屏显示5个
+            xAxis.c(mDateTimes.size());
+        } else {
+            xAxis.c(5);
+
+        }
+        xAxis.e(1.0f);
+        xAxis.a(8.0f);
+        //设置x轴的数据
+        xAxis.a(new AxisValueFormatter() {
+            @Override
+            public String a(float value) {
+                // The negated comparison also turns away NaN as well as negatives; positions past
+                // the last date give an empty label.
+                if (!(value >= 0)) {
+                    return "";
+                }
+                int position = (int) value;
+                try {
+                    if (position >= mDateTimes.size()) {
+                        return "";
+                    }
+                    if (mDateTimes.size() > 0) {
+                        int posc = position % mDateTimes.size();//标注间隔
+                        long dateTime = mDateTimes.get(position);
+                        return convertDate(dateTime, mPeriodType);
+                    } else {
+                        return "";
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+        });
+        xAxis.g(false);
+    }
+
+    private void setYAxis() {
+        //获取左侧的y轴
+        YAxis yAxis = mLineChart.getAxisLeft();
+        yAxis.a(true);
+        yAxis.h(false);
+        yAxis.g(true);
+        // The y range has 200 ml of padding on each side, with a floor at 0, e.g. 500 to 2000
+        // becomes 300 to 2200.
+        double maxDCY = Double.valueOf(maxValue + 200);
+        yAxis.c((float) maxDCY);
+        double minDCY = Double.valueOf(minValue - 200);
+        if (minDCY < 0) minDCY = 0d;
+        yAxis.d((float) minDCY);
+        yAxis.e(false); //设置内侧的数字是否在线上
+        yAxis.c(false);
+        yAxis.a(12.0f); //设置文字的大小
+        yAxis.a(getResources().getColor(ThemeManager.getInstance(context).getTextColorRes()));
+        // Style 8 gets wider padding on the y axis than the other styles.
+        if (mStyleType == 8) {
+            yAxis.b(15.0f);
+        } else {
+            yAxis.b(5.0f);
+        }
+        yAxis.a(new AxisValueFormatter() {
+            @Override
+            public String a(float value) {
+
+                return String.format(Locale.getDefault(), "%.0f", value);
+            }
+        });
+    }
+
+    /**
+     * Implemented by the landscape host to return to portrait and to track the current selection.
+     */
+    public interface Callback {
+        void onScreen();//切换屏幕
+
+        void onStyleChange(int periodType, int styleType);
+    }
+
+    @Override
+    public void onNothingSelected() {
+
+    }
+
+    @Override
+    public void onValueSelected(Entry e, Highlight h) {
+
+    }
+}

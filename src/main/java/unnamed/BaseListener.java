@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins the stub base with the account service interface.
+ */
+public abstract class BaseListener extends BaseStub implements AccountService {
+}

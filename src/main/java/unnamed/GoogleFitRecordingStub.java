@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.os.IBinder;
+
+/**
+ * Passes the interface descriptor that every call on this binder is tagged with.
+ */
+public final class GoogleFitRecordingStub extends BaseBinderProxy implements GoogleFitRecordingApi {
+    public GoogleFitRecordingStub(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.fitness.internal.IGoogleFitRecordingApi");
+    }
+}

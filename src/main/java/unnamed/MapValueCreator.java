@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.fitness.data.MapValue;
+
+public final class MapValueCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int top = ParcelReader.validateHeader(parcel);
+        int version = 0;
+        int format = 0;
+        float value = 0.0f;
+        while (parcel.dataPosition() < top) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
+                case 1:
+                    format = ParcelReader.readInt(parcel, header);
+                    break;
+                case 2:
+                    value = ParcelReader.readFloat(parcel, header);
+                    break;
+                case 1000:
+                    version = ParcelReader.readInt(parcel, header);
+                    break;
+                default:
+                    ParcelReader.skipField(parcel, header);
+                    break;
+            }
+        }
+        // Fails if the parcel does not end exactly at top.
+        ParcelReader.ensureAtEnd(parcel, top);
+        return new MapValue(version, format, value);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new MapValue[size];
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Splits a pending result into separate failure and success callbacks.
+ */
+public abstract class ResultCallback<R extends Result> implements PendingResult<R> {
+
+    public abstract void onFailure(@NonNull Status status);
+
+    public abstract void onSuccess(@NonNull R r);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dornenex.healthu.entity.mine.ThemeColorBean;
+
+import java.util.List;
+
+public class ThemeColorPresenter<T extends ThemeColorView> extends BasePresenter<T> {
+    public ThemeColorModel model = new ThemeColorModelImpl();
+
+    public void loadThemeColors(int funType) {
+        // The view may already be released; the callback checks again since it can run later.
+        if (this.viewRef.get() != null && this.model != null) {
+            this.model.getThemeColors(funType, new ThemeColorModel.Callback() {
+                @Override
+                public void onGetDataSuccess(List<ThemeColorBean> data) {
+                    if (viewRef.get() != null) {
+                        ((ThemeColorView) viewRef.get()).onGetDataSuccess(data);
+                    }
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.images.WebImage;
+
+/**
+ * Reads a WebImage from a parcel written as a header followed by tagged fields.
+ */
+public final class WebImageCreator
+        implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel in) {
+
+        int eos = ParcelReader.validateObjectHeader(in);
+        int versionCode = 0;
+        Uri url = null;
+        int width = 0;
+        int height = 0;
+
+        // Fields can arrive in any order; the low 16 bits of each header give the field id, and
+        // unknown ids are skipped so newer writers stay readable.
+        while (in.dataPosition() < eos) {
+            int hdr = in.readInt();
+            switch (0xFFFF & hdr) {
+                default:
+                    ParcelReader.skipField(in, hdr);
+                    break;
+
+                case 1:
+                    versionCode = ParcelReader.readIntField(in, hdr);
+                    break;
+
+                case 2:
+                    url = ParcelReader.readParcelable(in, hdr, Uri.CREATOR);
+                    break;
+
+                case 3:
+                    width = ParcelReader.readIntField(in, hdr);
+                    break;
+
+                case 4:
+                    height = ParcelReader.readIntField(in, hdr);
+                    break;
+            }
+        }
+        // Confirms the read stopped exactly at the end recorded in the header.
+        ParcelReader.checkEnd(in, eos);
+        // Fields absent from the parcel keep their defaults: version 0, null url, size 0 by 0.
+        WebImage wi = new WebImage(versionCode, url, width, height);
+        return wi;
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new WebImage[size];
+    }
+}
