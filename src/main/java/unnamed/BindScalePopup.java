@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -45,6 +47,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -97,8 +100,8 @@ public class BindScalePopup extends PopupWindow {
 
     public BindScalePopup(Context context, ScaleCallback callback) {
         this.context = context;
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.callback = callback;
         userConfig = PrefsManager.getInstance(this.context);
@@ -460,7 +463,7 @@ public class BindScalePopup extends PopupWindow {
         }
     }
 
-    @SubscribeEvent(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(WifiSocketNormalDataBean normalDataBean) {
@@ -736,7 +739,7 @@ public class BindScalePopup extends PopupWindow {
         });
 
         MainInterfaceOrderManager.onDeviceBound();
-        EventBusManager.getDefault().post("EVENT_STRING_GET_DEVICES_SUCCESS");
+        EventBus.getDefault().post("EVENT_STRING_GET_DEVICES_SUCCESS");
     }
 
     public final void sendMeasurementToUser(UserInfo userInfo, BodyMeasurement measurement, PpDeviceModel info) {
@@ -757,9 +760,9 @@ public class BindScalePopup extends PopupWindow {
                     @Override
                     public void onComplete() {
                         Logger.debug("发送声音播放");
-                        EventBusManager.getDefault().post("REFRESH_CURVE_DATA");
-                        EventBusManager.getDefault().post(measurement);
-                        EventBusManager.getDefault().post("EVENT_STRING_START_RING_TONE");
+                        EventBus.getDefault().post("REFRESH_CURVE_DATA");
+                        EventBus.getDefault().post(measurement);
+                        EventBus.getDefault().post("EVENT_STRING_START_RING_TONE");
                         showConfigWifiHint(info);
                     }
                 });
@@ -773,8 +776,8 @@ public class BindScalePopup extends PopupWindow {
                 BodyFatDataHelper.recordBodyFatWithTime(this.context, bodyFatModelTemp, this.userConfig, testTime, currentUid, new RecordCallback() {
                     @Override
                     public void onComplete() {
-                        EventBusManager.getDefault().post("EVENT_STRING_START_RING_TONE");
-                        EventBusManager.getDefault().post("FLAG_UPDATE_HOME_PAGER");
+                        EventBus.getDefault().post("EVENT_STRING_START_RING_TONE");
+                        EventBus.getDefault().post("FLAG_UPDATE_HOME_PAGER");
                         showConfigWifiHint(info);
                     }
                 });
@@ -794,7 +797,7 @@ public class BindScalePopup extends PopupWindow {
     public final void showConfigWifiHint(final PpDeviceModel deviceInfo) {
         if (deviceInfo != null) {
             WifiConfig.saveScaleAddress(deviceInfo.getAddress());
-            EventBusManager.getDefault().post("EVENT_STRING_SHOW_CONFIG_WIFI_HINT");
+            EventBus.getDefault().post("EVENT_STRING_SHOW_CONFIG_WIFI_HINT");
         }
     }
 
@@ -883,7 +886,7 @@ public class BindScalePopup extends PopupWindow {
         }
         // Unregistering happens on every close, even repeated ones. The constructor registers only
         // once, so a reopened popup receives no events.
-        EventBusManager.getDefault().unregister(BindScalePopup.this);
+        EventBus.getDefault().unregister(BindScalePopup.this);
     }
 
     public interface ScaleCallback {

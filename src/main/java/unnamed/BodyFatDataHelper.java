@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -428,11 +430,11 @@ public class BodyFatDataHelper {
                                     // This event is posted once per saved device inside the loop,
                                     // so listeners receive it N times for N devices and may see a
                                     // partly rebuilt table on the earlier posts.
-                                    EventBusManager.getDefault().post("EVENT_STRING_GET_DEVICES_SUCCESS");
+                                    EventBus.getDefault().post("EVENT_STRING_GET_DEVICES_SUCCESS");
                                 }
                                 MainInterfaceOrderManager.refreshOrder();
 
-                                EventBusManager.getDefault().post("EVENT_STRING_BIND_WIFI_SCALE_SUCCESS");
+                                EventBus.getDefault().post("EVENT_STRING_BIND_WIFI_SCALE_SUCCESS");
                             }
                         }
                     }
@@ -598,9 +600,9 @@ public class BodyFatDataHelper {
             @Override
             public void onComplete() {
                 SpUtils.putBoolean(context, "upScale", true);
-                EventBusManager.getDefault().post(bm);
-                EventBusManager.getDefault().post("REFRESH_CURVE_DATA");
-                EventBusManager.getDefault().post("EVENT_STRING_START_RING_TONE");
+                EventBus.getDefault().post(bm);
+                EventBus.getDefault().post("REFRESH_CURVE_DATA");
+                EventBus.getDefault().post("EVENT_STRING_START_RING_TONE");
             }
         });
     }
@@ -968,7 +970,7 @@ public class BodyFatDataHelper {
                         }
                     }).show();
         }else{
-            EventBusManager.getDefault().post("EVENTBUS_MSG_WIFI_EMAIL_SERVICE");
+            EventBus.getDefault().post("EVENTBUS_MSG_WIFI_EMAIL_SERVICE");
         }
     }
 

@@ -36,7 +36,7 @@ import unnamed.BodyFatDataHelper;
 import unnamed.BodyIndexUtil;
 import unnamed.BodyMetricsHelper;
 import unnamed.DialogHelper;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageTransformation;
@@ -44,7 +44,7 @@ import unnamed.Logger;
 import unnamed.PermissionSettingsHelper;
 import unnamed.PpScaleController;
 import unnamed.PrefsManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UnitConverter;
 
 public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPresenter> implements BabyMainView {
@@ -116,8 +116,8 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
 
     @Override
     public void initEvent() {
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         mHandler.removeCallbacksAndMessages(null);
@@ -184,8 +184,8 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
     @Override
     public void onDestroy() {
         // * When destroyed, unregister EventBus
-        if (EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         mHandler.removeCallbacksAndMessages(null);

@@ -1,7 +1,7 @@
 package com.dornenex.healthu.service;
 
 import unnamed.AsyncResult;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TextResponseParser;
 
 public class BodyFatSyncCallback extends TextResponseParser {
@@ -25,6 +25,6 @@ public class BodyFatSyncCallback extends TextResponseParser {
         // The dismiss event is posted on failure too, matching the success path in
         // BodyFatSyncRunnable.
         super.onError(result);
-        EventBusManager.getInstance().post("FLAG_DISMISS_LOAD_DIALOG");
+        EventBus.getDefault().post("FLAG_DISMISS_LOAD_DIALOG");
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import unnamed.AsyncResult;
 import unnamed.BodyFatDataHelper;
 import unnamed.DbManager;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class BodyFatSyncRunnable implements Runnable {
 
@@ -41,7 +41,7 @@ public class BodyFatSyncRunnable implements Runnable {
         // Both events are posted whatever the response code.
         WifiWeightTimeBean bean = new WifiWeightTimeBean();
         bean.setCode(5005);
-        EventBusManager.getInstance().post(bean);
-        EventBusManager.getInstance().post("FLAG_DISMISS_LOAD_DIALOG");
+        EventBus.getDefault().post(bean);
+        EventBus.getDefault().post("FLAG_DISMISS_LOAD_DIALOG");
     }
 }

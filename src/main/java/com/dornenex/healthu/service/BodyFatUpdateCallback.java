@@ -1,7 +1,7 @@
 package com.dornenex.healthu.service;
 
 import unnamed.AsyncResult;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TextResponseParser;
 
 public class BodyFatUpdateCallback extends TextResponseParser {
@@ -22,6 +22,6 @@ public class BodyFatUpdateCallback extends TextResponseParser {
     public void onError(AsyncResult<String> result) {
         super.onError(result);
         // Failure still posts FLAG_UPDATE_BABY_FAT so listeners hear back.
-        EventBusManager.getInstance().post("FLAG_UPDATE_BABY_FAT");
+        EventBus.getDefault().post("FLAG_UPDATE_BABY_FAT");
     }
 }

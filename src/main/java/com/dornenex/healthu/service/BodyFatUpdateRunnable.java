@@ -9,7 +9,7 @@ import java.util.List;
 import unnamed.AsyncResult;
 import unnamed.BodyFatDataHelper;
 import unnamed.DbManager;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class BodyFatUpdateRunnable implements Runnable {
 
@@ -43,8 +43,8 @@ public class BodyFatUpdateRunnable implements Runnable {
             // Posted for any response code, but only inside the null check.
             WifiWeightTimeBean bean = new WifiWeightTimeBean();
             bean.setCode(5005);
-            EventBusManager.getInstance().post(bean);
-            EventBusManager.getInstance().post("FLAG_UPDATE_BABY_FAT");
+            EventBus.getDefault().post(bean);
+            EventBus.getDefault().post("FLAG_UPDATE_BABY_FAT");
         }
     }
 }

@@ -39,7 +39,7 @@ import unnamed.PpDeviceModel;
 import unnamed.BabyHoldPresenter;
 import unnamed.DbManager;
 import unnamed.BabyHoldView;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BleRequestHelper;
 import unnamed.ToastUtil;
 import unnamed.ActivityNavigator;
@@ -365,7 +365,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
                             }
 
                             //APP内部模拟蜂鸣声
-                            EventBusManager.getDefault().post("EVENT_STRING_START_RING_TONE");
+                            EventBus.getDefault().post("EVENT_STRING_START_RING_TONE");
                             // When the second reading is stored, this moves to step 2, which
                             // computes the difference.
                             invalidateNext();
@@ -390,7 +390,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
         ActivityNavigator.close(this);
         Logger.log("发送声音播放");
         //APP内部模拟蜂鸣声
-        EventBusManager.getDefault().post("EVENT_STRING_START_RING_TONE");
+        EventBus.getDefault().post("EVENT_STRING_START_RING_TONE");
     }
 
     @Override

@@ -56,7 +56,7 @@ import unnamed.ApiService;
 import unnamed.DateUtils;
 import unnamed.DbManager;
 import unnamed.DialogHelper;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.MainInterfaceOrderManager;
 import unnamed.NetworkUtils;
@@ -68,7 +68,7 @@ import unnamed.ScaleDataLogger;
 import unnamed.ScaleInfo;
 import unnamed.ScaleConnectListener;
 import unnamed.ScaleListenerRegistry;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextResponseParser;
 import unnamed.ThemeManager;
 import unnamed.UserSexConverter;
@@ -114,7 +114,7 @@ public class BindNewDeviceActivity extends BaseActivity {
             CountdownEvent countdownEvent = new CountdownEvent();
             countdownEvent.step = what;
             countdownEvent.remainingSeconds = progress;
-            EventBusManager.getInstance().post(countdownEvent);
+            EventBus.getDefault().post(countdownEvent);
         }
     };
 
@@ -129,7 +129,7 @@ public class BindNewDeviceActivity extends BaseActivity {
     private void enterActivity() {
         if (getIntent().getBooleanExtra("BIND_SCALE", false)) {
             MainActivity.flagPerson2Main = true;
-            EventBusManager.getInstance().post("UPDATE_ADD_DELETE_USER");
+            EventBus.getDefault().post("UPDATE_ADD_DELETE_USER");
         }
         updateCache();
         ActivityNavigator.navigateBack(this);
@@ -556,8 +556,8 @@ public class BindNewDeviceActivity extends BaseActivity {
     @Override
     public void initView() {
         // Checked first because registering the same subscriber twice with EventBus throws.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         tvTitle.setText(R.string.bind_new_devices_title);
         ivTitleShare.setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class BindNewDeviceActivity extends BaseActivity {
     public void onDestroy() {
         // Unregister before dismissing and disconnecting so no countdown event reaches a closing
         // screen.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         dismissDialog();
         disConnect();
         super.onDestroy();

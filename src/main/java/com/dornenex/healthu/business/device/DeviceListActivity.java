@@ -34,7 +34,7 @@ import unnamed.BodyFatDataHelper;
 import unnamed.ActivityNavigator;
 import unnamed.DbManager;
 import unnamed.DialogHelper;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.MainInterfaceOrderManager;
 import unnamed.PermissionSettingsHelper;
@@ -378,7 +378,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                                 }
                                 // Tells other screens the device list changed, after the local
                                 // cleanup is done.
-                                EventBusManager.getInstance().post("EVENT_STRING_GET_DEVICES_SUCCESS");
+                                EventBus.getDefault().post("EVENT_STRING_GET_DEVICES_SUCCESS");
                             }
                             dialog.dismiss();
                         }

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DeviceChecks;
 import unnamed.DialogHelper;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.PermissionRequester;
@@ -35,7 +35,7 @@ import unnamed.PpScaleController;
 import unnamed.ActivityNavigator;
 import unnamed.ThemeManager;
 import unnamed.WifiConfig;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * “选择设备类型”页面.
@@ -76,8 +76,8 @@ public class SelDeviceTypeActivity extends BaseActivity {
         flagBindNewDevice = getIntent().getBooleanExtra("FLAG_BIND_NEW_DEVICE", false);
         // The guard stops the page registering twice if initView runs again. onDestroy always
         // unregisters.
-        if (!EventBusManager.getInstance().isRegistered(this)){
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         //标题
         TextView back = findViewById(R.id.tv_loginBack);
@@ -147,7 +147,7 @@ public class SelDeviceTypeActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

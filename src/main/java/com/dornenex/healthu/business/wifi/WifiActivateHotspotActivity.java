@@ -27,11 +27,11 @@ import unnamed.OnFirstButtonListener;
 import unnamed.NetworkUtils;
 import unnamed.RequestBuilder;
 import unnamed.ImageLoader;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
 import unnamed.WifiConfig;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DeviceSnUtils;
 import unnamed.DialogUtil;
 
@@ -86,8 +86,8 @@ public class WifiActivateHotspotActivity extends BaseActivity {
         try{
             // The check stops a duplicate registration when initView runs again, which EventBus
             // would reject.
-            if (!EventBusManager.getDefault().isRegistered(this)) {
-                EventBusManager.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
 
             context = this;
@@ -259,7 +259,7 @@ public class WifiActivateHotspotActivity extends BaseActivity {
      */
     @Override
     public void onDestroy() {
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -41,7 +41,7 @@ import unnamed.BleConnectCallbacks;
 import unnamed.DebugLog;
 import unnamed.ApiService;
 import unnamed.DeviceSnUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
@@ -55,7 +55,7 @@ import unnamed.ScreenStateMonitor;
 import unnamed.SmartLinkListener;
 import unnamed.SmartLinker;
 import unnamed.SmartLinkerFactory;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeManager;
 import unnamed.UdpClient;
 import unnamed.UdpReceiver;
@@ -677,8 +677,8 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
 
     @Override
     public void initView() {
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         context = this;
         // The handler must exist before initData, because the SmartLink and AP paths post to it.
@@ -777,7 +777,7 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
 
         // The order below stops all sources of messages first, then empties the handler, so
         // nothing is delivered after teardown.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mSmartLinker != null) {
             mSmartLinker.setOnSmartLinkListener(null);
         }

@@ -43,7 +43,7 @@ import unnamed.ActivityUtil;
 import unnamed.DeviceSnUtils;
 import unnamed.DialogHelper;
 import unnamed.DialogUtil;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.OnFirstButtonListener;
@@ -52,7 +52,7 @@ import unnamed.PrefsManager;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
 import unnamed.WifiConfig;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Wifi配置界面：获取手机连接WiFi的SSID，输入WiFi密码
@@ -169,8 +169,8 @@ public class WifiConfigActivity extends BaseActivity {
     public void initView() {
         // The guard prevents a second registration if initView runs again. onDestroy unregisters
         // the activity.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         context = this;
         appContext = this.getApplicationContext();
@@ -319,7 +319,7 @@ public class WifiConfigActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (spHintTimer != null) {
             spHintTimer.cancel();
             spHintTimer = null;

@@ -21,10 +21,10 @@ import com.dornenex.healthu.ui.widget.VerificationCodeEditText;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogUtil;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.OnFirstButtonListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeManager;
 import unnamed.VerificationCodeInput;
 import unnamed.WifiActivityStack;
@@ -117,8 +117,8 @@ public class WifiScanSuccessAndAtOutSnCodeActivity extends BaseActivity implemen
         context = this;
         appContext = getApplicationContext();
         // 注册EventBus
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         iv_Left.setVisibility(View.VISIBLE);
         etAtOutSn.setFocusable(true);
@@ -162,7 +162,7 @@ public class WifiScanSuccessAndAtOutSnCodeActivity extends BaseActivity implemen
 
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -19,12 +19,12 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlideImages;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.Logger;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UdpReceiver;
 import unnamed.WifiConfig;
 import unnamed.WifiScaleManager;
@@ -75,8 +75,8 @@ public class WifiSearchDeviceActivity extends BaseActivity {
         myHandler = new ActivityHandler(this);
         flagSmartAdaptOK = false;
         // 注册EventBus
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         TextView tv_loginBack = (TextView) findViewById(R.id.tv_loginBack);
         ImageView gifSearchAnimate = (ImageView) findViewById(R.id.gifSearchAnimate);
@@ -115,7 +115,7 @@ public class WifiSearchDeviceActivity extends BaseActivity {
      */
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (udpRunnable != null) {
             udpRunnable.stop();
             udpRunnable = null;

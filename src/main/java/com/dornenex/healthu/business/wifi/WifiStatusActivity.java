@@ -23,10 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityUtil;
 import unnamed.BodyFatDataHelper;
 import unnamed.DialogHelper;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.PermissionSettingsHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
 
@@ -63,8 +63,8 @@ public class WifiStatusActivity extends BaseActivity {
         context = this;
         appContext = getApplicationContext();
         // 注册EventBus
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         iv_Left.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.diagnose_wifi_status);
@@ -102,7 +102,7 @@ public class WifiStatusActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

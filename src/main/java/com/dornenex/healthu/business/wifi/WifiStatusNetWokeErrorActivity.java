@@ -16,9 +16,9 @@ import com.dornenex.healthu.entity.WifiAdaptSuccessBean;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityUtil;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeManager;
 import unnamed.WifiConfig;
 
@@ -63,8 +63,8 @@ public class WifiStatusNetWokeErrorActivity extends BaseActivity {
         context = this;
         // The check avoids registering twice if initView runs again; EventBus rejects duplicate
         // registration.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         iv_Left.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class WifiStatusNetWokeErrorActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Unregistered before super.onDestroy so no event reaches a destroyed activity.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -19,9 +19,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityUtil;
 import unnamed.BodyFatDataHelper;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeManager;
 import unnamed.WifiConfig;
 
@@ -61,8 +61,8 @@ public class WifiStatusTowActivity extends BaseActivity {
     @Override
     public void initView() {
         context = this;
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // sn is read here rather than in initData; it may be null and is forwarded as-is by the
         // tv_model branch.
@@ -74,7 +74,7 @@ public class WifiStatusTowActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -44,7 +44,7 @@ import unnamed.DeviceDao;
 import unnamed.DialogHelper;
 import unnamed.ImageUtil;
 import unnamed.LogUtil;
-import unnamed.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.OnNegativeClickListener;
 import unnamed.OnPositiveClickListener;
 import unnamed.PermissionUtil;
@@ -627,7 +627,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                 // Only code 200 posts the logout event. Any other code is ignored without telling
                 // the user.
                 if (baseVo.getCode() == 200) {
-                    MessageBus.getDefault().post("LOGOUT_ACCOUNT_FROM_DESTROY");
+                    EventBus.getDefault().post("LOGOUT_ACCOUNT_FROM_DESTROY");
                 }
 
             }

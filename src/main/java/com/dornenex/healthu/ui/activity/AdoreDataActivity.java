@@ -30,9 +30,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BodyFatDataHelper;
 import unnamed.BodyFatRecord;
 import unnamed.DbManager;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NetworkUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists unsynced body-fat readings so the user can tick some and assign them to a user by tapping
@@ -97,8 +97,8 @@ public class AdoreDataActivity extends BaseActivity implements BaseQuickAdapter.
     public void initData() {
         // Registering delivers the sticky event at once, so mapArrayList is set before
         // initMapListData below reads it.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         dataList = new ArrayList<>();
         selectArrayList = new ArrayList<>();

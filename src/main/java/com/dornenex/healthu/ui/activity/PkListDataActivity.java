@@ -37,13 +37,13 @@ import unnamed.DateFormatter;
 import unnamed.DbManager;
 import unnamed.ActivityNavigator;
 import unnamed.DensityUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadMoreListener;
 import unnamed.LocaleHelper;
 import unnamed.Logger;
 import unnamed.RefreshLayout;
 import unnamed.RefreshListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeManager;
 
 public class PkListDataActivity extends BaseActivity implements RefreshListener, LoadMoreListener {
@@ -156,8 +156,8 @@ public class PkListDataActivity extends BaseActivity implements RefreshListener,
 
     @Override
     public void initView() {
-        if (!EventBusManager.getInstance().isRegistered(this)){ //event bus register
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)){ //event bus register
+            EventBus.getDefault().register(this);
         }
 
         handler = new PkHandler(this);
@@ -218,7 +218,7 @@ public class PkListDataActivity extends BaseActivity implements RefreshListener,
 
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Clearing here ends the static selection together with the screen; a new instance starts
         // with nothing selected.
         pkItemEventList.clear();

@@ -46,13 +46,13 @@ import unnamed.ApiService;
 import unnamed.BodyFatDataHelper;
 import unnamed.CountDownTimerUtils;
 import unnamed.DbManager;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.PrefsManager;
 import unnamed.SpUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextResponseParser;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
@@ -132,8 +132,8 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     public void initView() {
         // The guard keeps a second initView call from registering the same subscriber twice.
         // onDestroy unregisters it without a check.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ivTitleShare.setVisibility(View.GONE);
         iv_Left.setVisibility(View.VISIBLE);
@@ -721,7 +721,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
 
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

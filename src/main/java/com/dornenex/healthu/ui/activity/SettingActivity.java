@@ -67,8 +67,8 @@ import unnamed.BodyFatDataHelper;
 import unnamed.DbManager;
 import unnamed.DialogHelper;
 import unnamed.EmailIntents;
-import unnamed.EventBusManager;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.JsonUtils;
@@ -254,8 +254,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     public void initView() {
         thisActivity = this;
-        if (!EventBusManager.getInstance().isRegistered(SettingActivity.this)) {
-            EventBusManager.getInstance().register(SettingActivity.this);
+        if (!EventBus.getDefault().isRegistered(SettingActivity.this)) {
+            EventBus.getDefault().register(SettingActivity.this);
         }
 
         // The unit switching row is hidden when the locale language is Japanese.
@@ -304,7 +304,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        EventBusManager.getInstance().post("WEIGHT_UNIT_SWITCH");
+        EventBus.getDefault().post("WEIGHT_UNIT_SWITCH");
         clickEventCallBack("ST48");
 
     }
@@ -575,7 +575,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         super.onDestroy();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         // Resyncs the unit switch from storage. This can fire onCheckedChanged again when the
         // checked state actually changes.

@@ -13,7 +13,7 @@ import com.dornenex.healthu.base.BaseActivity;
 
 import java.util.List;
 
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
 
@@ -80,7 +80,7 @@ public class UnitSwitchActivity extends BaseActivity {
                 // list.
                 invalidateUnitTextRight(mUnitText.indexOf(view), mUnitText, index -> {
                     settingManager.setWeightUnit(index);
-                    EventBusManager.getDefault().post("WEIGHT_UNIT_SWITCH");
+                    EventBus.getDefault().post("WEIGHT_UNIT_SWITCH");
                     ToastUtil.showLongToast(UnitSwitchActivity.this, getString(R.string.unit_switch_hint));
                 });
                 break;

@@ -50,7 +50,7 @@ import unnamed.ActivityStack;
 import unnamed.BodyFatDataHelper;
 import unnamed.DateUtils;
 import unnamed.DbManager;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlideImages;
 import unnamed.ImageFileUtils;
 import unnamed.ImageLoader;
@@ -59,7 +59,7 @@ import unnamed.Logger;
 import unnamed.PopupHelper;
 import unnamed.RequestBuilder;
 import unnamed.SpUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextResponseParser;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
@@ -223,8 +223,8 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
     public void initView() {
         // The registration guard stops a second register call if initView runs again while the
         // activity is still subscribed.
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         flagRegisterUser = getIntent().getBooleanExtra("FLAG_REGISTER_NEW_USER", false);
         if (flagRegisterUser) {
@@ -504,7 +504,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
     @Override
     public void onDestroy() {
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

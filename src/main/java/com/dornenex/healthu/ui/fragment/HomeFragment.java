@@ -72,7 +72,7 @@ import java.util.regex.Pattern;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDaoSession;
 
@@ -85,7 +85,7 @@ import unnamed.DbManager;
 import unnamed.DebugLog;
 import unnamed.DeviceSnUtils;
 import unnamed.DrinkStandardDialog;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlideImages;
 import unnamed.GoogleFitHelper;
 import unnamed.JsonUtils;
@@ -225,8 +225,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         tvTitle.setText(R.string.home_);
         // Guarded because initView can run again for the same instance, and registering twice with
         // EventBus throws.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // With taskCount 0 the layout only bounces and never refreshes. onRefresh also ends at
@@ -674,7 +674,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         impedance = bodyFat.getImpedance();
 
         initBodyData(new BodyMeasurement((bodyFat.getWeightKg()), bodyFat.getImpedance(), bodyFat.getScaleType(), userInfoModel,bodyFat.getScaleName()));
-        EventBusManager.getInstance().post("REFRESH_CURVE_DATA");
+        EventBus.getDefault().post("REFRESH_CURVE_DATA");
     }
 
     /**
@@ -924,7 +924,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         super.onDestroy();
         // Unregisters in onDestroy to match registration in initView, so events still arrive while
         // the fragment is hidden.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1100,7 +1100,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     DebugLog.log("liyp_ 3333");
                     initBodyData(lfPeopleGeneralNew);
                     Logger.debug("onEvent(List<BodyFat> bodyFatList): lfPeopleGeneralNew=" + lfPeopleGeneralNew.toString());
-                    EventBusManager.getInstance().post("REFRESH_CURVE_DATA");
+                    EventBus.getDefault().post("REFRESH_CURVE_DATA");
                 }
             }
         }
@@ -1230,7 +1230,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             lfBodyFatPeopleGeneral.setHeartRate(heartRate);
             DebugLog.log("liyp_ 000");
             initBodyData(lfBodyFatPeopleGeneral);
-            EventBusManager.getInstance().post("REFRESH_CURVE_DATA");
+            EventBus.getDefault().post("REFRESH_CURVE_DATA");
             ringToneRemider();
         }
     }
@@ -1302,7 +1302,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                             }
                         }
                         //通知刷新wifi异常数据界面UI
-                        EventBusManager.getInstance().post("FLAG_UPDATE_WIFISCALE_UNUSUALDATA_CALLBACK");
+                        EventBus.getDefault().post("FLAG_UPDATE_WIFISCALE_UNUSUALDATA_CALLBACK");
                     }
 
                     //wifi 有新数据的提示

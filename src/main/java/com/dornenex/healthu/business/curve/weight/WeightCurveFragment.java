@@ -40,14 +40,14 @@ import unnamed.BodyFatDataHelper;
 import unnamed.Highlight;
 import unnamed.ChartValueListener;
 import unnamed.DbManager;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ChartData;
 import unnamed.DateFormatter;
 import unnamed.LineData;
 import unnamed.ThemeManager;
 import unnamed.DeviceInfo2;
 import unnamed.UnitConverter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener,
         ChartValueListener, CustomMarkerView.OnValueFormatListener {
@@ -98,8 +98,8 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
 
     @Override
     public void initData() {
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -678,7 +678,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
