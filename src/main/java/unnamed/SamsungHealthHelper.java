@@ -90,7 +90,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
             }
         } else {
             //三星健康没有安装
-            ToastUtil.show(appContext, appContext.getString(R.string.msg_req_install));
+            ToastUtil.showToast(appContext, appContext.getString(R.string.msg_req_install));
         }
     }
 
@@ -184,23 +184,23 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
         // other code gets the general message.
         switch (connectionResult.getErrorCode()) {
             case 2:
-                ToastUtil.show(appContext, appContext.getString(R.string.msg_req_install));
+                ToastUtil.showToast(appContext, appContext.getString(R.string.msg_req_install));
                 break;
 
             case 4:
-                ToastUtil.show(appContext, appContext.getString(R.string.msg_req_upgrade));
+                ToastUtil.showToast(appContext, appContext.getString(R.string.msg_req_upgrade));
                 break;
 
             case 6:
-                ToastUtil.show(appContext, appContext.getString(R.string.msg_req_enable));
+                ToastUtil.showToast(appContext, appContext.getString(R.string.msg_req_enable));
                 break;
 
             case 9:
-                ToastUtil.show(appContext, appContext.getString(R.string.msg_req_agree));
+                ToastUtil.showToast(appContext, appContext.getString(R.string.msg_req_agree));
                 break;
 
             default:
-                ToastUtil.show(appContext, appContext.getString(R.string.msg_req_available));
+                ToastUtil.showToast(appContext, appContext.getString(R.string.msg_req_available));
                 break;
         }
     }

@@ -9,12 +9,12 @@ public class ThemeColorPresenter<T extends ThemeColorView> extends BasePresenter
 
     public void loadThemeColors(int funType) {
         // The view may already be released; the callback checks again since it can run later.
-        if (this.viewRef.get() != null && this.model != null) {
+        if (this.viewReference.get() != null && this.model != null) {
             this.model.getThemeColors(funType, new ThemeColorModel.Callback() {
                 @Override
                 public void onGetDataSuccess(List<ThemeColorBean> data) {
-                    if (viewRef.get() != null) {
-                        ((ThemeColorView) viewRef.get()).onGetDataSuccess(data);
+                    if (viewReference.get() != null) {
+                        ((ThemeColorView) viewReference.get()).onGetDataSuccess(data);
                     }
                 }
             });

@@ -276,13 +276,13 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
 
     private boolean isOpenLocation() {
         Logger.log("isLocationEnabledS = " + PermissionSettingsHelper.isLocationServiceEnabled(this));
-        Logger.log("isLocationEnabled = " + PermissionSettingsHelper.isLocationEnabled(this));
+        Logger.log("isLocationEnabled = " + PermissionSettingsHelper.isLocationServiceEnabled(this));
         if (!PermissionSettingsHelper.isLocationServiceEnabled(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             showDialog(getString(R.string.turnOnLocationServices),
                     getString(R.string.manuallyTurnOnLocationServices),
                     getString(R.string.setting), new DialogHelper.ConfirmCallback() {
                         @Override
-                        public void onResult(Dialog dialog, boolean detail) {
+                        public void onConfirm(Dialog dialog, boolean detail) {
                             if (detail) {
                                 PermissionSettingsHelper.openLocationSettings(BabyMainActivity.this);
                             }

@@ -141,7 +141,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
 
                 } else {
                     //测量失败 重新开始搜索
-                    ToastUtil.showShort(this, getString(R.string.baby_string_measure_fail));
+                    ToastUtil.showToast(this, getString(R.string.baby_string_measure_fail));
                     // The step is reset without going through invalidateLayoutWithStep.
                     // reStartSearch reuses the existing scanner instead of calling startSearch.
                     mStep = 0;
@@ -440,7 +440,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
         dialog.setCancelable(false);
         dialog.setOnCloseListener(new DialogHelper.ConfirmCallback() {
             @Override
-            public void onClose(Dialog dialog, boolean confirm) {
+            public void onConfirm(Dialog dialog, boolean confirm) {
                 if (confirm) {
                     // On confirm, the difference (gValue) is saved, not the gap to the last
                     // weight.

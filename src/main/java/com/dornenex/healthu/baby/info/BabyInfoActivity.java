@@ -331,7 +331,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
 
     @Override
     public void deleteBabyFail() {
-        ToastUtil.showMessage(this, getString(R.string.baby_string_delete_user_fail));
+        ToastUtil.showToast(this, getString(R.string.baby_string_delete_user_fail));
     }
 
     @Override
@@ -357,7 +357,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     @Override
     public void noHaveAllPermissionCallBack() {
         super.noHaveAllPermissionCallBack();
-        ToastUtil.showMessage(this, getString(R.string.soofacye_share_permission_hint));
+        ToastUtil.showToast(this, getString(R.string.soofacye_share_permission_hint));
     }
 
     @Override
@@ -382,7 +382,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                 }
 
                 if (AppStorage.isGif(path)) {
-                    ToastUtil.showMessage(this, this.getString(R.string.unsupportgif));
+                    ToastUtil.showToast(this, this.getString(R.string.unsupportgif));
                 } else {
                     // The local path is shown at once. It is replaced by the server path only on a
                     // 200 reply, and only when logged in.
@@ -526,7 +526,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     public void onClickToAction(View view) {
         // An empty name blocks saving.
         if (TextUtils.isEmpty(mCurrentBabyInfo.getUserName())) {
-            ToastUtil.show(this, R.string.inputUsername, 0);
+            ToastUtil.showToast(this, R.string.inputUsername, 0);
             return;
         }
         // Recomputes the age from the stored birthday so it is current at save time.

@@ -138,7 +138,7 @@ public class BoundaryTargetActivity extends BaseMvpActivity<BoundaryTargetListen
         mPresenter.saveUserBoundaryTarget(PrefsManager.getInstance(this).getUid());
         // The toast is shown straight after the save request, without waiting for the presenter to
         // report a result.
-        ToastUtil.show(this, R.string.boundary_target_tips, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this, R.string.boundary_target_tips, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MvpPresenter;
+import unnamed.BasePresenter;
 
 /**
  * Tab host with three pages: weight, boundary and drink. The radio group and the ViewPager are
@@ -59,7 +59,7 @@ public class CurveFragment extends BaseMvpFragment implements RadioGroup.OnCheck
     }
 
     @Override
-    public MvpPresenter creatPresenter() {
+    public BasePresenter creatPresenter() {
         return null;
     }
 

@@ -337,7 +337,7 @@ public class BindNewDeviceActivity extends BaseActivity {
         }
         showDialog(msg, false, new DialogHelper.ConfirmCallback() {
             @Override
-            public void onResult(Dialog dialog, boolean confirmed) {
+            public void onConfirm(Dialog dialog, boolean confirmed) {
                 if (confirmed) {
                     saveDeviceAndBodyFat(current, mbodyDataModel);
                 } else {
@@ -486,7 +486,7 @@ public class BindNewDeviceActivity extends BaseActivity {
             // which finishes with a slide-out animation.
             showDialog(getString(R.string.noFindDevice), null, getString(R.string.tautology), new DialogHelper.ConfirmCallback() {
                 @Override
-                public void onResult(Dialog dialog, boolean confirmed) {
+                public void onConfirm(Dialog dialog, boolean confirmed) {
                     if (confirmed) {
                         reStartTimer();
                         ppScale.startScan(false);

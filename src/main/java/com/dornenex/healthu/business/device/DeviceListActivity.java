@@ -197,7 +197,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                         // asyncResult.getValue() must be non-null here.
                         ComMsgCode comMsgCode = MyApplication.getGson().fromJson(asyncResult.getValue().toString(), ComMsgCode.class);
                         if (comMsgCode != null && comMsgCode.getCode() == 200 && !DeviceListActivity.this.flagDeleteRepeat) {
-                            ToastUtil.show(DeviceListActivity.this, R.string.uBindSuccess);
+                            ToastUtil.showToast(DeviceListActivity.this, R.string.uBindSuccess);
                         }
                     }
 
@@ -280,7 +280,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                 // Rationale being false after a denial usually means "don't ask again". The user
                 // can then only grant it in app settings, hence the dialog.
                 if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
-                    ToastUtil.show(this, getString(R.string.promptUserPermission));
+                    ToastUtil.showToast(this, getString(R.string.promptUserPermission));
                 } else {
                     showDialog(getString(R.string.turnOnLocationlimit),
                             getString(R.string.openthetargetingpermissiontousethesoftwarenormally),
@@ -290,7 +290,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                                     if (z) {
                                         PermissionSettingsHelper.openAppSettings(DeviceListActivity.this);
                                     } else {
-                                        ToastUtil.show(DeviceListActivity.this, DeviceListActivity.this.getString(R.string.promptUserPermission));
+                                        ToastUtil.showToast(DeviceListActivity.this, DeviceListActivity.this.getString(R.string.promptUserPermission));
                                     }
                                     dialog.dismiss();
                                 }
@@ -405,7 +405,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
             }
             // Location services must be on for a BLE scan from API 19 on. Without them the user is
             // sent to the settings and the flow stops.
-            if (!PermissionSettingsHelper.isLocationEnabled(this) && Build.VERSION.SDK_INT >= 19) {
+            if (!PermissionSettingsHelper.isLocationServiceEnabled(this) && Build.VERSION.SDK_INT >= 19) {
                 showDialog(getString(R.string.turnOnLocationServices),
                         getString(R.string.manuallyTurnOnLocationServices), getString(R.string.setting),
                         new DialogHelper.ConfirmCallback() {

@@ -270,7 +270,7 @@ public class SelDeviceTypeActivity extends BaseActivity {
     private boolean isOpenLocation() {
         // Returns true when location is off and a prompt is shown. Callers must stop, because the
         // user has to enable location first.
-        if (!PermissionSettingsHelper.isLocationEnabled(this) &&
+        if (!PermissionSettingsHelper.isLocationServiceEnabled(this) &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)  {
             showDialog(
                     getString(R.string.turnOnLocationServices),

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.mvp.BaseMvpActivity;
 
-import unnamed.MvpPresenter;
+import unnamed.BasePresenter;
 
 /**
  * This page has no presenter. creatPresenter returns null, so only base-class view setup applies.
@@ -46,7 +46,7 @@ public class HomeDrinkSuggestActivity extends BaseMvpActivity {
     }
 
     @Override
-    public MvpPresenter creatPresenter() {
+    public BasePresenter creatPresenter() {
         // The base class receives null here, so nothing presenter-based can be used on this page.
         return null;
     }

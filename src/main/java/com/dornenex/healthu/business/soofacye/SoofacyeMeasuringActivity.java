@@ -149,7 +149,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
 
         if (action.equals("EVENT_STRING_MEASURING_BLE_FAILED")) {
             //BleState EventBus
-            ToastUtil.show(context, getString(R.string.soofacye_measuring_failed));
+            ToastUtil.showToast(context, getString(R.string.soofacye_measuring_failed));
             // Without this guard, a switch-off before any value would only show the toast and keep
             // the screen open.
             if (flagTesting) {  //flagTesting == true if Soofacye testing
@@ -269,7 +269,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
     private void bleFailedHandler(int strId) {
         flagTesting = false;
         if (strId != 0) {
-            ToastUtil.show(context, context.getResources().getString(strId));
+            ToastUtil.showToast(context, context.getResources().getString(strId));
         }
         exitBMDJ();
         startMeasureFailedActivity();

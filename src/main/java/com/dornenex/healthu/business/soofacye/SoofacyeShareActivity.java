@@ -180,7 +180,7 @@ public class SoofacyeShareActivity extends BaseActivity {
                 String imagePath = ImageSaver.save(context, bitmap2Save, title);
                 if (imagePath != null && !imagePath.isEmpty()) {
                     String msg = context.getResources().getString(R.string.soofacye_share_save_success, imagePath);
-                    ToastUtil.show(context, msg);
+                    ToastUtil.showToast(context, msg);
                 }
             }
         } catch (Exception e) {
@@ -218,7 +218,7 @@ public class SoofacyeShareActivity extends BaseActivity {
                     for (int grantResult : grantResults) {
                         if (grantResult != PackageManager.PERMISSION_GRANTED) {
                             String msg = context.getResources().getString(R.string.soofacye_share_permission_hint);
-                            ToastUtil.show(context, msg);
+                            ToastUtil.showToast(context, msg);
                             return;
                         }
                     }

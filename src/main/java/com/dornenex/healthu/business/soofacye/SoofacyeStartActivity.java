@@ -139,7 +139,7 @@ public class SoofacyeStartActivity extends BaseActivity {
      */
     private void bleFailedHandler(int id) {
         if (id != 0) {
-            ToastUtil.showShort(context, context.getResources().getString(id));
+            ToastUtil.showToast(context, context.getResources().getString(id));
         }
         // ppScale stays null only if initData has not run.
         if (ppScale != null) {

@@ -200,7 +200,7 @@ public class WifiActivateHotspotActivity extends BaseActivity {
                         Logger.debug("sn = " + sn);
                         if (mConfirmed) {
                             if (TextUtils.isEmpty(ssid)) {
-                                ToastUtil.showLong(WifiActivateHotspotActivity.this, getString(R.string.wifi_nameIsNull));
+                                ToastUtil.showLongToast(WifiActivateHotspotActivity.this, getString(R.string.wifi_nameIsNull));
                                 return;
                             }
                             // Picks the next screen by whether the phone has a working network;
@@ -222,7 +222,7 @@ public class WifiActivateHotspotActivity extends BaseActivity {
                             }
                         } else {
                             String message = getResources().getString(R.string.wifi_bind_start_hint);
-                            ToastUtil.showShort(appContext, message);
+                            ToastUtil.showToast(appContext, message);
                         }
                     }
                 }

@@ -106,11 +106,11 @@ public class WifiBindStartActivity extends BaseActivity {
                             startActivity(intent);
                         } else {
                             String toastStr = getResources().getString(R.string.wifi_start_connect);
-                            ToastUtil.show(appContext, toastStr);
+                            ToastUtil.showToast(appContext, toastStr);
                         }
                     } else {
                         String toastStr = getResources().getString(R.string.wifi_bind_start_hint);
-                        ToastUtil.show(appContext, toastStr);
+                        ToastUtil.showToast(appContext, toastStr);
                     }
                 }
             });

@@ -454,7 +454,7 @@ public class WifiConfigActivity extends BaseActivity {
         // Shows a toast and returns with the field states unchanged; the hint timer is not
         // started.
         if (!mWifiUtil.isWifiConnected()) {
-            ToastUtil.show(this, this.getString(R.string.wifi_config_disconnected));
+            ToastUtil.showToast(this, this.getString(R.string.wifi_config_disconnected));
             return false;
         }
         String ssid = mWifiUtil.getSsid();

@@ -139,10 +139,10 @@ public class WifiStatusActivity extends BaseActivity {
                     public void onConfirm(Dialog dialog, boolean confirm) {
                         if (confirm) {
                             // 跳转到开启权限界面
-                            PermissionSettingsHelper.openSettings(WifiStatusActivity.this);
+                            PermissionSettingsHelper.openAppSettings(WifiStatusActivity.this);
                         } else {
                             // 不开权限不让用相机
-                            ToastUtil.show(WifiStatusActivity.this, getString(R.string.promptUserCameraPermission));
+                            ToastUtil.showToast(WifiStatusActivity.this, getString(R.string.promptUserCameraPermission));
                         }
                         // The dialog is dismissed whichever button is chosen.
                         dialog.dismiss();
@@ -155,7 +155,7 @@ public class WifiStatusActivity extends BaseActivity {
             } else {
                 //第一次请求权限时，用户如果拒绝，下一次请求shouldShowRequestPermissionRationale()返回true
                 //向用户解释为什么需要这个权限
-                ToastUtil.show(WifiStatusActivity.this, getString(R.string.promptUserCameraPermission));
+                ToastUtil.showToast(WifiStatusActivity.this, getString(R.string.promptUserCameraPermission));
             }
         }
     }

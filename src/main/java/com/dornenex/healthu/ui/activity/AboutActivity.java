@@ -113,7 +113,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
         @Override
         public void onResetSuccess() {
             dismissBle();
-            ToastUtil.showShort(AboutActivity.this, AboutActivity.this.getString(R.string.device_reset_success));
+            ToastUtil.showToast(AboutActivity.this, AboutActivity.this.getString(R.string.device_reset_success));
             mPresenter.resetDevice(SettingManager.getInstance().getUid(), address);
             findViewById(R.id.device_btn_reset).setVisibility(View.GONE);
         }
@@ -287,7 +287,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                                         PermissionUtil.openAppSettings(AboutActivity.this);
                                     } else {
                                         //提供用户权限
-                                        ToastUtil.showLong(AboutActivity.this, getString(R.string.promptUserPermission));
+                                        ToastUtil.showLongToast(AboutActivity.this, getString(R.string.promptUserPermission));
                                         // Declining storage permission closes the whole activity,
                                         // while declining location only shows a toast.
                                         finish();
@@ -297,7 +297,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                             });
                 } else {
                     //提供用户权限
-                    ToastUtil.showLong(AboutActivity.this, getString(R.string.promptUserPermission));
+                    ToastUtil.showLongToast(AboutActivity.this, getString(R.string.promptUserPermission));
                     finish();
                 }
             } else {
@@ -318,14 +318,14 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                                         PermissionUtil.openAppSettings(AboutActivity.this);
                                     } else {
                                         //提供用户权限
-                                        ToastUtil.showLong(AboutActivity.this, getString(R.string.promptUserPermission));
+                                        ToastUtil.showLongToast(AboutActivity.this, getString(R.string.promptUserPermission));
                                     }
                                     dialog.dismiss();
                                 }
                             });
                 } else {
                     //提供用户权限
-                    ToastUtil.showLong(AboutActivity.this, getString(R.string.promptUserPermission));
+                    ToastUtil.showLongToast(AboutActivity.this, getString(R.string.promptUserPermission));
                 }
             } else {
                 //进入执行内容
@@ -352,7 +352,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
             case R.id.developer_mode_id_textview:
                 List<DeviceInfo> filterRepeat = filterRepeatDevice();
                 if (filterRepeat == null || filterRepeat.isEmpty()) {
-                    ToastUtil.showShort(this, getString(R.string.noFindDevice));
+                    ToastUtil.showToast(this, getString(R.string.noFindDevice));
                     return;
                 }
                 Intent intent = new Intent();
@@ -367,7 +367,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
             case R.id.device_btn_reset:
                 List<DeviceInfo> filterRepeat1 = filterRepeatDevice();
                 if (filterRepeat1 == null || filterRepeat1.isEmpty()) {
-                    ToastUtil.showShort(this, getString(R.string.noFindDevice));
+                    ToastUtil.showToast(this, getString(R.string.noFindDevice));
                     return;
                 }
                 address = filterRepeat1.get(0).getAddress();
@@ -453,7 +453,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                             if (ppScale != null && ppScale.isConnected()) {
                                 ppScale.resetDevice();
                             } else {
-                                ToastUtil.showShort(AboutActivity.this, AboutActivity.this.getString(R.string.device_reset_failure));
+                                ToastUtil.showToast(AboutActivity.this, AboutActivity.this.getString(R.string.device_reset_failure));
                                 dialog.dismiss();
                             }
                         } else {

@@ -129,7 +129,7 @@ public class GoogleFitActivity extends BaseActivity implements CompoundButton.On
             // Without network the toggle is reverted to the saved state; calling setChecked fires
             // this listener again and re-enters this branch.
             tbGoolefit.setChecked(this.isChecked);
-            ToastUtil.show(context, getString(R.string.netError));
+            ToastUtil.showToast(context, getString(R.string.netError));
         }
     }
 

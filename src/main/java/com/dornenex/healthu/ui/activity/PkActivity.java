@@ -181,7 +181,7 @@ public class PkActivity extends BaseActivity {
                 save2Ambulance();
             } else {
                 String prompt = context.getResources().getString(R.string.soofacye_share_permission_hint);
-                ToastUtil.show(context, prompt);
+                ToastUtil.showToast(context, prompt);
             }
         }
     }
@@ -211,7 +211,7 @@ public class PkActivity extends BaseActivity {
             // non-empty path; a failed save shows nothing.
             if (saveUrl != null && !saveUrl.isEmpty()) {
                 String prompt = context.getResources().getString(R.string.soofacye_share_save_success, saveUrl);
-                ToastUtil.show(context, prompt);
+                ToastUtil.showToast(context, prompt);
             }
         }
     }

@@ -540,11 +540,11 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                     break;
                 case MSG_LINKEDIN_AUTH_ERROR:
                     activity.closeLoadingDialog();
-                    ToastUtil.showText(activity.context, getString(R.string.authFail));
+                    ToastUtil.showToast(activity.context, getString(R.string.authFail));
                     break;
                 case MSG_LINKEDIN_AUTH_CANCEL:
                     activity.closeLoadingDialog();
-                    ToastUtil.showText(activity.context, getString(R.string.authCancel));
+                    ToastUtil.showToast(activity.context, getString(R.string.authCancel));
                     break;
                 default:
                     break;
@@ -879,7 +879,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             //客户端有效性判断
             if (!linkedin.isClientValid()) {
                 String toastStr = getResources().getString(R.string.no_linkedin_client);
-                ToastUtil.showText(context, toastStr);
+                ToastUtil.showToast(context, toastStr);
                 closeLoadingDialog();
                 // Without a valid client there is no SDK callback to close the dialog, so it is
                 // closed here.
@@ -898,7 +898,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
             if (!facebook.isClientValid()) {
                 String toastStr = getResources().getString(R.string.no_facebook_client);
-                ToastUtil.showText(SettingActivity.this, toastStr);
+                ToastUtil.showToast(SettingActivity.this, toastStr);
                 closeLoadingDialog();
                 return;
             }
@@ -1168,7 +1168,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 if (accessTokenValid) {
                     srcLnGetPersonMsg();
                 } else {
-                    ToastUtil.showText(context, getString(R.string.authFail));
+                    ToastUtil.showToast(context, getString(R.string.authFail));
                     closeLoadingDialog();
                 }
             }
@@ -1184,9 +1184,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 String errorCodeStr = thirdLnErrorCode.getErrorCode();
                 LIAppErrorCode appErrorCode = LIAppErrorCode.findErrorCode(errorCodeStr);
                 if (appErrorCode.equals(LIAppErrorCode.USER_CANCELLED)) {
-                    ToastUtil.showText(context, getString(R.string.bind_user_cancelled));
+                    ToastUtil.showToast(context, getString(R.string.bind_user_cancelled));
                 } else {
-                    ToastUtil.showText(context, getString(R.string.netError));
+                    ToastUtil.showToast(context, getString(R.string.netError));
                 }
                 Logger.e("srcLinkinLogin()->onAuthError():error=" + errorStr.toString());
                 closeLoadingDialog();
@@ -1223,14 +1223,14 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                         }
                     }
                 }
-                ToastUtil.showText(context, getString(R.string.authFail));
+                ToastUtil.showToast(context, getString(R.string.authFail));
                 closeLoadingDialog();
             }
 
             @Override
             public void onApiError(LIApiError liApiError) {
                 String errorStr = liApiError.toString();
-                ToastUtil.showText(context, getString(R.string.netError));
+                ToastUtil.showToast(context, getString(R.string.netError));
                 Logger.e("srcLinkinLogin()->onAuthError():error=" + errorStr);
                 closeLoadingDialog();
             }

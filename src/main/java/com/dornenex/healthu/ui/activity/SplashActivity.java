@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity {
                                     // continue without location.
                                     if (isConfirm) {
                                         isSettingPermission = true;
-                                        PermissionSettingsHelper.openSettings(SplashActivity.this);
+                                        PermissionSettingsHelper.openAppSettings(SplashActivity.this);
                                     } else {
                                         ToastUtil.showToast(SplashActivity.this, getString(R.string.promptUserPermission));
                                         finish();

@@ -528,7 +528,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
                 }
                 if (AppStorage.isGifPath(imgPath)) {
-                    ToastUtil.showText(this, getString(R.string.unsupportgif));
+                    ToastUtil.showToast(this, getString(R.string.unsupportgif));
                     // A GIF selection is rejected and imgPath is set to null.
                     imgPath = null;
                     return;
@@ -550,7 +550,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                                     imgPath = file.getPath();
                                     uploadHeadImg(file);
                                 } else {
-                                    ToastUtil.showText(context, getString(R.string.srl_footer_failed));
+                                    ToastUtil.showToast(context, getString(R.string.srl_footer_failed));
                                     closeLoadingDialog();
                                 }
                             }
@@ -558,7 +558,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                             @Override
                             public void onFailed() {
                                 imgPath = imageItems.get(0).path;
-                                ToastUtil.showText(context, getString(R.string.srl_footer_failed));
+                                ToastUtil.showToast(context, getString(R.string.srl_footer_failed));
                                 closeLoadingDialog();
                             }
                         });
@@ -768,7 +768,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 public void onError(AsyncResult<String> asyncResult) {
                     super.onError(asyncResult);
                     closeLoadingDialog();
-                    ToastUtil.show(UserInfoEditActivity.this, R.string.netError);
+                    ToastUtil.showToast(UserInfoEditActivity.this, R.string.netError);
                 }
 
                 @Override
@@ -1072,7 +1072,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
     @Override
     public void noHaveAllPermissionCallBack() {
         super.noHaveAllPermissionCallBack();
-        ToastUtil.showText(this, getString(R.string.soofacye_share_permission_hint));
+        ToastUtil.showToast(this, getString(R.string.soofacye_share_permission_hint));
     }
 
     private void startImageGridPager(int position) {

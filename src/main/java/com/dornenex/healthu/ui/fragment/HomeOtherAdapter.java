@@ -82,14 +82,14 @@ public class HomeOtherAdapter extends BaseQuickAdapter<BodyItem, BaseViewHolder>
             if (list != null && list.size() >= 2) {
                 mContext.startActivity(new Intent(mContext, PkListDataActivity.class));
             } else {
-                ToastUtil.show(mContext, mContext.getString(R.string.go_to_weighing));
+                ToastUtil.showToast(mContext, mContext.getString(R.string.go_to_weighing));
             }
 
             // The ST23 event is logged for every tap on id 16, whether or not the list screen
             // opens. In debug builds the event name is also shown as a toast.
             MobclickAgent.onEvent(mContext, "ST23");
             if (MyApplication.isDebugEnabled) {
-                ToastUtil.show(mContext, "ST23");
+                ToastUtil.showToast(mContext, "ST23");
             }
         }
     }

@@ -307,7 +307,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
                                     }
                                 }
                             } else {
-                                ToastUtil.showMessage(getApplication(), getString(R.string.netError));
+                                ToastUtil.showToast(getApplication(), getString(R.string.netError));
                             }
                         }
                         dialog.dismiss();
@@ -770,7 +770,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
                 // otherwise the user is prompted to weigh in.
                 List<BodyFat> allBodyFats = DbManager.queryBodyFatFrom(settingManager.getUid(), 0);
                 if (allBodyFats == null || allBodyFats.size() < 2) {
-                    ToastUtil.showMessage(context, getString(R.string.go_to_weighing));
+                    ToastUtil.showToast(context, getString(R.string.go_to_weighing));
                     return;
                 }
                 Intent intent = new Intent(this, PkListDataActivity.class);

@@ -192,7 +192,7 @@ public class WeightMoreDataCompareActivity extends BaseMvpActivity {
             String savedPath = ImageSaver.saveBitmap(this.context, this.bitmap, format + ".jpg");
             // The success toast appears only when a non-empty path comes back.
             if (savedPath != null && !savedPath.isEmpty()) {
-                ToastUtil.show(this.context, this.context.getResources().getString(R.string.soofacye_share_save_success, savedPath));
+                ToastUtil.showToast(this.context, this.context.getResources().getString(R.string.soofacye_share_save_success, savedPath));
             }
         }
     }
