@@ -23,7 +23,7 @@ unpack() { # $1 = aar file, $2 = classes dir
     touch "$dir/.done"
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"
+    [ -s "$jar" ] && { unzip -q -o "$jar" -d "$2" || true; }
   done
   echo "$dir"
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDex;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -18,12 +19,15 @@ import com.google.gson.Gson;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.clock.core.AlarmBootService;
 import com.dornenex.healthu.utils.GlideImageLoader;
+import com.lzy.okgo.https.HttpsUtils;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.HttpHeaders;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.zxy.recovery.core.Recovery;
+
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -38,16 +42,13 @@ import unnamed.CookieStore2;
 import unnamed.DbManager;
 import unnamed.DefaultRefreshHeaderCreator;
 import unnamed.DefaultRefreshInitializer;
-import unnamed.GifDrawable;
 import unnamed.HttpRequests;
-import unnamed.LogPrinter;
 import unnamed.PersistentCookieJar;
 import unnamed.PhotoPicker;
 import unnamed.PpScaleController;
 import unnamed.PrefsManager;
 import unnamed.RefreshHeader;
 import unnamed.RefreshLayout;
-import unnamed.SslConfigProvider;
 import unnamed.StarPromptHelper;
 
 public class MyApplication extends Application {
@@ -106,9 +107,9 @@ public class MyApplication extends Application {
 
     public static ApiClient.HttpClientBuilder createHttpClientBuilder() {
         ApiClient.HttpClientBuilder httpClientBuilder = new ApiClient.HttpClientBuilder();
-        SslConfigProvider.SslParams sslParams = SslConfigProvider.getSslParams();
-        httpClientBuilder.sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager);
-        httpClientBuilder.hostnameVerifier(SslConfigProvider.hostnameVerifier);
+        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
+        httpClientBuilder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
+        httpClientBuilder.hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier);
         return httpClientBuilder;
     }
 
@@ -214,10 +215,10 @@ public class MyApplication extends Application {
 
         Utils.init(this);
 
-        LogPrinter.Config printBuilder = LogPrinter.getConfig();
+        LogUtils.Config printBuilder = LogUtils.getConfig();
 
-        printBuilder.setLogEnabled(false);
-        printBuilder.setConsoleEnabled(true);
+        printBuilder.setLogSwitch(false);
+        printBuilder.setConsoleSwitch(true);
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", isDebugEnabled);
 

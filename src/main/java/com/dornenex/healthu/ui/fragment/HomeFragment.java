@@ -90,7 +90,7 @@ import unnamed.GlideImages;
 import unnamed.GoogleFitHelper;
 import unnamed.JsonUtils;
 import unnamed.LocaleHelper;
-import unnamed.LogPrinter;
+import com.blankj.utilcode.util.LogUtils;
 import unnamed.Logger;
 import unnamed.MainInterfaceOrderManager;
 import unnamed.ActivityNavigator;
@@ -553,12 +553,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void addSamsungHealth(double weight, double fat, double muscle, int metabolize, double watercontent) {
-        LogPrinter.printDebug(new Object[]{"resultCode====" + "体重：" + weight + "脂肪：" + fat + "肌肉：" + muscle + "BMR：" + metabolize + "水分：" + watercontent});
+        LogUtils.d(new Object[]{"resultCode====" + "体重：" + weight + "脂肪：" + fat + "肌肉：" + muscle + "BMR：" + metabolize + "水分：" + watercontent});
         if (settingManager.isSamsungHealthEnabled()) {
             SamsungHealthHelper.sendMeasurement(weight, fat, muscle, metabolize, watercontent, new SamsungHealthCallback() {
                 @Override
                 public void onResult(int resultCode) {
-                    LogPrinter.printDebug(new Object[]{"resultCode====" + resultCode});
+                    LogUtils.d(new Object[]{"resultCode====" + resultCode});
                 }
             });
         }
@@ -1120,7 +1120,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         if (dataBean == null) {
             return;
         }
-        LogPrinter.printWarn(new Object[]{"onEvent(WifiSocketAbnormalDataBean dataBean) dataBean=" + dataBean.toString()});
+        LogUtils.w(new Object[]{"onEvent(WifiSocketAbnormalDataBean dataBean) dataBean=" + dataBean.toString()});
         int code = dataBean.getCode();
         if (code == 2002) {
             smartRefresh.finishRefresh();
@@ -1141,7 +1141,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             // When the repository finds no matching entry, the local copy is deleted and key 2 is
             // submitted for its claim key. The event then stops without showing the new-data hint.
             if (WifiUnclaimRepo.findExisting(ecFatData) == null) {
-                LogPrinter.printWarn(new Object[]{"onEvent(WifiSocketAbnormalDataBean dataBean) 重复数据 调用忽略"});
+                LogUtils.w(new Object[]{"onEvent(WifiSocketAbnormalDataBean dataBean) 重复数据 调用忽略"});
                 DbManager.removeUnclaimData(ecFatData);
                 List<String> ids = new ArrayList<>();
                 ids.add(ecFatData.getClaimKey());
@@ -1168,7 +1168,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         if (normalDataBean == null) {
             return;
         }
-        LogPrinter.printWarn(new Object[]{"onEvent(WifiLongLinkNormalDataBean normalDataBean) normalDataBean=" + normalDataBean.toString()});
+        LogUtils.w(new Object[]{"onEvent(WifiLongLinkNormalDataBean normalDataBean) normalDataBean=" + normalDataBean.toString()});
 
         int code = normalDataBean.getCode();
         if (code == 2003) {
@@ -1284,7 +1284,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                             ecFatData.setHeartRate(dao1.getHeartRate());
 
                             if (WifiUnclaimRepo.findExisting(ecFatData) == null) {
-                                LogPrinter.printWarn(new Object[]{"getWifiScaleUnusualData() 重复数据 调用忽略"});
+                                LogUtils.w(new Object[]{"getWifiScaleUnusualData() 重复数据 调用忽略"});
                                 DbManager.removeUnclaimData(ecFatData);
                                 List<String> ids = new ArrayList<>();
                                 ids.add(ecFatData.getClaimKey());
