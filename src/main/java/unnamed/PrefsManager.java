@@ -542,4 +542,33 @@ public class PrefsManager {
     public void setToken(String token) {
         prefs.edit().putString("token", token).commit();
     }
+
+    /** Re-opens the store, so values written by another PrefsManager instance are read. */
+    public void refresh() {
+        prefs = context.getSharedPreferences("set", 0);
+    }
+
+    public boolean isRegisteringNewUser() {
+        return prefs.getBoolean("REGISTERING_NEW_USER", false);
+    }
+
+    public void setRegisteringNewUser(boolean registering) {
+        prefs.edit().putBoolean("REGISTERING_NEW_USER", registering).commit();
+    }
+
+    public void setHasMainUser(boolean hasMainUser) {
+        prefs.edit().putBoolean("HAS_MAIN_USER", hasMainUser).commit();
+    }
+
+    public void setUserIndex(int userIndex) {
+        prefs.edit().putInt("USER_INDEX", userIndex).commit();
+    }
+
+    public void setLoginType(int loginType) {
+        prefs.edit().putInt("LOGIN_TYPE", loginType).commit();
+    }
+
+    public void setHelloPageShown(boolean shown) {
+        prefs.edit().putBoolean("HELLO_PAGE_SHOWN", shown).commit();
+    }
 }

@@ -243,7 +243,7 @@ public class MyApplication extends Application {
 
         registerActivityLifecycleCallbacks(new LifecycleCallbacks());
 
-        int appVersionCode = PrefsManager.getInstance(this).getAppVersionCode();
+        int appVersionCode = PrefsManager.getInstance(this).getLastVersionCode();
         if (TextUtils.isEmpty(StarPromptHelper.getPromptRecord(this)) || 1 > appVersionCode) {
             StarPromptHelper.resetPrompt(this);
         }

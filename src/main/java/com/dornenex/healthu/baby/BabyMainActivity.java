@@ -99,7 +99,7 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
         title.setText(R.string.baby_main_title);
         mSlideLineBarView.setShowTipText(true);
         settingManager = PrefsManager.getInstance(this);
-        String currentBabyUid = settingManager.getCurrentBabyUid();
+        String currentBabyUid = settingManager.getUidBaby();
         if (TextUtils.isEmpty(currentBabyUid)) {
             Intent babyInfoActivity = new Intent(BabyMainActivity.this, BabyInfoActivity.class);
             babyInfoActivity.putExtra("EXTRA_ADD_ACCOUNT", true);
@@ -203,7 +203,7 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
 
     //更新信息
     private void invalidateCurrentBabyInfo() {
-        String currentBabyUid = settingManager.getCurrentBabyUid();
+        String currentBabyUid = settingManager.getUidBaby();
         if (TextUtils.isEmpty(currentBabyUid)) {
             return;
         } else {

@@ -190,7 +190,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
         mContent.add(R.string.baby_hold_title);
 
         //获取当前保存的宝宝信息
-        mPresenter.queryCurrentBaby(settingManager.getCurrentBabyId());
+        mPresenter.queryCurrentBaby(settingManager.getUidBaby());
     }
 
     @Override
@@ -247,9 +247,9 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
             PPUserModel.b userbuilder = new PPUserModel.b();
             // The baby's height is used only above 100 cm, otherwise the user's height. For
             // example, a 60 cm baby sends the user's height.
-            userbuilder.c((int) (mCurrentBabyInfo.getHeightCm() > 100.0 ? mCurrentBabyInfo.getHeightCm() : settingManager.getUserHeight()));
+            userbuilder.c((int) (mCurrentBabyInfo.getHeightCm() > 100.0 ? mCurrentBabyInfo.getHeightCm() : settingManager.getHeight()));
             // The baby's age is used only from 10 up, otherwise the user's age.
-            userbuilder.a(mCurrentBabyInfo.getAge() >= 10 ? mCurrentBabyInfo.getAge() : settingManager.getUserAge());
+            userbuilder.a(mCurrentBabyInfo.getAge() >= 10 ? mCurrentBabyInfo.getAge() : settingManager.getAge());
             userbuilder.a(UserSexConverter.fromSexCode(mCurrentBabyInfo.getSex()));
 
             PpScaleController.Builder builder = new PpScaleController.Builder(this);

@@ -169,7 +169,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         mGenderValue.setText(mCurrentBabyInfo.getSex() == 0 ? R.string.sex_female : R.string.sex_male);
         mExpectedValue.setText(BodyFatDataHelper.formatWeight(settingManager, mCurrentBabyInfo.getTargetWeightKg()));
         mBirthdayValue.setText(DateUtils.formatDate(mCurrentBabyInfo.getBirthdayTimeStampMs()));
-        int heightType = settingManager.getHeightUnitType();
+        int heightType = settingManager.getHeightKgIn();
         mHeightValue.setText(UnitConverter.formatHeight(settingManager, mCurrentBabyInfo.getHeightCm()));
         // Height type 0 is feet and inches; every other type gets the cm label.
         String unit = getString(heightType == 0 ? R.string.ft_in : R.string.cm);
@@ -194,7 +194,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
      * WeightValue with step 0.1.
      */
     private float mergeWithLayout(double value, RulerViewWeight rulerView, TextView textView, TextView textView2) {
-        int unit = settingManager.getWeightUnitType();
+        int unit = settingManager.getWeightUnit();
         float weight = (float) value;
         float min = 5.0F;
         float max = 50.0F;
@@ -230,7 +230,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         if (mCurrentBabyInfo != null) {
             weight = mCurrentBabyInfo.getTargetWeightKg();
         } else {
-            weight = settingManager.getTargetWeightKg();
+            weight = settingManager.getTargetWeight();
         }
         return mergeWithLayout(weight, rulerView, textView, view);
     }
@@ -263,7 +263,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
      * already cm.
      */
     private void transformValueToHeight(float value) {
-        int heightType = settingManager.getHeightUnitType();
+        int heightType = settingManager.getHeightKgIn();
         String text = "";
         double heightCm = value;
         if (heightType != 0) {
@@ -285,7 +285,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     private float transformValueToWeight(float value, TextView textView) {
         double weight = value;
         textView.setText(UnitConverter.formatDecimal(weight).concat(BodyFatDataHelper.getWeightUnit(settingManager)));
-        int unit = settingManager.getWeightUnitType();
+        int unit = settingManager.getWeightUnit();
         if (unit != 1) {
             if (unit != 3) {
                 return value;
@@ -341,7 +341,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         if (users != null && !users.isEmpty()) {
             UserInfo info = users.get(0);
             if (info != null) {
-                settingManager.setCurrentUid(info.getUid());
+                settingManager.setUid(info.getUid());
             }
         }
         this.finish();
@@ -472,7 +472,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     }
     @OnClick(R.id.baby_info_id_height_value)
     public void onClickHeight(View view) {
-        int heightType = settingManager.getHeightUnitType();
+        int heightType = settingManager.getHeightKgIn();
         BabyInfoDialogFragment babyInfoDialogFragment = new BabyInfoDialogFragment();
         babyInfoDialogFragment.setCallback(new BabyInfoDialogFragment.ValueCallback() {
             @Override
@@ -581,7 +581,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         }
         showDialog(String.format(getString(R.string.baby_string_info_is_delete_baby), mCurrentBabyInfo.getUserName()), (dialog, positive) -> {
             if (positive) {
-                String uid = settingManager.getCurrentUid();
+                String uid = settingManager.getUid();
                 // Only the baby that is also the current uid is deleted.
                 if (mCurrentBabyInfo.getUid().equals(uid))
                     mPresenter.deleteBaby(uid);

@@ -418,7 +418,7 @@ public class BindNewDeviceActivity extends BaseActivity {
         PPUserModel.b builder = new PPUserModel.b();
         // Height is cast to int, so a fractional height is truncated, e.g. 172.8 becomes 172.
         builder.c((int) settingManager.getHeight());
-        builder.a(settingManager.getUserName());
+        builder.a(settingManager.getUsername());
         builder.a(UserSexConverter.fromSexCode(settingManager.getSex()));
         builder.b(settingManager.getAge());
         PPUserModel mUserModel = builder.a();

@@ -188,7 +188,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
             return;
         }
         Logger.log("scaleType = " + deviceInfo.getScaleType());
-        ApiService.getInstance().unbindDevice(this.settingManager.getUserId(), deviceInfo.getAddress(), deviceInfo.getSn(),
+        ApiService.getInstance().unbindDevice(this.settingManager.getUid(), deviceInfo.getAddress(), deviceInfo.getSn(),
                 deviceInfo.getScaleType(), this, new TextResponseParser() {
                     @Override
                     public void onError(AsyncResult<String> asyncResult) {

@@ -336,7 +336,7 @@ public class SelDeviceTypeActivity extends BaseActivity {
     private void startWifiBindStartActivity() {
         // The order of checks is login, then network, then location. Each failure shows a dialog
         // and ends this attempt.
-        if (settingManager.isLogin()) {//判断是否登录
+        if (settingManager.isLoggedIn()) {//判断是否登录
             if (NetworkUtils.isNetworkAvailable(context)) {//判断网络是否可用
                 if (mDeviceType == 2) {//选择WIFI，蓝牙二合一的WIFI设备
                     //判断是否开启位置信息

@@ -117,7 +117,7 @@ public class SoofacyeMeasureSuccessActivity extends BaseActivity {
         } else {
             // A fresh measurement rates against the current settings profile and falls back to the
             // current time when no timestamp was passed.
-            gender = settingManager.getGender();
+            gender = settingManager.getSex();
             age = settingManager.getAge();
             height = settingManager.getHeight();
             timestamp = getIntent().getLongExtra("KEY_SOOFACYE_MEASURE_TIMESTAMP", System.currentTimeMillis());

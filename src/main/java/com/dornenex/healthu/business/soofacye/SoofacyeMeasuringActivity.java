@@ -352,7 +352,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
         // Stored in tenths. Readers divide by 10 to get seconds.
         resultBean.setiResult(count);   //measure value= count/10;
         resultBean.setTimeStamp(nowTimeStamp);
-        String resultForSoofacye = ScoreUtil.calculateScore(null, null, null, null, null, null, settingManager.getUserAge(), settingManager.getUserSex(), (float)count/10);
+        String resultForSoofacye = ScoreUtil.calculateScore(null, null, null, null, null, null, settingManager.getAge(), settingManager.getSex(), (float)count/10);
         resultBean.setScore(resultForSoofacye);
         EventBus.getDefault().post(resultBean);
 

@@ -53,7 +53,7 @@ import unnamed.ResponseCallback;
 import unnamed.ResponseData;
 import unnamed.ScaleCallbackManager;
 import unnamed.ScaleTypeUtil;
-import unnamed.SettingManager;
+import unnamed.PrefsManager;
 import unnamed.ShareUtil;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
@@ -114,7 +114,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
         public void onResetSuccess() {
             dismissBle();
             ToastUtil.showToast(AboutActivity.this, AboutActivity.this.getString(R.string.device_reset_success));
-            mPresenter.resetDevice(SettingManager.getInstance().getUid(), address);
+            mPresenter.resetDevice(PrefsManager.getInstance().getUid(), address);
             findViewById(R.id.device_btn_reset).setVisibility(View.GONE);
         }
     };
@@ -218,7 +218,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
 
         //注销账号
         String uid = settingManager.getUid();
-        String mainUid = settingManager.getMainUid();
+        String mainUid = settingManager.getMainUserId();
         boolean isMainUid = false;
         // uid may be null before login. The equals call is made on uid only after the null check.
         if (uid != null && uid.equals(mainUid)) {
@@ -227,7 +227,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
 
         // The account can be deleted only by a logged-in main account. For others the button is
         // INVISIBLE, so it keeps its layout space.
-        if (settingManager.isLogin() && isMainUid) {
+        if (settingManager.isLoggedIn() && isMainUid) {
             mDestroyAccount.setVisibility(View.VISIBLE);
         } else {
             mDestroyAccount.setVisibility(View.INVISIBLE);
@@ -244,7 +244,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
     private void checkWifiScaleStatusInView() {
         Button btnDeviceReset = findViewById(R.id.device_btn_reset);
         boolean show = false;
-        if (settingManager.getMainUid().equals(settingManager.getUid())) {
+        if (settingManager.getMainUserId().equals(settingManager.getUid())) {
             List<DeviceInfo> deviceInfo = DeviceDao.getDeviceList();
             if (deviceInfo != null) {
                 for (DeviceInfo item : deviceInfo) {
@@ -617,7 +617,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
 
     /*注销*/
     private void onDestroyAccount() {
-        AccountApi.getInstance().destroyAccount(SettingManager.with(AboutActivity.this).getMainUid(), new ResponseCallback() {
+        AccountApi.getInstance().destroyAccount(PrefsManager.getInstance(AboutActivity.this).getMainUserId(), new ResponseCallback() {
             @Override
             public void onResult(final ResponseData<String> responseData) {
 

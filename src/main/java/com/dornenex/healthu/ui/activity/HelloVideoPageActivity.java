@@ -101,13 +101,13 @@ public class HelloVideoPageActivity extends BaseActivity implements Runnable {
         startActivity(intent);
         finish();
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-        settingManager.setFirstLaunch(false);
+        settingManager.setLauncher(false);
         // A new prefix id is generated only when this is the only task, so a relaunch does not
         // replace it.
         if (MyApplication.taskCount == 1) {
             String strPrefixId = UUID.randomUUID().toString();
 
-            settingManager.setPrefixId(strPrefixId);
+            settingManager.setAppPrefixId(strPrefixId);
             Logger.log("HelloViewPageActivity.java->initEvent(): strPrefixId=" + strPrefixId);
         }
     }

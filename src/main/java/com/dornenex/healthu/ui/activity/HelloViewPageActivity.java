@@ -70,12 +70,12 @@ public class HelloViewPageActivity extends BaseActivity {
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 // Unlike the video page, the transition here is set before finish().
                 finish();
-                settingManager.setFirstLaunch(false);
+                settingManager.setLauncher(false);
                 // The prefix id is set only on the first task, so it stays stable otherwise.
                 if (MyApplication.taskCount == 1) {
                     String strPrefixId = UUID.randomUUID().toString();
 
-                    settingManager.setPrefixId(strPrefixId);
+                    settingManager.setAppPrefixId(strPrefixId);
                     Logger.log("HelloViewPageActivity.java->initEvent(): strPrefixId=" + strPrefixId);
                 }
             }

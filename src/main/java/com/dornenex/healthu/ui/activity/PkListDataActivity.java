@@ -108,7 +108,7 @@ public class PkListDataActivity extends BaseActivity implements RefreshListener,
 
         // Loads records starting at offset offSet * pageNow, so with pageNow 0 this is the first
         // page; onLoadMore and onRefresh use queryBodyFatPage instead.
-        bodyFats = DbManager.queryBodyFatFrom(settingManager.getCurrentUserId(), offSet * pageNow);
+        bodyFats = DbManager.queryBodyFatFrom(settingManager.getUid(), offSet * pageNow);
         if (bodyFats != null) {
             for (int i = 0; i < bodyFats.size(); i++) {
                 if (bodyFats.get(i).getWeightKg() <= 0D) {
@@ -433,7 +433,7 @@ public class PkListDataActivity extends BaseActivity implements RefreshListener,
     public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
         // pageNow moves forward even when the query comes back empty; only onRefresh resets it.
         pageNow++;
-        final List<BodyFat> moreBodyFats = DbManager.queryBodyFatPage(settingManager.getCurrentUserId(), offSet * pageNow);
+        final List<BodyFat> moreBodyFats = DbManager.queryBodyFatPage(settingManager.getUid(), offSet * pageNow);
         if (moreBodyFats == null || moreBodyFats.isEmpty()) {
             refreshLayout.setNoMoreData(true);
             refreshLayout.finishLoadMore();
@@ -470,7 +470,7 @@ public class PkListDataActivity extends BaseActivity implements RefreshListener,
             customAdapter.notifyDataSetChanged();
         }
 
-        bodyFats = DbManager.queryBodyFatPage(settingManager.getCurrentUserId(), offSet * pageNow);
+        bodyFats = DbManager.queryBodyFatPage(settingManager.getUid(), offSet * pageNow);
         if (bodyFats == null || bodyFats.isEmpty()) {
             tvNotData.setVisibility(View.VISIBLE);
             refreshHistoricData.setVisibility(View.GONE);

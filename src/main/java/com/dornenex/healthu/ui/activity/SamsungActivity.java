@@ -46,7 +46,7 @@ public class SamsungActivity extends BaseActivity {
     public void initData() {
         // The icon state reflects the stored setting, not the clicks, so it stays correct if a
         // toggle did not take effect.
-        if (settingManager.isSamsungEnabled()) {
+        if (settingManager.isSamsungHealthSwitch()) {
             ivSelect.setSelected(true);
         } else {
             ivSelect.setSelected(false);
@@ -110,7 +110,7 @@ public class SamsungActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (settingManager.isSamsungEnabled()) {
+                if (settingManager.isSamsungHealthSwitch()) {
                     ivSelect.setSelected(true);
                 } else {
                     ivSelect.setSelected(false);

@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     public void initData() {
         // A unit type of 0 shows the switch checked; any other value shows it unchecked.
-        if (settingManager.getUnitType() == 0) {
+        if (settingManager.getWeightUnit() == 0) {
             tbSwitching.setChecked(true);
         } else {
             tbSwitching.setChecked(false);
@@ -225,7 +225,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         // the same check.
         if (MyApplication.taskCount == 1) {
             lyRemindTone.setVisibility(View.VISIBLE);
-            if (settingManager.isToneReminderOn()) {
+            if (settingManager.isToneReminder()) {
                 tbRemindTone.setChecked(true);
             } else {
                 tbRemindTone.setChecked(false);
@@ -580,7 +580,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         // Resyncs the unit switch from storage. This can fire onCheckedChanged again when the
         // checked state actually changes.
         if (event.equals("WEIGHT_UNIT_SWITCH")) {
-            if (settingManager.getUnitType() == 0) {
+            if (settingManager.getWeightUnit() == 0) {
                 tbSwitching.setChecked(true);
             } else {
                 tbSwitching.setChecked(false);
@@ -608,8 +608,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         initData();
         String iconStr;
         boolean isLogin = settingManager.isLoggedIn();
-        iconStr = settingManager.getAvatarUrl();
-        int sex = settingManager.getGender();
+        iconStr = settingManager.getImgUrl();
+        int sex = settingManager.getSex();
 
         if (isLogin) {
             mSyncQuestion.setVisibility(View.INVISIBLE);
@@ -646,8 +646,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             request.into(ivPersonalIcon);
         }
 
-        if (!TextUtils.isEmpty(settingManager.getNickName())) {
-            tvPersonalName.setText(settingManager.getNickName());
+        if (!TextUtils.isEmpty(settingManager.getNickname())) {
+            tvPersonalName.setText(settingManager.getNickname());
         }
 
         //fit bit/google fit显示状态
@@ -665,7 +665,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             tvFitBit.setText(R.string.close);
         }
 
-        if (settingManager.isSamsungHealthEnabled()) {
+        if (settingManager.isSamsungHealthSwitch()) {
             tvSamsungHealth.setText(R.string.open);
         } else {
             tvSamsungHealth.setText(R.string.close);
@@ -693,7 +693,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      * 请求所有的三方绑定信息
      */
     private void get3rdBindList() {
-        String uid = settingManager.getUserId();
+        String uid = settingManager.getUid();
         ApiService.getInstance().get3rdBindList(uid, context, new TextResponseParser() {
             @Override
             public void onError(AsyncResult<String> result) {
@@ -726,12 +726,12 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                                         if (thirdType == 0) {
                                             linkedinObjBean = bindInforBean;
                                             String gsonLinkedinStr = gson.toJson(linkedinObjBean);
-                                            settingManager.saveLinkedinBindInfo(gsonLinkedinStr);
+                                            settingManager.setThirdPartyLinkedin(gsonLinkedinStr);
                                             Logger.d("get3rdBindList(): get gsonLinkedinStr=" + gsonLinkedinStr);
                                         } else if (thirdType == 1) {
                                             facebookObjBean = bindInforBean;
                                             String gsonFacebookStr = gson.toJson(facebookObjBean);
-                                            settingManager.saveFacebookBindInfo(gsonFacebookStr);
+                                            settingManager.setThirdPartyFacebook(gsonFacebookStr);
                                             Logger.d("get3rdBindList(): get gsonFacebookStr=" + gsonFacebookStr);
                                         } else {
                                             Logger.e("get3rdBindList(): unknown type=" + thirdType);
@@ -826,13 +826,13 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      * 从本地获取LinkedIn的绑定信息对象
      */
     private ThirdPartyBindListBean.ObjBean get3rdLinkedinObjBean() {
-        String gsonStr = settingManager.getLinkedinBindInfo();
+        String gsonStr = settingManager.getThirdPartyLinkedin();
         if (gsonStr != null && gsonStr.length() > 0) {
             linkedinObjBean = gson.fromJson(gsonStr, new TypeToken<ThirdPartyBindListBean.ObjBean>() {
             }.getType());
         } else {
             linkedinObjBean = new ThirdPartyBindListBean.ObjBean();
-            linkedinObjBean.setUid(settingManager.getUserId());
+            linkedinObjBean.setUid(settingManager.getUid());
             linkedinObjBean.setOpenId("");
             linkedinObjBean.setNickName("");
             linkedinObjBean.setThirdType(String.valueOf(0));
@@ -915,7 +915,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      * 绑定授权成功后，将信息保存到服务器
      */
     private void bind3rd2Server(String openId, String nickName, int type) {
-        String uid = settingManager.getUserId();
+        String uid = settingManager.getUid();
         ApiService.getInstance().bind3rd(openId, uid, type, nickName, context, new TextResponseParser() {
             @Override
             public void onError(AsyncResult<String> result) {
@@ -945,7 +945,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                                 String gsonStr = gson.toJson(linkedinObjBean);
 
                                 if (gsonStr != null) {
-                                    settingManager.saveLinkedinBindInfo(gsonStr);
+                                    settingManager.setThirdPartyLinkedin(gsonStr);
                                 }
                             } else if (type == 1) {
                                 if (facebookObjBean == null) {
@@ -957,7 +957,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                                 facebookObjBean.setThirdType(String.valueOf(1));
                                 String gsonStr = gson.toJson(facebookObjBean);
                                 if (gsonStr != null) {
-                                    settingManager.saveFacebookBindInfo(gsonStr);
+                                    settingManager.setThirdPartyFacebook(gsonStr);
                                 }
                             }
                             refresh3rdBindStatus();
@@ -989,7 +989,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      */
     private void unBind3rdParty(final int type) {
         showLoadingDialog(getString(R.string.unbinding));
-        String uid = settingManager.getUserId();
+        String uid = settingManager.getUid();
         ApiService.getInstance().unbind3rd(uid, type, context, new TextResponseParser() {
             @Override
             public void onError(AsyncResult<String> result) {
@@ -1010,12 +1010,12 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                             facebookObjBean.setOpenId("");
                             facebookObjBean.setNickName("");
                             String gsonStr = gson.toJson(facebookObjBean);
-                            settingManager.saveFacebookBindInfo(gsonStr);
+                            settingManager.setThirdPartyFacebook(gsonStr);
                         } else if (type == 0) {
                             linkedinObjBean.setOpenId("");
                             linkedinObjBean.setNickName("");
                             String gsonStr = gson.toJson(linkedinObjBean);
-                            settingManager.saveLinkedinBindInfo(gsonStr);
+                            settingManager.setThirdPartyLinkedin(gsonStr);
                         }
                         refresh3rdBindStatus();
                         ToastUtil.showToast(context, R.string.unbind_success);
@@ -1042,7 +1042,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             linkedinObjBean.setOpenId("");
             linkedinObjBean.setNickName("");
             String gsonStr = gson.toJson(linkedinObjBean);
-            settingManager.saveLinkedinBindInfo(gsonStr);
+            settingManager.setThirdPartyLinkedin(gsonStr);
 
             refresh3rdBindStatus();
         }
@@ -1053,7 +1053,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             facebookObjBean.setOpenId("");
             facebookObjBean.setNickName("");
             String gsonStr = gson.toJson(facebookObjBean);
-            settingManager.saveFacebookBindInfo(gsonStr);
+            settingManager.setThirdPartyFacebook(gsonStr);
 
             refresh3rdBindStatus();
         }
@@ -1065,7 +1065,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     private void logoutStart() {
 
         clear3rdBindStatus();
-        settingManager.logout();
+        settingManager.clearAll();
         DbManager.clearAllData();
         // Resetting these flags makes the fit status labels read closed for the next user.
         SpUtils.put(context, "fit_bit_isChecked", false);
@@ -1093,13 +1093,13 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      * 从本地获取的FB的绑定信息获取
      */
     private ThirdPartyBindListBean.ObjBean get3rdFacebookObjBean() {
-        String gsonStr = settingManager.getFacebookBindInfo();
+        String gsonStr = settingManager.getThirdPartyFacebook();
         if (gsonStr != null && gsonStr.length() > 0) {
             facebookObjBean = gson.fromJson(gsonStr, new TypeToken<ThirdPartyBindListBean.ObjBean>() {
             }.getType());
         } else {
             facebookObjBean = new ThirdPartyBindListBean.ObjBean();
-            facebookObjBean.setUid(settingManager.getUserId());
+            facebookObjBean.setUid(settingManager.getUid());
             facebookObjBean.setOpenId("");
             facebookObjBean.setNickName("");
             facebookObjBean.setThirdType(String.valueOf(1));

@@ -196,7 +196,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 if (tvProfileHeightTo != null) {
                     // A height unit of 0 means imperial. In that mode the ruler value is in inches
                     // and is shown as feet and inches; otherwise it is whole centimetres.
-                    if (settingManager.getHeightUnit() == 0) {
+                    if (settingManager.getHeightKgIn() == 0) {
                         tvProfileHeightTo.setText(UnitConverter.formatFtIn((int) value) + "");
                     } else {
                         tvProfileHeightTo.setText(((int) value) + "");
@@ -300,7 +300,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 // The current height is read back from the displayed text, not from the ruler,
                 // because the text is in the unit that is about to be switched away from. A result
                 // outside 100–220 cm falls back to 168.
-                if (settingManager.getHeightUnit() == 0) {
+                if (settingManager.getHeightKgIn() == 0) {
                     height = UnitConverter.ftInToCm(tvProfileHeightTo.getText().toString());
                 } else {
                     height = (int) Float.parseFloat(tvProfileHeightTo.getText().toString());
@@ -312,7 +312,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 // A height unit of 0 means imperial, so this branch switches to metric. The ruler
                 // is rebuilt with limits in the new unit, for example 100–220 cm becomes
                 // cmToInch(100)–cmToInch(220).
-                if (settingManager.getHeightUnit() == 0) {//切换《-》 公制
+                if (settingManager.getHeightKgIn() == 0) {//切换《-》 公制
                     rulerHeight.setUnitType(1);
                     settingManager.setHeightUnit(1);
                     tvUnitValue.setText(R.string.cm);
@@ -356,12 +356,12 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
      * becomes 168, and an age of 0 becomes 24.
      */
     private void initUserInfo() {
-        if (settingManager.getHeightUnit() == 0) {
+        if (settingManager.getHeightKgIn() == 0) {
             heightUnit.setText(getString(R.string.inch));
         } else {
             heightUnit.setText(getString(R.string.cm));
         }
-        float heightCM = (float) settingManager.getHeightCm();
+        float heightCM = (float) settingManager.getHeight();
         if (heightCM < 100 || heightCM > 220) {
             heightCM = 168f;
 
@@ -372,16 +372,16 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             ages = 24;
         }
         rulerAge.setValue(ages, 10, 99, 1);
-        imgPath = settingManager.getHeadImage();
-        tvProfileName.setText(settingManager.getUserName());
+        imgPath = settingManager.getImgUrl();
+        tvProfileName.setText(settingManager.getUsername());
         tvProfileAgeTo.setText(String.valueOf(ages));
-        invalidateStyle(settingManager.getTargetWeightKg());
+        invalidateStyle(settingManager.getTargetWeight());
         sex = settingManager.getSex();
         // A sex value of 1 is male and anything else is female. The default avatar matches the sex
         // and is used both while loading and on error.
         if (sex == 1) {
             rbProfileMale.setChecked(true);
-            RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(settingManager.getHeadImage());
+            RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(settingManager.getImgUrl());
             requestBuilder.placeholder(R.mipmap.home_img_avatar_man);
             requestBuilder.error(R.mipmap.home_img_avatar_man);
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -390,7 +390,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
         } else {
             rbProfileFemale.setChecked(true);
-            RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(settingManager.getHeadImage());
+            RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(settingManager.getImgUrl());
             requestBuilder.placeholder(R.mipmap.home_img_avatar_woman);
             requestBuilder.error(R.mipmap.home_img_avatar_woman);
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -536,7 +536,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 GlideImages.loadImage(getApplication(), imgPath, ivProfileIcon);
                 // The avatar is only uploaded for a logged-in user. Otherwise the local URI stays
                 // in imgPath and is saved as it is.
-                if (settingManager.isLogin() || loginFlag) {
+                if (settingManager.isLoggedIn() || loginFlag) {
                     showLoadingDialog(getString(R.string.dataService));
                     // isRequesting blocks overlapping uploads. It is cleared only in the upload
                     // callbacks, so a failed compression leaves it set to true.
@@ -620,7 +620,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
      * inches and the text is truncated to whole cm before formatting.
      */
     private void initUserHeight(float value) {
-        int s = settingManager.getHeightUnit();
+        int s = settingManager.getHeightKgIn();
         if (s == 0) {
             rulerHeight.setUnitType(0);
             tvUnitValue.setText(R.string.ft_in);
@@ -654,7 +654,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             userInfo.setSex(sex);
             // Height is always saved in cm, and is converted back from the feet-and-inches text
             // when the unit is imperial.
-            if (settingManager.getHeightUnit() == 0) {
+            if (settingManager.getHeightKgIn() == 0) {
                 userInfo.setHeightCm(UnitConverter.ftInToCm("" + mHeight));
             } else {
                 userInfo.setHeightCm(Double.parseDouble("" + mHeight));
@@ -671,20 +671,20 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             userInfo.setEmail(settingManager.getEmail());
             // Both add modes write the avatar and sex to the settings before the record is saved.
             if (flag == 1 || flag == 2) {
-                settingManager.setHeadImage(imgPath);
-                settingManager.setSex(sex);
+                settingManager.setImgUrl(imgPath);
+                settingManager.setSexValue(sex);
                 if (flag == 1) {
                     userInfo.setUserType(1);
                     String uid;
                     // The main user reuses the existing main uid if there is one, so re-creating
                     // the main user keeps the same identity. A new UUID is generated only when
                     // none is stored.
-                    if (TextUtils.isEmpty(settingManager.getMainUid())) {
+                    if (TextUtils.isEmpty(settingManager.getMainUserId())) {
                         uid = UUID.randomUUID().toString();
                     } else {
-                        uid = settingManager.getMainUid();
+                        uid = settingManager.getMainUserId();
                     }
-                    settingManager.setMainUid(uid);
+                    settingManager.setMainUserId(uid);
                     settingManager.setUid(uid);
                     userInfo.setUid(uid);
                     settingManager.setUserType(1);
@@ -744,7 +744,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         userInfo.setId(id);
         // Offline edits are written locally with flag 0. The flag is set to 1 only when the server
         // returns code 200.
-        if (!settingManager.isLogin() && !loginFlag) {
+        if (!settingManager.isLoggedIn() && !loginFlag) {
 
             userInfo.setFlag(0);
 
@@ -758,9 +758,9 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             finish();
             return;
         } else {
-            settingManager.setHeadImage(imgPath);
-            settingManager.setSex(sex);
-            settingManager.setUserName(mName);
+            settingManager.setImgUrl(imgPath);
+            settingManager.setSexValue(sex);
+            settingManager.setUsername(mName);
             showLoadingDialog(getString(R.string.dataService));
 
             ApiService.getInstance().editUserInfo(userInfo.getUid(), userInfo.getUserName(), userInfo.getSex() + "", userInfo.getHeightCm() + "", userInfo.getTargetWeightKg() + "", userInfo.getAge() + "", userInfo.getUserHeadImage(), userInfo.getUserType() + "", this, new TextResponseParser() {
@@ -815,7 +815,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
         // A user who is not logged in is saved locally only. A first-launch value of 1 goes
         // straight to the main screen; otherwise the flow continues to device binding.
-        if (!settingManager.isLogin() && !loginFlag) {
+        if (!settingManager.isLoggedIn() && !loginFlag) {
             userInfo.setFlag(0);
             DbManager.saveUserInfo(userInfo);
             if (firstLaunchFlag == 1) {
@@ -918,7 +918,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
     private void addPrimaryUser(final UserInfo userInfo) {
         // Sub-users are saved locally and copied into the settings whatever the result. The flag
         // records whether the server accepted them.
-        if (!settingManager.isLogin() && !loginFlag) {
+        if (!settingManager.isLoggedIn() && !loginFlag) {
             userInfo.setFlag(0);
             DbManager.saveUserInfo(userInfo);
             DbManager.copyUserInfoTo(settingManager, userInfo);

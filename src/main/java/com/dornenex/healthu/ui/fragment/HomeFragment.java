@@ -405,10 +405,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
     private void initPersonInfo() {
         if (settingManager != null && tvName != null) {
-            tvName.setText(settingManager.getUserName());
-            tvTitle2.setText(settingManager.getUserName());
+            tvName.setText(settingManager.getUsername());
+            tvTitle2.setText(settingManager.getUsername());
             tvTargetWeight.setText(getString(R.string.theTargetWeight) + ": " + BodyFatDataHelper.formatWeightRounded(settingManager, settingManager.getTargetWeight()));
-            String iconPath = settingManager.getHeadImage();
+            String iconPath = settingManager.getImgUrl();
             // Sex code 1 uses the male placeholder avatar. Every other code uses the female one.
             if (settingManager.getSex() == 1) {
                 GlideImages.loadRoundedImage(getContext(), iconPath, R.mipmap.home_img_avatar_man, 5, ivIcon);
@@ -421,13 +421,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void initBodyFat() {
-        BodyFat bodyFat = DbManager.getLatestBodyFat(settingManager.getTrueUserId());
+        BodyFat bodyFat = DbManager.getLatestBodyFat(settingManager.getUid());
         if (bodyFat == null) {
-            if (settingManager.isLogin()) {
+            if (settingManager.isLoggedIn()) {
                 // No local record triggers a server fetch, but the code falls through with weight
                 // and impedance set to 0. The UI first shows an empty measurement, and homeData
                 // refreshes it later if the server returns one.
-                homeData(settingManager.getTrueUserId(), "" + settingManager.getHomeDataParam());
+                homeData(settingManager.getUid(), "" + settingManager.getUserType());
             }
             weight = 0d;
             impedance = 0;
@@ -528,7 +528,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 if (userInfoList != null && !userInfoList.isEmpty()) {
                     UserInfo userInfo = userInfoList.get(0);
                     String uid = userInfo.getUid();
-                    String trueUserId = settingManager.getTrueUserId();
+                    String trueUserId = settingManager.getUid();
                     if (uid.equals(trueUserId)) {
                         boolean isUpScale = (Boolean) (SpUtils.get(getActivity(), "upScale", false));
                         if (isUpScale) {
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
     private void addSamsungHealth(double weight, double fat, double muscle, int metabolize, double watercontent) {
         LogUtils.d(new Object[]{"resultCode====" + "体重：" + weight + "脂肪：" + fat + "肌肉：" + muscle + "BMR：" + metabolize + "水分：" + watercontent});
-        if (settingManager.isSamsungHealthEnabled()) {
+        if (settingManager.isSamsungHealthSwitch()) {
             SamsungHealthHelper.sendMeasurement(weight, fat, muscle, metabolize, watercontent, new SamsungHealthCallback() {
                 @Override
                 public void onResult(int resultCode) {
@@ -565,12 +565,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void getWifiNormal2UpdateData() {
-        BodyFat latest = DbManager.getLatestBodyFat(settingManager.getTrueUserId());
+        BodyFat latest = DbManager.getLatestBodyFat(settingManager.getUid());
         if (latest != null) {
             // Asks the server only for records newer than the latest stored one. With no local
             // record nothing is requested.
             long updateTimestamp = latest.getTimeStamp();
-            ApiService.getInstance().fetchWifiNormalData(settingManager.getTrueUserId(), updateTimestamp, getActivity(), new TextResponseParser() {
+            ApiService.getInstance().fetchWifiNormalData(settingManager.getUid(), updateTimestamp, getActivity(), new TextResponseParser() {
                 @Override
                 public void onSuccess(AsyncResult<String> response) {
                     super.onSuccess(response);
@@ -615,7 +615,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
         // The user profile is required here. Every record is built with the current user's height,
         // sex and age, whatever scale sent it.
-        String trueUserId = PrefsManager.getInstance().getTrueUserId();
+        String trueUserId = PrefsManager.getInstance().getUid();
         UserInfo userInfo = DbManager.getUserInfo(trueUserId);
 
         PPUserModel userInfoModel = getPpUserModel((int) userInfo.getHeightCm(), userInfo.getSex(), userInfo.getAge());
@@ -711,18 +711,18 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                                 }
                                 settingManager.setUid(userBean.getUid());
                                 settingManager.setUserType(userBean.getUserType());
-                                settingManager.setUserName(userBean.getUserName());
+                                settingManager.setUsername(userBean.getUserName());
 
 
                                 settingManager.setAge(userBean.getAge());
                                 settingManager.setHeight((float) userBean.getHeightCm());
                                 settingManager.setTimeStamp(userBean.getTimeStamp());
                                 settingManager.setEmail(userBean.getEmail());
-                                settingManager.setSex(userBean.getSex());
-                                settingManager.setHeadImage(userBean.getHeadImage());
-                                settingManager.setUserName(userBean.getUserName());
+                                settingManager.setSexValue(userBean.getSex());
+                                settingManager.setImgUrl(userBean.getHeadImage());
+                                settingManager.setUsername(userBean.getUserName());
                                 settingManager.setUserType(userBean.getUserType());
-                                settingManager.setTargetWeight(userBean.getTargetWeightKg());
+                                settingManager.setTargetWeightValue(userBean.getTargetWeightKg());
                                 initPersonInfo();
                             }
                         }
@@ -890,7 +890,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             // Reloads unclaimed data after the claim screen closes so the hint matches what is
             // left.
             if (MyApplication.taskCount == 1) {
-                boolean isLogin = PrefsManager.getInstance().isLogin();
+                boolean isLogin = PrefsManager.getInstance().isLoggedIn();
                 if (isLogin) {
                     getWifiScaleUnusualData();
                 }
@@ -954,7 +954,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 // The prompt helper calls isNeedShowStar to decide. Any failure is caught so a
                 // prompt problem cannot break the measurement update.
                 StarPromptHelper.showStarPrompt(context, getFragmentManager(),
-                        arg -> isNeedShowStar(PrefsManager.getInstance(context).getUserId(), context));
+                        arg -> isNeedShowStar(PrefsManager.getInstance(context).getUid(), context));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1072,7 +1072,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         if (tempBodyFatList != null) {
             if (tempBodyFatList.size() > 0) {
                 List<BodyFat> tempBodyFatList2 = new ArrayList<>();
-                String trueUserId = settingManager.getTrueUserId();
+                String trueUserId = settingManager.getUid();
                 for (int i = 0; i < tempBodyFatList.size(); i++) {
                     BodyFat bodyFat = tempBodyFatList.get(i);
                     String uid = bodyFat.getUid();
@@ -1146,7 +1146,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 List<String> ids = new ArrayList<>();
                 ids.add(ecFatData.getClaimKey());
                 // A one-element id list is sent, holding the claim key of this record only.
-                WifiUnclaimRepo.submitClaim(2, settingManager.getTrueUserId(), ids, null);
+                WifiUnclaimRepo.submitClaim(2, settingManager.getUid(), ids, null);
                 return;
             }
             DbManager.insertUnclaimData(ecFatData);
@@ -1236,7 +1236,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void getWifiScaleUnusualData() {
-        ApiService.getInstance().fetchWifiUnclaimData(settingManager.getTrueUserId(), getActivity(), new TextResponseParser() {
+        ApiService.getInstance().fetchWifiUnclaimData(settingManager.getUid(), getActivity(), new TextResponseParser() {
             @Override
             public void onSuccess(AsyncResult<String> response) {
                 super.onSuccess(response);
@@ -1289,7 +1289,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                                 List<String> ids = new ArrayList<>();
                                 ids.add(ecFatData.getClaimKey());
                                 WifiUnclaimRepo.submitClaim(2
-                                        , settingManager.getTrueUserId()
+                                        , settingManager.getUid()
                                         , ids
                                         , null);
                                 continue;
@@ -1372,7 +1372,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 try {
                     initPersonInfo();
                     initBodyFat();
-                    boolean isLogin = PrefsManager.getInstance().isLogin();
+                    boolean isLogin = PrefsManager.getInstance().isLoggedIn();
                     // Wi-Fi data is fetched only when taskCount is exactly 1 and the user is
                     // signed in. onRefresh and the claim result use the same condition.
                     if (MyApplication.taskCount == 1 && isLogin) {
@@ -1440,7 +1440,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         if (!userInfoList.isEmpty()) {
             UserInfo userInfo = userInfoList.get(0);
             String uid = userInfo.getUid();
-            String trueUserId = settingManager.getTrueUserId();
+            String trueUserId = settingManager.getUid();
             if (uid.equals(trueUserId)) {
 
                 if (GoogleFitHelper.isConnected(getContext())) {
@@ -1465,7 +1465,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
     private void setWifiUpdateTime() {
         String strUpdateTime = "";
-        long timestamp = DbManager.getLastWifiUpdateTime(settingManager.getTrueUserId());
+        long timestamp = DbManager.getLastWifiUpdateTime(settingManager.getUid());
         // A timestamp of 0 or below means no Wi-Fi data yet, so the label hides. It also hides
         // when the formatter returns empty text.
         if (timestamp > 0) {
@@ -1514,7 +1514,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         // last call, or on the very first call. Example: calls at t=0, t=4 000 and t=12 000 give a
         // tone only at t=0, because each call moves the window forward.
         if ((currentTimestamp - lastToneTimestamp > TONE_WARNING_DURATION || lastToneTimestamp == 0)) {
-            boolean playAudioEnable = settingManager.isRingToneEnabled();
+            boolean playAudioEnable = settingManager.isToneReminder();
             if (playAudioEnable) {
                 int soundResId = R.raw.lockdata;
                 SoundPoolManager.getInstance(getContext()).load(soundResId);
@@ -1529,7 +1529,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Pull to refresh reloads unclaimed Wi-Fi data only when that feature is active. Otherwise
         // the spinner is finished as successful at once.
-        boolean isLogin = settingManager.isLogin();
+        boolean isLogin = settingManager.isLoggedIn();
         if (MyApplication.taskCount == 1 && isLogin) {
             getWifiScaleUnusualData();
         } else {

@@ -140,7 +140,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
             }
         }
         // The heart rate option is shown only when the current user has heart rate records.
-        rb_heart.setVisibility(DbManager.hasHeartRateData(settingManager.getUserId()) ? View.VISIBLE : View.GONE);
+        rb_heart.setVisibility(DbManager.hasHeartRateData(settingManager.getUid()) ? View.VISIBLE : View.GONE);
     }
 
     private void initLanguage() {
@@ -211,7 +211,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         if (bType == 0) {
 
             try {
-                BodyFat bodyFat = DbManager.queryLastBodyFat(settingManager.getUserId());
+                BodyFat bodyFat = DbManager.queryLastBodyFat(settingManager.getUid());
                 targetWeight = bodyFat.getTargetWeightKg();
 
             } catch (Exception e) {
@@ -223,11 +223,11 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         // The day view of every metric except heart rate uses the per-day query. Heart rate by day
         // and all other periods use the general query with period and type.
         if (dateType == 0 && bType != 1) {
-            list = DbManager.queryDayBodyFats(settingManager.getUserId(), 0);
+            list = DbManager.queryDayBodyFats(settingManager.getUid(), 0);
         } else if (dateType == 0 && bType == 1) {
-            list = DbManager.queryBodyFats(settingManager.getUserId(), dateType, bType);
+            list = DbManager.queryBodyFats(settingManager.getUid(), dateType, bType);
         } else {
-            list = DbManager.queryBodyFats(settingManager.getUserId(), dateType, bType);
+            list = DbManager.queryBodyFats(settingManager.getUid(), dateType, bType);
         }
         loadLocalData(list, targetWeight);
     }

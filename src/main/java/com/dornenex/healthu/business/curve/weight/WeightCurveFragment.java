@@ -652,7 +652,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         double targetWeight = -1;
         if (bType == 0) {
             try {
-                targetWeight = DbManager.getUserInfo(settingManager.getCurrentUserId()).getTargetWeightKg();
+                targetWeight = DbManager.getUserInfo(settingManager.getUid()).getTargetWeightKg();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -663,14 +663,14 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         if (dateType == 0) {
             // 心率特殊处理
             if (bType == 1) {
-                List<BodyFat> bodyFat = DbManager.queryBodyFatByType(settingManager.getCurrentUserId(), dateType, bType);
+                List<BodyFat> bodyFat = DbManager.queryBodyFatByType(settingManager.getUid(), dateType, bType);
                 loadLocalData(bodyFat, targetWeight);
             } else {
-                List<BodyFat> bodyFat = DbManager.queryValidBodyFatFrom(settingManager.getCurrentUserId(), 0);
+                List<BodyFat> bodyFat = DbManager.queryValidBodyFatFrom(settingManager.getUid(), 0);
                 loadLocalData(bodyFat, targetWeight);
             }
         } else {
-            List<BodyFat> bodyFats = DbManager.queryBodyFatByType(settingManager.getCurrentUserId(), dateType, bType);
+            List<BodyFat> bodyFats = DbManager.queryBodyFatByType(settingManager.getUid(), dateType, bType);
             loadLocalData(bodyFats, targetWeight);
         }
     }
@@ -794,7 +794,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
 
         loadSLData();
         // The heart-rate option is only shown when the current user has heart-rate data.
-        boolean isHeart = DbManager.hasHeartRateData(settingManager.getCurrentUserId());
+        boolean isHeart = DbManager.hasHeartRateData(settingManager.getUid());
         rb_heart.setVisibility(isHeart ? View.VISIBLE : View.GONE);
     }
 

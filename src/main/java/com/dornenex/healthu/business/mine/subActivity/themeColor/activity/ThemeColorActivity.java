@@ -52,7 +52,7 @@ public class ThemeColorActivity extends BaseMvpActivity<ThemeColorView, ThemeCol
     @Override
     public void initData() {
         // Loads the colours using the saved index, presumably to mark the current choice.
-        mPresenter.loadThemeColors(settingManager.getThemeColorIndex());
+        mPresenter.loadThemeColors(settingManager.getThemeColorType());
     }
 
     @OnClick({R.id.iv_Left})
@@ -80,7 +80,7 @@ public class ThemeColorActivity extends BaseMvpActivity<ThemeColorView, ThemeCol
                 // Reloads with the tapped position before saving it. The index saved is the grid
                 // position, so the list order must match the stored indices.
                 mPresenter.loadThemeColors(position);
-                settingManager.setThemeColorIndex(position);
+                settingManager.setThemeColorType(position);
             }
         });
         gridView.setAdapter(themeColorAdapter);
