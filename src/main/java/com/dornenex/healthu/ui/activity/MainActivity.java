@@ -1,0 +1,93 @@
+package com.dornenex.healthu.ui.activity;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dornenex.healthu.R;
+import com.dornenex.healthu.base.BaseActivity;
+import com.dornenex.healthu.business.curve.CurveFragment;
+import com.dornenex.healthu.business.device.BindNewDeviceActivity;
+import com.dornenex.healthu.ui.fragment.HomeFragment;
+
+/**
+ * The home shell: the home and curve tabs. Other screens leave requests for it in the static flags
+ * below, which it reads each time it comes to the front.
+ */
+public class MainActivity extends BaseActivity {
+
+    /** Set while a scale was bound on the first-run path before any login. */
+    public static boolean flagOfflineModeBindNewDevice;
+    /** Set by upperScale until the home screen gets the next reading. */
+    public static boolean flagUpScale;
+    /** Set by the binding and Wi-Fi setup screens: come back to the home tab. */
+    public static boolean flagPerson2Main;
+    public static int flagLogoutFromMyFragment2Register;
+    /** 1 after the device-type choice: the home screen opens the add-device page. */
+    public static int flagSelDeviceType;
+    public static int flagLogoutFromMyFragment;
+
+    public HomeFragment homeFragment;
+    public CurveFragment curveFragment;
+    public RadioGroup tabs;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView() {
+        tabs = findViewById(R.id.main_id_tabs);
+        homeFragment = new HomeFragment();
+        curveFragment = new CurveFragment();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.main_id_content, homeFragment)
+                .add(R.id.main_id_content, curveFragment)
+                .hide(curveFragment)
+                .commitNow();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initEvent() {
+        tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+    }
+
+    private void showTab(int checkedId) {
+        boolean home = checkedId == R.id.main_id_tab_home;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.show(home ? homeFragment : curveFragment).hide(home ? curveFragment : homeFragment).commit();
+        ((RadioButton) findViewById(R.id.main_id_tab_home)).setTextColor(getResources().getColor(home ? R.color.text_blue : R.color.hint_color));
+        ((RadioButton) findViewById(R.id.main_id_tab_curve)).setTextColor(getResources().getColor(home ? R.color.hint_color : R.color.text_blue));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (flagPerson2Main) {
+            flagPerson2Main = false;
+            tabs.check(R.id.main_id_tab_home);
+        }
+        if (flagSelDeviceType == 1) {
+            flagSelDeviceType = 0;
+            flagOfflineModeBindNewDevice = !settingManager.isLoggedIn();
+            Intent intent = new Intent(this, BindNewDeviceActivity.class);
+            intent.putExtra("BIND_SCALE", true);
+            intent.putExtra("FLAG_ADD_NEW_FIRST_LAUNCH", 1);
+            startActivity(intent);
+        }
+    }
+
+    /** Asks the home screen to take the next scale reading. */
+    public void upperScale() {
+        flagUpScale = true;
+        tabs.check(R.id.main_id_tab_home);
+    }
+}
