@@ -36,8 +36,8 @@ import unnamed.AppComponents;
 import unnamed.BodyFatDataHelper;
 import unnamed.CookieStore2;
 import unnamed.DbManager;
-import unnamed.DefaultRefreshHeaderCreator;
-import unnamed.DefaultRefreshInitializer;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
 import unnamed.GifDrawable;
 import unnamed.HttpRequests;
 import unnamed.LogPrinter;
@@ -45,8 +45,8 @@ import unnamed.PersistentCookieJar;
 import unnamed.PhotoPicker;
 import unnamed.PpScaleController;
 import unnamed.PrefsManager;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.SslConfigProvider;
 import unnamed.StarPromptHelper;
 
@@ -150,9 +150,9 @@ public class MyApplication extends Application {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return new ClassicsHeader(context).b(context.getResources().getColor(R.color.color_personal_bg))
-                        .a(context.getResources().getColor(R.color.hint_color))
-                        .a(drawable).a(30.0F);
+                return new ClassicsHeader(context).setPrimaryColor(context.getResources().getColor(R.color.color_personal_bg))
+                        .setAccentColor(context.getResources().getColor(R.color.hint_color))
+                        .setProgressDrawable(drawable).setDrawableSize(30.0F);
             }
         });
 

@@ -38,15 +38,15 @@ import unnamed.DbManager;
 import unnamed.ActivityNavigator;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import unnamed.LocaleHelper;
 import unnamed.Logger;
-import unnamed.RefreshLayout;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeManager;
 
-public class PkListDataActivity extends BaseActivity implements RefreshListener, LoadMoreListener {
+public class PkListDataActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     public static final int WHAT_SCOLL_VIEW_MOVE_RIGHT = 1;//horizontal scroll view will move to right
 

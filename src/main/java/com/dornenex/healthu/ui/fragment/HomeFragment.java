@@ -54,7 +54,7 @@ import com.dornenex.healthu.ui.activity.WeightEditDialogActivity;
 import com.dornenex.healthu.ui.activity.WrapContentGridLayoutManager;
 import com.norveto.ppscale.vo.PPUserModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.DialogHelper;
 import unnamed.Logger;
 import unnamed.ApiService;
@@ -42,10 +42,10 @@ import unnamed.BodyFatDataHelper;
 import unnamed.NetworkUtils;
 import unnamed.ReferenceRanges;
 import unnamed.PrefsManager;
-import unnamed.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import unnamed.DbManager;
 import unnamed.TextResponseParser;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.BodyIndexUtil;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
@@ -56,7 +56,7 @@ import unnamed.LocaleHelper;
 import unnamed.UnitConverter;
 import unnamed.AsyncResult;
 
-public class HistoryActivity extends BaseActivity implements RefreshListener, LoadMoreListener, HistoryView {
+public class HistoryActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, HistoryView {
 
     @BindView(R.id.iv_title_share)
     public ImageView iv_title_share;
