@@ -9,8 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.R;
 import com.lzy.imagepicker.bean.ImageFolder;
+import com.lzy.imagepicker.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +42,8 @@ public class FolderAdapter extends BaseAdapter {
             this.folders = new ArrayList<>();
         }
 
-        imagePicker = ImagePicker.r();
-        itemSize = ImageSizeUtils.getImageItemWidth(activity);
+        imagePicker = ImagePicker.getInstance();
+        itemSize = Utils.getImageItemWidth(activity);
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -91,7 +93,7 @@ public class FolderAdapter extends BaseAdapter {
         holder.imageCount.setText(activity.getString(R.string.ip_folder_image_count, folder.images.size()));
         // The cover is requested as an itemSize square, with the width computed once in the
         // constructor.
-        imagePicker.f().displayImage(activity, folder.cover.thumbnailUri, holder.cover, itemSize, itemSize);
+        imagePicker.getImageLoader().displayImage(activity, folder.cover.thumbnailUri, holder.cover, itemSize, itemSize);
 
         if (selectedPosition == position) {
             holder.checkIcon.setVisibility(View.VISIBLE);

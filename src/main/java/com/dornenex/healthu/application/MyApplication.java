@@ -42,7 +42,7 @@ import unnamed.GifDrawable;
 import unnamed.HttpRequests;
 import unnamed.LogPrinter;
 import unnamed.PersistentCookieJar;
-import unnamed.PhotoPicker;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.PpScaleController;
 import unnamed.PrefsManager;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -59,7 +59,7 @@ public class MyApplication extends Application {
 
     public static boolean crashDebug = false;
 
-    public PhotoPicker imageLoader;
+    public ImagePicker imageLoader;
 
     public static boolean debugMode;
     public static boolean isDebugEnabled;
@@ -160,7 +160,7 @@ public class MyApplication extends Application {
     }
 
     public final void initImageLoader() {
-        imageLoader = PhotoPicker.getInstance();
+        imageLoader = ImagePicker.getInstance();
         imageLoader.setImageLoader(new GlideImageLoader());
         imageLoader.setSaveRectangle(false);
         imageLoader.setSelectLimit(1);
