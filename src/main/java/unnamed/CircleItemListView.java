@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.mylhyl.circledialog.CircleParams;
 import com.mylhyl.circledialog.params.ItemsParams;
 import com.mylhyl.circledialog.params.TitleParams;
+import com.mylhyl.circledialog.res.drawable.CircleDrawable;
 import com.mylhyl.circledialog.view.ScaleTextView;
 
 import java.util.Arrays;
@@ -41,14 +42,14 @@ public class CircleItemListView extends ListView {
         //ListView 分隔线设置
         this.setDivider(new ColorDrawable(0xFFD7D7DB));
         this.setDividerHeight(1);
-        // On every click params.a() runs first. The optional params.d listener is then called only
+        // On every click params.dismiss() runs first. The optional params.itemListener listener is then called only
         // when it is not null.
         this.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                params.a();
-                if (params.d != null)
-                    params.d.onItemClick(parent, view, position, id);
+                params.dismiss();
+                if (params.itemListener != null)
+                    params.itemListener.onItemClick(parent, view, position, id);
             }
         });
 
@@ -70,12 +71,12 @@ public class CircleItemListView extends ListView {
          */
         public ItemsAdapter(Context context, final CircleParams params) {
             this.context = context;
-            titleParams = params.g;
-            itemsParams = params.k;
-            this.radius = params.f.k;
-            // A value of 0 in itemsParams.d counts as unset and falls back to 0xFFF8F8F8.
-            this.backgroundColor = itemsParams.d == 0 ? 0xFFF8F8F8 : itemsParams.d;
-            final Object entity = itemsParams.c;
+            titleParams = params.titleParams;
+            itemsParams = params.itemsParams;
+            this.radius = params.dialogParams.radius;
+            // A value of 0 in itemsParams.backgroundColor counts as unset and falls back to 0xFFF8F8F8.
+            this.backgroundColor = itemsParams.backgroundColor == 0 ? 0xFFF8F8F8 : itemsParams.backgroundColor;
+            final Object entity = itemsParams.items;
             if (entity != null && entity instanceof Iterable)
                 this.items = (List<T>) entity;
             else if (entity != null && entity.getClass().isArray())
@@ -114,9 +115,9 @@ public class CircleItemListView extends ListView {
                 holder = new ViewHolder();
                 ScaleTextView textView = new ScaleTextView(context);
                 view = textView;
-                textView.setTextSize(itemsParams.f);
-                textView.setTextColor(itemsParams.e);
-                textView.setHeight(itemsParams.a);
+                textView.setTextSize(itemsParams.textSize);
+                textView.setTextColor(itemsParams.textColor);
+                textView.setHeight(itemsParams.itemHeight);
                 holder.textView = textView;
                 view.setTag(holder);
             } else {
@@ -127,7 +128,7 @@ public class CircleItemListView extends ListView {
             // present, a single row matches only the last-row case.
             if (position == 0 && titleParams == null) {
                 if (getCount() == 1) {
-                    RoundCornerDrawable shape = new RoundCornerDrawable(backgroundColor, radius, radius, radius, radius);
+                    CircleDrawable shape = new CircleDrawable(backgroundColor, radius, radius, radius, radius);
                     // setBackground exists only from API 16, so older devices use
                     // setBackgroundDrawable.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -136,7 +137,7 @@ public class CircleItemListView extends ListView {
                         holder.textView.setBackgroundDrawable(shape);
                     }
                 } else {
-                    RoundCornerDrawable shape = new RoundCornerDrawable(backgroundColor, radius, radius, 0, 0);
+                    CircleDrawable shape = new CircleDrawable(backgroundColor, radius, radius, 0, 0);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         holder.textView.setBackground(shape);
                     } else {
@@ -144,14 +145,14 @@ public class CircleItemListView extends ListView {
                     }
                 }
             } else if (position == getCount() - 1) {
-                RoundCornerDrawable shape = new RoundCornerDrawable(backgroundColor, 0, 0, radius, radius);
+                CircleDrawable shape = new CircleDrawable(backgroundColor, 0, 0, radius, radius);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     holder.textView.setBackground(shape);
                 } else {
                     holder.textView.setBackgroundDrawable(shape);
                 }
             } else {
-                RoundCornerDrawable shape = new RoundCornerDrawable(backgroundColor, 0, 0, 0, 0);
+                CircleDrawable shape = new CircleDrawable(backgroundColor, 0, 0, 0, 0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     holder.textView.setBackground(shape);
                 } else {

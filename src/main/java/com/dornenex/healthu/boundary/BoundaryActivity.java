@@ -18,6 +18,7 @@ import com.dornenex.healthu.boundary.dialog.BoundaryDialogFragment;
 import com.dornenex.healthu.boundary.target.BoundaryTargetActivity;
 import com.dornenex.healthu.boundary.widget.BoundaryStyleItemView;
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.params.ButtonParams;
 
 import java.util.ArrayList;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import unnamed.BoundaryPresenter;
 import unnamed.BoundaryView;
-import unnamed.ButtonStyler;
 import unnamed.HeightRange;
 import unnamed.PrefsManager;
 import unnamed.ThemeManager;
@@ -267,40 +267,40 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
     int color = ResourcesCompat.getColor(getResources(), R.color.col_4F89DC, getTheme());
     int textSizeInPx = getResources().getDimensionPixelOffset(R.dimen.text_sp16);
     CircleDialog.Builder builder = new CircleDialog.Builder(this);
-    builder.a(getString(R.string.boundary_save_tips, size));
-    builder.a(new ButtonStyler() {
+    builder.setText(getString(R.string.boundary_save_tips, size));
+    builder.configPositive(new ConfigButton() {
       @Override
-      public void configure(ButtonParams params) {
-        params.b = color;
-        params.c = textSizeInPx;
+      public void onConfig(ButtonParams params) {
+        params.textColor = color;
+        params.textSize = textSizeInPx;
       }
     });
-    builder.b(getString(R.string.confirm), v -> {
+    builder.setPositive(getString(R.string.confirm), v -> {
       if (mPresenter != null) {
         mPresenter.loadBoundary(settingManager.getUid());
       }
     });
-    builder.b(false);
-    builder.a(false);
-    builder.g();
+    builder.setCancelable(false);
+    builder.setCanceledOnTouchOutside(false);
+    builder.show();
   }
 
   @Override public void uploadAndSyncBoundaryDataFailure() {
     int color = ResourcesCompat.getColor(getResources(), R.color.col_4F89DC, getTheme());
     int textSizeInPx = getResources().getDimensionPixelOffset(R.dimen.text_sp16);
     CircleDialog.Builder builder = new CircleDialog.Builder(this);
-    builder.a(getString(R.string.boundary_save_tips2));
-    builder.a(new ButtonStyler() {
+    builder.setText(getString(R.string.boundary_save_tips2));
+    builder.configPositive(new ConfigButton() {
       @Override
-      public void configure(ButtonParams params) {
-        params.b = color;
-        params.c = textSizeInPx;
+      public void onConfig(ButtonParams params) {
+        params.textColor = color;
+        params.textSize = textSizeInPx;
       }
     });
     // The confirm button runs no further action.
-    builder.b(getString(R.string.confirm), v -> {});
-    builder.b(false);
-    builder.a(false);
-    builder.g();
+    builder.setPositive(getString(R.string.confirm), v -> {});
+    builder.setCancelable(false);
+    builder.setCanceledOnTouchOutside(false);
+    builder.show();
   }
 }

@@ -611,7 +611,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         }
 
         CircleDialog.Builder builder = new CircleDialog.Builder(this);
-        builder.a(new String[] { this.getString(R.string.Taking_pictures), this.getString(R.string.Select_from_album)}, new AdapterView.OnItemClickListener() {
+        builder.setItems(new String[] { this.getString(R.string.Taking_pictures), this.getString(R.string.Select_from_album)}, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
                 // 0 is take picture and 1 is album, in list order. It is saved because the
@@ -620,8 +620,8 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                 checkCameraAndWritePermission();
             }
         });
-        builder.a(this.getString(R.string.family_cancel), (View.OnClickListener) null);
-        this.dialogFragment = builder.g();
+        builder.setNegative(this.getString(R.string.family_cancel), (View.OnClickListener) null);
+        this.dialogFragment = builder.show();
     }
 
     @Override

@@ -489,14 +489,14 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         // visible.
         if (dialogFragment != null && dialogFragment.isVisible()) return;
         CircleDialog.Builder builder = new CircleDialog.Builder(this);
-        builder.a(new String[]{getString(R.string.Taking_pictures), getString(R.string.Select_from_album)}, (view, view1, position, id) -> {
+        builder.setItems(new String[]{getString(R.string.Taking_pictures), getString(R.string.Select_from_album)}, (view, view1, position, id) -> {
             // The chosen item is remembered because the picker can only open after the permission
             // callback, which happens asynchronously. Position 0 is the camera and 1 is the album.
             currentSelectPosition = position;
             checkCameraAndWritePermission();
         });
-        builder.a(getString(R.string.family_cancel), (View.OnClickListener) null);
-        dialogFragment = builder.g();
+        builder.setNegative(getString(R.string.family_cancel), (View.OnClickListener) null);
+        dialogFragment = builder.show();
     }
 
     public int currentSelectPosition;
