@@ -40,15 +40,15 @@ import unnamed.AppComponents;
 import unnamed.BodyFatDataHelper;
 import unnamed.CookieStore2;
 import unnamed.DbManager;
-import unnamed.DefaultRefreshHeaderCreator;
-import unnamed.DefaultRefreshInitializer;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
 import unnamed.HttpRequests;
 import unnamed.PersistentCookieJar;
-import unnamed.PhotoPicker;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.PpScaleController;
 import unnamed.PrefsManager;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.StarPromptHelper;
 
 public class MyApplication extends Application {
@@ -60,7 +60,7 @@ public class MyApplication extends Application {
 
     public static boolean crashDebug = false;
 
-    public PhotoPicker imageLoader;
+    public ImagePicker imageLoader;
 
     public static boolean debugMode;
     public static boolean isDebugEnabled;
@@ -151,9 +151,9 @@ public class MyApplication extends Application {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return new ClassicsHeader(context).b(context.getResources().getColor(R.color.color_personal_bg))
-                        .a(context.getResources().getColor(R.color.hint_color))
-                        .a(drawable).a(30.0F);
+                return new ClassicsHeader(context).setPrimaryColor(context.getResources().getColor(R.color.color_personal_bg))
+                        .setAccentColor(context.getResources().getColor(R.color.hint_color))
+                        .setProgressDrawable(drawable).setDrawableSize(30.0F);
             }
         });
 
@@ -161,7 +161,7 @@ public class MyApplication extends Application {
     }
 
     public final void initImageLoader() {
-        imageLoader = PhotoPicker.getInstance();
+        imageLoader = ImagePicker.getInstance();
         imageLoader.setImageLoader(new GlideImageLoader());
         imageLoader.setSaveRectangle(false);
         imageLoader.setSelectLimit(1);
