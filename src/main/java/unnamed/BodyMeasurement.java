@@ -9,6 +9,12 @@ import com.norveto.ppscale.vo.PPUserModel;
  */
 public class BodyMeasurement extends BodyBaseModel {
    public int status;
+   /**
+    * A body-fat percentage taken from a stored record, used in place of the one worked out from
+    * the raw reading (which would apply the raw-band correction a second time).
+    */
+   public double bodyFatRate;
+   public boolean hasBodyFatRate;
 
    public BodyMeasurement(double weightKg, int scaleType, String scaleName, PPUserModel userModel, String deviceId) {
       super(weightKg, scaleType, scaleName, userModel, deviceId, PPUnitType.Unit_KG);
@@ -53,14 +59,14 @@ public class BodyMeasurement extends BodyBaseModel {
             this.setBodyStandard(this.calcIdealWeight());
             this.setLoseFatWeightKg(this.calcLeanWeight());
             this.setControlWeightKg(this.calcWeightExcess());
-            this.setVfal(this.getVisceralFat());
+            this.setVfal((int) this.getVisceralFat());
             this.setBonePercentage(this.calcMuscleRatio());
             this.setBodyMuscleControlKg(this.getFatFreeMass());
             this.setVfPercentage(this.calcTwoThirdsBodyfat());
             this.setBodyGrade(this.computeBodyGrade());
             this.setFatGrade(this.computeFatGrade());
             this.setBodyHealthGrade(this.computeHealthAssessment());
-            this.setBodyAge(this.calcMetabolicAge(this.calcBmi(this.weightKg, this.heightCm), calculator.ageFactor));
+            this.setBodyAge(this.calcBodyAge(this.calcBmi(this.weightKg, this.heightCm), calculator.ageFactor));
             // Returning here keeps the BMI-only assignment below from running after a full
             // calculation.
             return;
@@ -69,5 +75,15 @@ public class BodyMeasurement extends BodyBaseModel {
 
       // Reached when impedance is negative or the calculator returns a nonzero status.
       this.bmi = this.calcBmi(this.getWeightKg(), this.getHeightCm());
+   }
+
+   public void setBodyFatRate(double bodyFatRate) {
+      this.bodyFatRate = bodyFatRate;
+      this.hasBodyFatRate = true;
+   }
+
+   @Override
+   public double getBodyfatPercentage() {
+      return hasBodyFatRate ? bodyFatRate : super.getBodyfatPercentage();
    }
 }

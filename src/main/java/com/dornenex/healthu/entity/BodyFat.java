@@ -73,7 +73,7 @@ public class BodyFat {
         setObsLevel(BodyIndexUtil.getBmiIndexCode(bodyBaseModel.getBmi()));
         setProtein(bodyBaseModel.getProteinPercentage());
         // The model's sex code is converted through UserSexConverter rather than stored as is.
-        setSex(UserSexConverter.fromSexCode(bodyBaseModel.getSex()));
+        setSex(UserSexConverter.toSexCode(bodyBaseModel.getSex()));
         setTimeStamp(current);
         setUid(uid);
         setInfoId(id);
@@ -112,7 +112,7 @@ public class BodyFat {
         setImpedance(bodyBaseModel.getImpedance());
         setObsLevel(BodyIndexUtil.getBmiIndexCode(bodyBaseModel.getBmi()));
         setProtein(bodyBaseModel.getProteinPercentage());
-        setSex(UserSexConverter.fromSexCode(bodyBaseModel.getSex()));
+        setSex(UserSexConverter.toSexCode(bodyBaseModel.getSex()));
         setTimeStamp(current);
         setUid(uid);
         setInfoId(id);
@@ -146,7 +146,7 @@ public class BodyFat {
         setImpedance(bodyBaseModel.getImpedance());
         setObsLevel(BodyIndexUtil.getBmiIndexCode(bodyBaseModel.getBmi()));
         setProtein(bodyBaseModel.getProteinPercentage());
-        setSex(UserSexConverter.fromSexCode(bodyBaseModel.getSex()));
+        setSex(UserSexConverter.toSexCode(bodyBaseModel.getSex()));
         setTimeStamp(current);
         setInfoId(id);
         setMetabolize(bodyBaseModel.getBmr());
