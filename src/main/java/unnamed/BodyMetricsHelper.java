@@ -235,11 +235,11 @@ public class BodyMetricsHelper {
         // The value is rounded before it is stored. The doubled entry below doubles the rounded
         // figure, not the raw one.
         bmiList.add(new BMIEntity(
-                Float.valueOf(UnitConverter.roundFloat(idealValue)),
+                Float.valueOf(UnitConverter.roundOneDecimal(idealValue)),
                 context.getString(R.string.lower),
                 1));
         bmiList.add(new BMIEntity(
-                Float.valueOf(UnitConverter.roundFloat(idealValue)) * 2,
+                Float.valueOf(UnitConverter.roundOneDecimal(idealValue)) * 2,
                 context.getString(R.string.superior),
                 6));
         return bmiList;
@@ -632,7 +632,7 @@ public class BodyMetricsHelper {
     public static String updateBmrStatus(@NonNull Context context, int sex, int age, double height, double bmr, SlideLineBarView slideLineBar, TextView textView) {
         String stringSpecialContent = "";
         // Code 2 is not handled separately. Every value except 1 shows the normal bar and text.
-        int statusCode = BodyIndexUtil.getStatusCode(sex, age, height, bmr);
+        int statusCode = BodyIndexUtil.getCompareCodeFromSex(sex, age, height, bmr);
         if (statusCode == 1) {
             slideLineBar.showWarning();
             textView.setText(context.getResources().getString(R.string.bmr_low_side));

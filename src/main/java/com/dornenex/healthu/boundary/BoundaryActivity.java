@@ -180,7 +180,7 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
     // min and max follow the same flag.
     int heightKgIn = PrefsManager.getInstance(this).getHeightKgIn();
     if (heightKgIn == 0) {
-      int feetInches = UnitConverter.toFeetInches((float) value);
+      int feetInches = UnitConverter.cmToInch((float) value);
       argsVo.setValue(feetInches);
       argsVo.setUnit(R.string.ft_in);
     } else {
@@ -204,7 +204,7 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
     double styleValue = value;
     int unit = PrefsManager.getInstance(this).getHeightKgIn();
     if (unit == 0) {
-      double cm = UnitConverter.toCentimeters((float) value);
+      double cm = UnitConverter.inchToCm((float) value);
       styleValue = cm;
     }
     itemView.setValueText(styleValue);
@@ -225,7 +225,7 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
     int unit = PrefsManager.getInstance(this).getHeightKgIn();
     double styleValue = value;
     if (unit == 0) {
-      double cm = UnitConverter.toCentimeters((float) value);
+      double cm = UnitConverter.inchToCm((float) value);
       styleValue = cm;
     }
     mPresenter.setItemValue(index, styleValue, systemTimeMills);
@@ -251,7 +251,7 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
   @Override public String onValueFormat(double value) {
     int unit = PrefsManager.getInstance(this).getHeightKgIn();
     if (unit == 0) {
-      return UnitConverter.formatFeetInches(UnitConverter.toFeetInches((float) value)) + mHeightUnitFtIn;
+      return UnitConverter.formatFeetInches(UnitConverter.cmToInch((float) value)) + mHeightUnitFtIn;
     }
     return String.valueOf((int) value) + mHeightUnitCm;
   }

@@ -49,7 +49,7 @@ public class BabyRecordAdapter extends BaseMultiItemQuickAdapter<RecordItem, Bas
         // Only the time of day is shown, because the date is shown in the preceding header.
         textView.setText(DateUtils.formatMillis(babyMeasureDataVo.getTimeStamp(), "HH:mm:ss"));
         NormItemView normItemView = baseViewHolder.getView(R.id.baby_record_item_bmi);
-        normItemView.setValue(String.valueOf(UnitConverter.roundValue(babyMeasureDataVo.getBmi())));
+        normItemView.setValue(String.valueOf(UnitConverter.roundOneDecimal(babyMeasureDataVo.getBmi())));
         normItemView = baseViewHolder.getView(R.id.baby_record_item_weight);
         PrefsManager prefsManager = PrefsManager.getInstance(normItemView.getContext());
         // Weight is converted to the unit chosen in preferences, and setUnit below shows the

@@ -145,7 +145,7 @@ public class BoundaryRecordAdapter extends BaseMultiItemQuickAdapter<MultiTypeIt
      * becomes 37 before the ft-in formatting or plain display.
      */
     private String getValue(double value, int unit) {
-        return value <= 0 ? "--" : (unit == 0 ? UnitConverter.formatFtIn(Math.round(value)) : String.valueOf(Math.round(value)));
+        return value <= 0 ? "--" : (unit == 0 ? UnitConverter.formatFeetInches(Math.round(value)) : String.valueOf(Math.round(value)));
     }
 
     private void setViewUnit(int unit, NormItemView... views) {

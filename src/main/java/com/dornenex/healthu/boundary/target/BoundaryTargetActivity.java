@@ -154,7 +154,7 @@ public class BoundaryTargetActivity extends BaseMvpActivity<BoundaryTargetListen
         if (cf == 0) {
             // The presenter always receives the converted value, so in ft-in mode the ruler
             // reading is converted back before storing.
-            post = UnitConverter.convertFromFtIn(value);
+            post = UnitConverter.inchToCm(value);
         } else {
             post = value;
         }
@@ -165,7 +165,7 @@ public class BoundaryTargetActivity extends BaseMvpActivity<BoundaryTargetListen
     public void queryUserBoundaryTargetWithStyleIndex(Double value, int pos) {
         double finalValue;
         if (cf == 0) {
-            finalValue = UnitConverter.convertToFtIn(value.floatValue());
+            finalValue = UnitConverter.cmToInch(value.floatValue());
         } else {
             finalValue = value;
         }
@@ -184,7 +184,7 @@ public class BoundaryTargetActivity extends BaseMvpActivity<BoundaryTargetListen
     @Override
     public String onValueFormat(float value) {
         // Truncates toward zero, so 70.9 displays as 70, matching the integer steps of the ruler.
-        return cf == 0 ? UnitConverter.formatFtIn((int) value) :
+        return cf == 0 ? UnitConverter.formatFeetInches((int) value) :
                 String.valueOf(((int) value));
     }
 }

@@ -290,7 +290,7 @@ public class SoofacyeShareActivity extends BaseActivity {
             tvHeight.setText(String.valueOf((int) height));
             tv_unit.setText(R.string.cm);
         } else {
-            tvHeight.setText(UnitConverter.toFeetInches((float) (int) height));
+            tvHeight.setText(UnitConverter.cmToFtIn((float) (int) height));
             tv_unit.setText(R.string.ft_in);
         }
 
@@ -300,7 +300,7 @@ public class SoofacyeShareActivity extends BaseActivity {
         if (fResult < 100) {
             tvStandTime.setText(String.format(Locale.US, "%.1f", fResult));
         } else {
-            fResult = UnitConverter.roundValue(fResult);
+            fResult = UnitConverter.roundOneDecimal(fResult);
             tvStandTime.setText(String.format(Locale.US, "%d", (int) fResult));
         }
 

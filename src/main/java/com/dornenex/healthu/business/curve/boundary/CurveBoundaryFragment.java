@@ -423,7 +423,7 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
     for (int i = 0; i < size; i++) {
       BoundaryService.BoundaryItemVo boundaryItemVo = earlyValue.get(i);
       // 实际值
-      float value = UnitConverter.toFloatValue(boundaryItemVo.getValue());
+      float value = UnitConverter.roundOneDecimal(boundaryItemVo.getValue());
       if (config == 0) {
         //转换为英寸
         value = UnitConverter.cmToInch((float) boundaryItemVo.getValue());
@@ -632,7 +632,7 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
     if (config == 0) {
 
       // Axis labels drop the fraction, so values such as 30.6 show as 30.
-      format = UnitConverter.formatInch((int) value);
+      format = UnitConverter.formatFeetInches((int) value);
     } else {
       format = String.valueOf((int) value);
     }

@@ -302,7 +302,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
                     unitFloat = (float) dates.get(i).getFat();
                     break;
                 case 4:
-                    unitFloat = UnitConverter.toFloat(dates.get(i).getWatercontent());
+                    unitFloat = UnitConverter.roundOneDecimal(dates.get(i).getWatercontent());
                     break;
                 case 5:
                     unitFloat = BodyFatDataHelper.toUnitFloat(settingManager, dates.get(i).getMuscleKg());
