@@ -277,7 +277,7 @@ public class BindScalePopup extends PopupWindow {
                             matchHistoryList = filterOfflineHistory(offlineWeightList, uidList);
                             if (matchHistoryList != null && !matchHistoryList.isEmpty()) {
                                 for (WeightOfflineBean bean : (ArrayList<WeightOfflineBean>) matchHistoryList) {
-                                    BodyFatDataHelper.recordBodyFatWithTime(context, bean.getPeopleGeneral(), userConfig, bean.getDate(), bean.getMatchUid(), null);
+                                    BodyFatDataHelper.saveBodyFatForUser(context, bean.getPeopleGeneral(), userConfig, bean.getDate(), bean.getMatchUid(), null);
                                 }
                             }
                         }
@@ -556,8 +556,8 @@ public class BindScalePopup extends PopupWindow {
                 // recording a measurement. The measurement is replayed after the guide dialog in
                 // onNewScaleFound.
                 if (mDeviceAddressList.isEmpty()) { // 尚未绑定任何设备
-                    if (!BodyFatDataHelper.hasDeviceInSetB()) {
-                        if (ReferenceRanges.scaleNames.indexOf(info.getName()) >= 0) {
+                    if (!BodyFatDataHelper.hasSpecialScaleDevice()) {
+                        if (DeviceConfig.ScaleNames.specialScales.indexOf(info.getName()) >= 0) {
                             MainInterfaceOrderManager.onSpecialScaleFound();
                         }
                     }
@@ -614,14 +614,14 @@ public class BindScalePopup extends PopupWindow {
     public final void onMeasurementData(BodyMeasurement measurement, PpDeviceModel info) {
         ScaleDataRecorder.record(measurement, info);
 
-        DebugLog.debug("isEndHeartRate = " + measurement.isHeartRateEnd());
+        DebugLog.debug("isEndHeartRate = " + measurement.isHeartRateEnded());
 
         DebugLog.debug("dev_  bodyFatModel = " + measurement.toString());
         // While heart rate is still being measured, the heart-rate view replaces the weight view.
         // The weight view returns once the final result arrives.
-        this.heartRateLayout.setVisibility(measurement.isHeartRateEnd() ? View.GONE : View.VISIBLE);
-        this.weightLayout.setVisibility(measurement.isHeartRateEnd() ? View.VISIBLE : View.GONE);
-        if (measurement.isHeartRateEnd()) { // 心率返回
+        this.heartRateLayout.setVisibility(measurement.isHeartRateEnded() ? View.GONE : View.VISIBLE);
+        this.weightLayout.setVisibility(measurement.isHeartRateEnded() ? View.VISIBLE : View.GONE);
+        if (measurement.isHeartRateEnded()) { // 心率返回
             long currentTime = System.currentTimeMillis() / 1000L;
 
             // A repeat of the same weight and impedance within 4 s of the last accepted result is
@@ -756,7 +756,7 @@ public class BindScalePopup extends PopupWindow {
             // composition is recomputed from the same weight and impedance using that user's
             // height, age and sex.
             if (currentUid.equals(userConfig.getUid())) {
-                BodyFatDataHelper.recordBodyFatForUser(this.context, measurement, this.userConfig, testTime, new RecordCallback() {
+                BodyFatDataHelper.recordBodyFatForUser(this.context, measurement, this.userConfig, testTime, new callbackHolder() {
                     @Override
                     public void onComplete() {
                         Logger.debug("发送声音播放");
@@ -772,8 +772,8 @@ public class BindScalePopup extends PopupWindow {
                 modelBuilder.a(userInfo.getAge());
                 modelBuilder.a(UserSexConverter.fromSexCode(userInfo.getSex()));
                 PPUserModel model = modelBuilder.a();
-                BodyMeasurement bodyFatModelTemp = new BodyMeasurement(measurement.getWeightKg(), measurement.getImpedance(), measurement.getScaleMode(), model, measurement.getScaleName());
-                BodyFatDataHelper.recordBodyFatWithTime(this.context, bodyFatModelTemp, this.userConfig, testTime, currentUid, new RecordCallback() {
+                BodyMeasurement bodyFatModelTemp = new BodyMeasurement(measurement.getWeightKg(), measurement.getImpedance(), measurement.getScaleType(), model, measurement.getScaleName());
+                BodyFatDataHelper.saveBodyFatForUser(this.context, bodyFatModelTemp, this.userConfig, testTime, currentUid, new callbackHolder() {
                     @Override
                     public void onComplete() {
                         EventBus.getDefault().post("EVENT_STRING_START_RING_TONE");

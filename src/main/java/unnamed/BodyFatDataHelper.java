@@ -58,7 +58,7 @@ public class BodyFatDataHelper {
      * conversion.
      */
     public static float toUnitFloat(PrefsManager prefs, double weightKg) {
-        if (prefs.getWeightUnit() == 0) return UnitConverter.kgToFloat(weightKg);
+        if (prefs.getWeightUnit() == 0) return UnitConverter.roundOneDecimal(weightKg);
         if (prefs.getWeightUnit() == 1) return Float.parseFloat(UnitConverter.kgToLbString(weightKg));
         if (prefs.getWeightUnit() == 3) return UnitConverter.roundPrecise(new WeightValue(weightKg).getValue());
         return Float.parseFloat(UnitConverter.kgToJinString(weightKg));
@@ -159,7 +159,7 @@ public class BodyFatDataHelper {
 
     public static String formatWeightWithUnit(PrefsManager prefs, double weightKg) {
         if (prefs.getWeightUnit() == 0) {
-            return UnitConverter.formatKg(weightKg) + "kg";
+            return UnitConverter.formatDecimal(weightKg) + "kg";
         }
         if (prefs.getWeightUnit() == 1) {
             return UnitConverter.kgToLbString(weightKg) + "lb";
@@ -208,10 +208,10 @@ public class BodyFatDataHelper {
                 if (weightKg < 100) {
                     return UnitConverter.roundPrecise(weightKg) + "kg";
                 } else {
-                    return UnitConverter.roundKg(weightKg) + "kg";
+                    return UnitConverter.roundOneDecimal(weightKg) + "kg";
                 }
             } else {
-                return UnitConverter.roundKg(weightKg) + "kg";
+                return UnitConverter.roundOneDecimal(weightKg) + "kg";
             }
         }
         if (prefs.getWeightUnit() == 1) {
@@ -241,11 +241,11 @@ public class BodyFatDataHelper {
                 if (weightKg < 100) {
                     return UnitConverter.roundPrecise(weightKg);
                 } else {
-                    return UnitConverter.roundKg(weightKg);
+                    return UnitConverter.roundOneDecimal(weightKg);
                 }
             }
             if (prefs.getWeightUnit() == 1) {
-                return UnitConverter.kgToLbPreciseFloat(weightKg);
+                return UnitConverter.kgToLbPrecise(weightKg);
             }
             if (prefs.getWeightUnit() == 3) {
                 return UnitConverter.roundPrecise(new WeightValue(weightKg).getValue());
@@ -253,10 +253,10 @@ public class BodyFatDataHelper {
             return Float.parseFloat(UnitConverter.kgToJinPreciseString(weightKg));
         } else {
             if (prefs.getWeightUnit() == 0) {
-                return UnitConverter.roundKg(weightKg);
+                return UnitConverter.roundOneDecimal(weightKg);
             }
             if (prefs.getWeightUnit() == 1) {
-                return UnitConverter.kgToLbFloat(weightKg);
+                return UnitConverter.kgToLb(weightKg);
             }
             if (prefs.getWeightUnit() == 3) {
                 return UnitConverter.roundPrecise(new CoarseWeightValue(weightKg).getValue());
@@ -386,7 +386,7 @@ public class BodyFatDataHelper {
             if(locale.getCountry().equals("TW") || locale.getCountry().equals("HK")){
                 language = language + "-TW";
             }
-            AppLogger.log(new Object[]{"====" + language});
+            Logger.log("====" + language);
         }
         return language;
     }
@@ -459,7 +459,7 @@ public class BodyFatDataHelper {
         String uid = UUID.randomUUID().toString();
         String uname = email;
 
-        long currentTimeStamp = DateUtils.now();
+        long currentTimeStamp = DateUtils.currentTimeMillis();
 
         // A non-empty supplementTimeStamp must match "yyyy-MM-dd HH:mm:ss"; it replaces the
         // current time, for example when back-filling an earlier measurement.
@@ -471,7 +471,7 @@ public class BodyFatDataHelper {
                 currentTimeStamp,
                 uid,
                 uname,
-                bm.getResultValue(), 0);
+                bm.getHeartRate(), 0);
 
         // Flag 0 marks the row as not yet uploaded; uploadBodyFatList2 sets it to 1 only after the
         // server answers with code 200.
@@ -557,7 +557,7 @@ public class BodyFatDataHelper {
 
         String uid = UUID.randomUUID().toString();
 
-        long currentTimeStamp = DateUtils.now();
+        long currentTimeStamp = DateUtils.currentTimeMillis();
 
         if ((supplementTimeStamp != null) && (supplementTimeStamp.length() != 0)) {
             currentTimeStamp = DateUtils.parseDate(supplementTimeStamp, "yyyy-MM-dd HH:mm:ss").getTime();
@@ -567,7 +567,7 @@ public class BodyFatDataHelper {
                 currentTimeStamp,
                 uid,
                 uname,
-                bm.getResultValue(), 0);
+                bm.getHeartRate(), 0);
 
         bf.setFlag(0);
         DbManager.saveBodyFat(bf);
@@ -599,7 +599,7 @@ public class BodyFatDataHelper {
         BodyFatDataHelper.recordBodyFatForUser(context, bm, prefs, "", new callbackHolder() {
             @Override
             public void onComplete() {
-                SpUtils.putBoolean(context, "upScale", true);
+                SpUtils.put(context, "upScale", true);
                 EventBus.getDefault().post(bm);
                 EventBus.getDefault().post("REFRESH_CURVE_DATA");
                 EventBus.getDefault().post("EVENT_STRING_START_RING_TONE");
@@ -643,7 +643,7 @@ public class BodyFatDataHelper {
     }
 
     public static void saveSoofacyeResult(Context context, String byScaleType, PrefsManager prefs, SoofacyeResultBean soofacyeResultBean, String byScaleName) {
-        double ratioWt = soofacyeResultBean.getiResult();
+        int ratioWt = soofacyeResultBean.getiResult();
         PPUserModel.b builder = new PPUserModel.b();
         builder.a(UserSexConverter.fromSexCode(prefs.getSex()));
         builder.a(prefs.getAge());
@@ -704,17 +704,17 @@ public class BodyFatDataHelper {
         bm.setBoneKg(bodyFat.getBoneKg());
 
         bm.setBmi(bodyFat.getBmi());
-        bm.setFat(bodyFat.getFat());
-        bm.setHeight(bodyFat.getHeight());
+        bm.setBodyFatRate(bodyFat.getFat());
+        bm.setHeightCm(bodyFat.getHeight());
         bm.setImpedance(bodyFat.getImpedance());
-        bm.setProtein(bodyFat.getProtein());
+        bm.setProteinPercentage(bodyFat.getProtein());
         bm.setSex(UserSexConverter.fromSexCode(bodyFat.getSex()));
-        bm.setMetabolize(bodyFat.getMetabolize());
+        bm.setBmr(bodyFat.getMetabolize());
         bm.setMuscleKg(bodyFat.getMuscleKg());
-        bm.setVisceralFat((int)bodyFat.getVisceralfat());
-        bm.setWaterContent(bodyFat.getWatercontent());
-        bm.setNoFatWeightKg(bodyFat.getNofatWeightKg());
-        bm.setStandardWeightKg(bodyFat.getStandardWeightKg());
+        bm.setVfal((int)bodyFat.getVisceralfat());
+        bm.setWaterPercentage(bodyFat.getWatercontent());
+        bm.setLoseFatWeightKg(bodyFat.getNofatWeightKg());
+        bm.setBodyStandard(bodyFat.getStandardWeightKg());
         bm.setHeartRate(bodyFat.getHeartRate());
         return bm;
     }
@@ -750,7 +750,7 @@ public class BodyFatDataHelper {
                                     if (comMsgCode.getCode() == 200) {
                                         for(BodyFat bodyFat : dbBodyFatList){
                                             bodyFat.setFlag(1);
-                                            DbManager.updateBodyFat2(bodyFat);
+                                            DbManager.updateBodyFat(bodyFat);
                                         }
                                     }
                                 }
@@ -830,7 +830,7 @@ public class BodyFatDataHelper {
 
     public static void shareBodyFatReport(Activity mActivity, PrefsManager prefsManager){
         // Nothing is shared when the user has no stored record.
-        BodyFat bodyFat = DbManager.getSoofacyeBodyFat(mActivity.getBaseContext(), prefsManager.getUid());
+        BodyFat bodyFat = DbManager.getLatestBodyFatForShare(mActivity.getBaseContext(), prefsManager.getUid());
         if(bodyFat == null)return;
 
         String bodyFatScaleName = bodyFat.getScaleName();
@@ -949,7 +949,7 @@ public class BodyFatDataHelper {
             String noCard = context.getResources().getString(R.string.call_service_phone_promt) + "4000000000 ?";
             String noText = context.getResources().getString(R.string.family_cancel);
             String yesText = context.getResources().getString(R.string.confirm);
-            DialogUtil.create(context, noCard,
+            DialogUtil.createConfirmDialog(context, noCard,
                     noText, new OnFirstButtonListener() {
                         @Override
                         public void onClick(String text) {

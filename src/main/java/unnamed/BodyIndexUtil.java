@@ -263,17 +263,17 @@ public class BodyIndexUtil {
         float value = 0;
         if (age <= 29) {
             // Threshold is height times a sex- and age-band factor, rounded by
-            // UnitConverter.round. Example: a height of 1.7 with sex==1 at age 25 gives
+            // UnitConverter.roundOneDecimal. Example: a height of 1.7 with sex==1 at age 25 gives
             // 1.7*24.0=40.8. Only two codes come out: 1 when weight is at or below the threshold,
             // otherwise 3.
-            value = sex == 1 ? UnitConverter.round(height * 24.0)
-                    : UnitConverter.round(height * 23.6);
+            value = sex == 1 ? UnitConverter.roundOneDecimal(height * 24.0)
+                    : UnitConverter.roundOneDecimal(height * 23.6);
         } else if (age >= 30 && age <= 49) {
-            value = sex == 1 ? UnitConverter.round(height * 22.3)
-                    : UnitConverter.round(height * 21.7);
+            value = sex == 1 ? UnitConverter.roundOneDecimal(height * 22.3)
+                    : UnitConverter.roundOneDecimal(height * 21.7);
         } else {
-            value = sex == 1 ? UnitConverter.round(height * 21.5)
-                    : UnitConverter.round(height * 20.7);
+            value = sex == 1 ? UnitConverter.roundOneDecimal(height * 21.5)
+                    : UnitConverter.roundOneDecimal(height * 20.7);
         }
         int code = 1;
         if (weight <= value) {
@@ -296,14 +296,14 @@ public class BodyIndexUtil {
         // any factor must be made in all three.
         float value = 0;
         if (age <= 29) {
-            value = sex == 1 ? UnitConverter.round(height * 24.0)
-                    : UnitConverter.round(height * 23.6);
+            value = sex == 1 ? UnitConverter.roundOneDecimal(height * 24.0)
+                    : UnitConverter.roundOneDecimal(height * 23.6);
         } else if (age >= 30 && age <= 49) {
-            value = sex == 1 ? UnitConverter.round(height * 22.3)
-                    : UnitConverter.round(height * 21.7);
+            value = sex == 1 ? UnitConverter.roundOneDecimal(height * 22.3)
+                    : UnitConverter.roundOneDecimal(height * 21.7);
         } else {
-            value = sex == 1 ? UnitConverter.round(height * 21.5)
-                    : UnitConverter.round(height * 20.7);
+            value = sex == 1 ? UnitConverter.roundOneDecimal(height * 21.5)
+                    : UnitConverter.roundOneDecimal(height * 20.7);
         }
         return value;
     }
@@ -399,14 +399,14 @@ public class BodyIndexUtil {
         float value = 0;
         // Same factor table as getIdealValue. Weight equal to the threshold counts as lower.
         if (age <= 29) {
-            value = sex == 1 ? UnitConverter.round(height * 24.0)
-                    : UnitConverter.round(height * 23.6);
+            value = sex == 1 ? UnitConverter.roundOneDecimal(height * 24.0)
+                    : UnitConverter.roundOneDecimal(height * 23.6);
         } else if (age >= 30 && age <= 49) {
-            value = sex == 1 ? UnitConverter.round(height * 22.3)
-                    : UnitConverter.round(height * 21.7);
+            value = sex == 1 ? UnitConverter.roundOneDecimal(height * 22.3)
+                    : UnitConverter.roundOneDecimal(height * 21.7);
         } else {
-            value = sex == 1 ? UnitConverter.round(height * 21.5)
-                    : UnitConverter.round(height * 20.7);
+            value = sex == 1 ? UnitConverter.roundOneDecimal(height * 21.5)
+                    : UnitConverter.roundOneDecimal(height * 20.7);
         }
 
         String level = "";
@@ -495,7 +495,7 @@ public class BodyIndexUtil {
      * @param value
      * @return
      */
-    public static String getBodyAgeLevel(Context context,int sex, int age,
+    public static String getAgeAdjustedLevel(Context context,int sex, int age,
                                          double value) {
         String levelName = "";
         double level1 = 0;

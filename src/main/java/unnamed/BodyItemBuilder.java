@@ -23,7 +23,7 @@ public class BodyItemBuilder {
      */
     public static ArrayList<BodyItem> getBodyItems(Context context, BodyMeasurement m) {
 
-        if (m.getBodyFat() > 0) {
+        if (m.getBodyfatPercentage() > 0) {
             return getFullBodyItems(context, m);
         } else {
             return getBasicBodyItems(context, m);
@@ -43,15 +43,15 @@ public class BodyItemBuilder {
         BodyItem weight = new BodyItem();
         weight.setId(0);
         weight.setName(context.getString(R.string.weight));
-        weight.setBodyIndex(BodyIndexUtil.getWeightLevel(context, UserSexConverter.fromSexCode(m.getSex()), (float) m.getHeightCm(), m.getWeight()));
+        weight.setBodyIndex(BodyIndexUtil.getWeightLevel(context, UserSexConverter.toSexCode(m.getSex()), (float) m.getHeightCm(), m.getWeightKg()));
         // The weight value is converted for both the unit preference and the scale type, unlike
         // the other mass cards, which use toUnitFloat only.
-        weight.setValue("" + BodyFatDataHelper.convertWeightForScale(prefs, m.getWeight(), m.getScaleType()));
+        weight.setValue("" + BodyFatDataHelper.convertWeightForScale(prefs, m.getWeightKg(), m.getScaleType()));
         weight.setUnit(BodyFatDataHelper.getWeightUnitName(prefs));
         weight.setImgId(R.mipmap.home_ic_weight_below);
         weight.setBodyId(R.mipmap.home_ic_weight_below_bg);
-        weight.setHtWeightKg(m.getWeight());
-        weight.setHtSex(UserSexConverter.fromSexCode(m.getSex()));
+        weight.setHtWeightKg(m.getWeightKg());
+        weight.setHtSex(UserSexConverter.toSexCode(m.getSex()));
         weight.setHtHeightCm(m.getHeightCm());
         data.add(weight);
 
@@ -79,12 +79,12 @@ public class BodyItemBuilder {
         BodyItem mosture = new BodyItem();
         mosture.setId(4);
         mosture.setName(context.getString(R.string.BodyMoistureRate));
-        mosture.setHtSex(UserSexConverter.fromSexCode(m.getSex()));
-        mosture.setHtWaterPercentage(m.getWaterRate());
-        mosture.setBodyIndex(BodyIndexUtil.getLevelBySex(context, UserSexConverter.fromSexCode(m.getSex()), m.getWaterRate()));
+        mosture.setHtSex(UserSexConverter.toSexCode(m.getSex()));
+        mosture.setHtWaterPercentage(m.getWaterPercentage());
+        mosture.setBodyIndex(BodyIndexUtil.getLevelBySex(context, UserSexConverter.toSexCode(m.getSex()), m.getWaterPercentage()));
         // Locale.UK keeps a dot as the decimal separator whatever the device locale, so 52.25
         // renders as "52.3".
-        mosture.setValue(String.format(Locale.UK, "%.1f", m.getWaterRate()));
+        mosture.setValue(String.format(Locale.UK, "%.1f", m.getWaterPercentage()));
         mosture.setUnit("%");
         mosture.setImgId(R.mipmap.home_ic_moisturerate_below);
         mosture.setBodyId(R.mipmap.home_ic_moisturerate_below_bg);
@@ -106,14 +106,14 @@ public class BodyItemBuilder {
         //骨骼
         BodyItem bone = new BodyItem();
         bone.setId(6);
-        bone.setHtSex(UserSexConverter.fromSexCode(m.getSex()));
-        bone.setHtBoneKg(m.getBoneMass());
-        bone.setHtWeightKg(m.getWeight());
+        bone.setHtSex(UserSexConverter.toSexCode(m.getSex()));
+        bone.setHtBoneKg(m.getBoneKg());
+        bone.setHtWeightKg(m.getWeightKg());
         bone.setName(context.getString(R.string.boneMass));
         // Bone mass is graded from sex, body weight and bone mass together, not from bone mass
         // alone.
-        bone.setBodyIndex(BodyIndexUtil.getMuscleLevel(context, UserSexConverter.fromSexCode(m.getSex()), m.getWeight(), m.getBoneMass()));
-        bone.setValue("" + BodyFatDataHelper.toUnitFloat(prefs, m.getBoneMass()));
+        bone.setBodyIndex(BodyIndexUtil.getMuscleLevel(context, UserSexConverter.toSexCode(m.getSex()), m.getWeightKg(), m.getBoneKg()));
+        bone.setValue("" + BodyFatDataHelper.toUnitFloat(prefs, m.getBoneKg()));
         bone.setUnit(BodyFatDataHelper.getWeightUnitName(prefs));
         bone.setImgId(R.mipmap.home_ic_bonemass_below);
         bone.setBodyId(R.mipmap.home_ic_bonemass_below_bg);
@@ -121,14 +121,14 @@ public class BodyItemBuilder {
 
         //基础代谢
         BodyItem bmr = new BodyItem();
-        bmr.setHtSex(UserSexConverter.fromSexCode(m.getSex()));
+        bmr.setHtSex(UserSexConverter.toSexCode(m.getSex()));
         bmr.setHtAge(m.getAge());
         bmr.setHtHeightCm(m.getHeightCm());
-        bmr.setHtWeightKg(m.getWeight());
+        bmr.setHtWeightKg(m.getWeightKg());
         bmr.setHtBMR(m.getBmr());
         bmr.setId(7);
         bmr.setName(context.getString(R.string.basicMetabolism));
-        bmr.setBodyIndex(BodyIndexUtil.getBodyIndexLevel(context, UserSexConverter.fromSexCode(m.getSex()), m.getAge(), m.getWeight(), m.getBmr()));
+        bmr.setBodyIndex(BodyIndexUtil.getBodyIndexLevel(context, UserSexConverter.toSexCode(m.getSex()), m.getAge(), m.getWeightKg(), m.getBmr()));
         bmr.setValue("" + m.getBmr());
         bmr.setUnit("Kcal");
         bmr.setImgId(R.mipmap.home_ic_basalmetabolism_below);
@@ -137,7 +137,7 @@ public class BodyItemBuilder {
 
         // An empty scale type or one in the excluded set gets only the body age card; every other
         // scale type gets the six extended cards instead.
-        if (TextUtils.isEmpty(m.getScaleType()) || ReferenceRanges.excludedScaleTypes.contains(m.getScaleType())) {
+        if (TextUtils.isEmpty(m.getScaleType()) || ReferenceRanges.basicScales.contains(m.getScaleType())) {
             // Body age is shown only when positive, so a zero from the scale drops the card rather
             // than showing "0".
             if (m != null && m.getBodyAge() > 0) {
@@ -160,16 +160,16 @@ public class BodyItemBuilder {
 
         } else {
             // the lookup result is not used
-            ReferenceRanges.supportedScaleTypes.contains(m.getScaleType());
+            ReferenceRanges.registeredScales.contains(m.getScaleType());
 
             //蛋白
             BodyItem protein = new BodyItem();
             protein.setId(8);
             protein.setName(context.getString(R.string.protein));
-            protein.setHtSex(UserSexConverter.fromSexCode(m.getSex()));
-            protein.setHtProteinPercentage(m.getProteinRate());
-            protein.setBodyIndex(BodyIndexUtil.getLowRangeLevel(context, m.getProteinRate()));
-            protein.setValue(String.format(Locale.UK, "%.1f", m.getProteinRate()));
+            protein.setHtSex(UserSexConverter.toSexCode(m.getSex()));
+            protein.setHtProteinPercentage(m.getProteinPercentage());
+            protein.setBodyIndex(BodyIndexUtil.getLowRangeLevel(context, m.getProteinPercentage()));
+            protein.setValue(String.format(Locale.UK, "%.1f", m.getProteinPercentage()));
             protein.setUnit("%");
             protein.setImgId(R.mipmap.home_ic_protein_below);
             protein.setBodyId(R.mipmap.home_ic_protein_below_bg);
@@ -192,13 +192,13 @@ public class BodyItemBuilder {
             //皮下脂肪
             BodyItem sbObesity = new BodyItem();
             sbObesity.setId(10);
-            sbObesity.setHtSex(UserSexConverter.fromSexCode(m.getSex()));
+            sbObesity.setHtSex(UserSexConverter.toSexCode(m.getSex()));
             // Subcutaneous fat is derived as two thirds of body fat, so 30.0 % body fat shows as
             // 20.0 %; the same expression feeds the level and the text.
-            sbObesity.setHtBMI(m.getBodyFat() * 2.0 / 3.0);
+            sbObesity.setHtBMI(m.getBodyfatPercentage() * 2.0 / 3.0);
             sbObesity.setName(context.getString(R.string.subcutaneousFat));
-            sbObesity.setBodyIndex(BodyIndexUtil.getBodyScoreLevel(context, UserSexConverter.fromSexCode(m.getSex()), m.getBodyFat() * 2.0 / 3.0));
-            sbObesity.setValue(String.format(Locale.UK, "%.1f", m.getBodyFat() * 2.0 / 3.0));
+            sbObesity.setBodyIndex(BodyIndexUtil.getBodyScoreLevel(context, UserSexConverter.toSexCode(m.getSex()), m.getBodyfatPercentage() * 2.0 / 3.0));
+            sbObesity.setValue(String.format(Locale.UK, "%.1f", m.getBodyfatPercentage() * 2.0 / 3.0));
             sbObesity.setUnit("%");
             sbObesity.setImgId(R.mipmap.home_ic_subcutaneousfatrate_below);
             sbObesity.setBodyId(R.mipmap.home_ic_subcutaneousfatrate_below_bg);
@@ -206,7 +206,7 @@ public class BodyItemBuilder {
 
 
             if (!TextUtils.isEmpty(m.getScaleType())) {
-                ReferenceRanges.supportedScaleTypes.contains(m.getScaleType());
+                ReferenceRanges.registeredScales.contains(m.getScaleType());
             }
 
             //去脂体重（瘦体重）
@@ -215,7 +215,7 @@ public class BodyItemBuilder {
             idealWeight.setName(context.getString(R.string.leanBodyMass));
             // Lean mass is weight times the non-fat fraction, e.g. 80 kg at 25 % fat gives 80 ×
             // 0.75 = 60 kg.
-            double leanMass = m.getWeight() * (1D - (m.getBodyFat() / 100D));
+            double leanMass = m.getWeightKg() * (1D - (m.getBodyfatPercentage() / 100D));
             idealWeight.setHtIdealWeightKg(leanMass);
             idealWeight.setValue("" + BodyFatDataHelper.toUnitFloat(prefs, leanMass));
             idealWeight.setUnit(BodyFatDataHelper.getWeightUnitName(prefs));
@@ -261,12 +261,12 @@ public class BodyItemBuilder {
         BodyItem weight = new BodyItem();
         weight.setId(0);
         weight.setName(context.getString(R.string.weight));
-        weight.setBodyIndex(BodyIndexUtil.getWeightLevel(context, UserSexConverter.fromSexCode(m.getSex()), (float) m.getHeightCm(), m.getWeight()));
-        weight.setValue("" + BodyFatDataHelper.convertWeightForScale(PrefsManager.getInstance(), m.getWeight(), m.getScaleType()));
+        weight.setBodyIndex(BodyIndexUtil.getWeightLevel(context, UserSexConverter.toSexCode(m.getSex()), (float) m.getHeightCm(), m.getWeightKg()));
+        weight.setValue("" + BodyFatDataHelper.convertWeightForScale(PrefsManager.getInstance(), m.getWeightKg(), m.getScaleType()));
         weight.setUnit(BodyFatDataHelper.getWeightUnitName(PrefsManager.getInstance()));
         weight.setImgId(R.mipmap.home_ic_weight_below);
-        weight.setHtWeightKg(m.getWeight());
-        weight.setHtSex(UserSexConverter.fromSexCode(m.getSex()));
+        weight.setHtWeightKg(m.getWeightKg());
+        weight.setHtSex(UserSexConverter.toSexCode(m.getSex()));
         weight.setHtHeightCm(m.getHeightCm());
         weight.setBodyId(R.mipmap.home_ic_weight_below_bg);
         data.add(weight);
@@ -322,14 +322,14 @@ public class BodyItemBuilder {
 
         BodyItem fatRate = new BodyItem();
         fatRate.setId(2);
-        fatRate.setHtSex(UserSexConverter.fromSexCode(m.getSex()));
+        fatRate.setHtSex(UserSexConverter.toSexCode(m.getSex()));
         fatRate.setHtAge(m.getAge());
         fatRate.setHtHeightCm(m.getHeightCm());
-        fatRate.setHtBodyfatPercentage(m.getBodyFat());
+        fatRate.setHtBodyfatPercentage(m.getBodyfatPercentage());
         fatRate.setName(context.getString(R.string.bodyFat));
         // Body fat is graded against sex and age.
-        fatRate.setBodyIndex(BodyIndexUtil.getAgeAdjustedLevel(context, UserSexConverter.fromSexCode(m.getSex()), m.getAge(), m.getBodyFat()));
-        fatRate.setValue(String.format(Locale.UK, "%.1f", m.getBodyFat()));
+        fatRate.setBodyIndex(BodyIndexUtil.getAgeAdjustedLevel(context, UserSexConverter.toSexCode(m.getSex()), m.getAge(), m.getBodyfatPercentage()));
+        fatRate.setValue(String.format(Locale.UK, "%.1f", m.getBodyfatPercentage()));
         fatRate.setUnit("%");
         fatRate.setImgId(R.mipmap.home_ic_fat_below);
         fatRate.setBodyId(R.mipmap.home_ic_fat_below_bg);
@@ -338,12 +338,12 @@ public class BodyItemBuilder {
 
         BodyItem muscleWeight = new BodyItem();
         muscleWeight.setId(3);
-        muscleWeight.setHtSex(UserSexConverter.fromSexCode(m.getSex()));
+        muscleWeight.setHtSex(UserSexConverter.toSexCode(m.getSex()));
         muscleWeight.setHtHeightCm(m.getHeightCm());
-        muscleWeight.setHtMuscleKg(m.getMuscleMass());
+        muscleWeight.setHtMuscleKg(m.getMuscleKg());
         muscleWeight.setName(context.getString(R.string.muscleMass));
-        muscleWeight.setBodyIndex(BodyIndexUtil.getHeightWeightLevel(context, UserSexConverter.fromSexCode(m.getSex()), m.getHeightCm(), m.getMuscleMass()));
-        muscleWeight.setValue("" + BodyFatDataHelper.toUnitFloat(prefs, m.getMuscleMass()));
+        muscleWeight.setBodyIndex(BodyIndexUtil.getHeightWeightLevel(context, UserSexConverter.toSexCode(m.getSex()), m.getHeightCm(), m.getMuscleKg()));
+        muscleWeight.setValue("" + BodyFatDataHelper.toUnitFloat(prefs, m.getMuscleKg()));
         muscleWeight.setUnit(BodyFatDataHelper.getWeightUnitName(prefs));
         muscleWeight.setImgId(R.mipmap.home_ic_muscle_below);
         muscleWeight.setBodyId(R.mipmap.home_ic_muscle_below_bg);

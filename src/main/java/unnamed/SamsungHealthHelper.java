@@ -164,7 +164,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
 
     @Override
     public void onConnected() {
-        AppLogger.log("连接成功");
+        Logger.log("连接成功");
         connectState = 1000; //标记为已连接
         // The permission flow runs only while the stored switch is off, so once a grant is
         // recorded, later connects skip it.
@@ -179,7 +179,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
      */
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        AppLogger.log("连接失败");
+        Logger.log("连接失败");
         // Codes 2, 4, 6 and 9 each get their own message (install, upgrade, enable, agree). Any
         // other code gets the general message.
         switch (connectionResult.getErrorCode()) {
@@ -210,7 +210,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
      */
     @Override
     public void onDisconnected() {
-        AppLogger.log("断开连接");
+        Logger.log("断开连接");
     }
 
     /**
@@ -258,7 +258,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
                     // The callback fires only for status 1; any other status is neither logged nor
                     // reported.
                     if (result.getStatus() == 1) {
-                        AppLogger.log("HealthResultHolderWeight:" + "请求状态：" + result.getStatus() + "返回的参数：" + result.getCount());
+                        Logger.log("HealthResultHolderWeight:" + "请求状态：" + result.getStatus() + "返回的参数：" + result.getCount());
                         if (callback != null) {
                             callback.onResult(result.getStatus());
                         }

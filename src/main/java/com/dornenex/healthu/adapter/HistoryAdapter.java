@@ -74,13 +74,13 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
             BodyFat fat = fats.get(groupPosition);
             // The reduced scale types show 7 rows, or 8 when a body age is present; bindChildRow
             // maps that eighth row to the body-age case.
-            if (fat != null &&  !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.reducedScaleTypes.contains(fat.getScaleType()) && fat.getBodyAge() > 0) {
+            if (fat != null &&  !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.basicScales.contains(fat.getScaleType()) && fat.getBodyAge() > 0) {
                 return 8;
-            } else if (fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.reducedScaleTypes.contains(fat.getScaleType())) {
+            } else if (fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.basicScales.contains(fat.getScaleType())) {
                 return 7;
-            }else if (fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.fullScaleTypes.indexOf(fat.getScaleType()) >= -1 && fat.getHeartRate() > 0) {
+            }else if (fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.registeredScales.indexOf(fat.getScaleType()) >= -1 && fat.getHeartRate() > 0) {
                 return 14;
-            }else if (fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.fullScaleTypes.indexOf(fat.getScaleType()) >= -1) {
+            }else if (fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.registeredScales.indexOf(fat.getScaleType()) >= -1) {
                 return 13;
             }else {
                 // This is reached only when scaleType is empty: 7 rows, or 8 when a heart rate is
@@ -199,7 +199,7 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
             if (standTime < 100) {
                 standTimeStr = String.format(Locale.US, "%.1f", standTime);
             } else {
-                standTime = UnitConverter.round(standTime);
+                standTime = UnitConverter.roundOneDecimal(standTime);
                 standTimeStr = String.format(Locale.US, "%d", (int) standTime);
             }
             standTimeStr = standTimeStr + "s";
@@ -330,7 +330,7 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
         // one because heart rate occupies row 0.
         if (fat.getHeartRate() > 0) {
             bindHeartRateRow(childPosition, holder, fat, params, countLayoutParams);
-        } else if (childPosition == 7 && fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.reducedScaleTypes.contains(fat.getScaleType()) && fat.getBodyAge() > 0) {
+        } else if (childPosition == 7 && fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.basicScales.contains(fat.getScaleType()) && fat.getBodyAge() > 0) {
             //体龄
             childPosition = 13;
             bindChildRowByType(childPosition, holder, fat, params, countLayoutParams);

@@ -109,7 +109,7 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
 
     @Override
     public void initData() {
-        if (BodyFatDataHelper.isScaleDisabled()) {
+        if (BodyFatDataHelper.isKnownDeviceOrEmpty()) {
             mBabyMainScaleView.setVisibility(View.GONE);
         }
     }
@@ -233,12 +233,12 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
         mValueUnit.setText(BodyFatDataHelper.getWeightUnitName(settingManager).toUpperCase());
 
 
-        float bmi = UnitConverter.roundToFloat(mCurrentBabyFat != null ? mCurrentBabyFat.getBmi() : 0);
+        float bmi = UnitConverter.roundOneDecimal(mCurrentBabyFat != null ? mCurrentBabyFat.getBmi() : 0);
 
         int age = mCurrentBabyInfo == null ? 0 : mCurrentBabyInfo.getAge();
 
         mBmiValue.setText("BMI " + bmi);
-        mBmiValueStyle.setText(BodyIndexUtil.getLevelByAge(BabyMainActivity.this, bmi, age));
+        mBmiValueStyle.setText(BodyIndexUtil.getBmiDescription(BabyMainActivity.this, bmi, age));
         String compareWeight = BodyFatDataHelper.formatWeightWithUnit(settingManager, mCompareWeightValue);
         mCompareWeight.setText(R.string.baby_weight_compare_with_last);
         mCompareWeight.append(compareWeight);

@@ -189,6 +189,7 @@ public class BodyFatEntity {
             public String scaleType;
             public int standTime;
             public int dataType;
+            public int heartRate;
 
             public int getTwId() {
                 return twId;
@@ -304,6 +305,10 @@ public class BodyFatEntity {
 
             public int getStandTime() {
                 return standTime;
+            }
+
+            public int getHeartRate() {
+                return heartRate;
             }
 
             public int getDataType() {

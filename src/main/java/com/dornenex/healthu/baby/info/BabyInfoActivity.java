@@ -167,14 +167,14 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         }
         mEditName.setText(userName);
         mGenderValue.setText(mCurrentBabyInfo.getSex() == 0 ? R.string.sex_female : R.string.sex_male);
-        mExpectedValue.setText(BodyFatDataHelper.formatWeight(settingManager, mCurrentBabyInfo.getTargetWeightKg()));
+        mExpectedValue.setText(BodyFatDataHelper.formatWeightWithUnit(settingManager, mCurrentBabyInfo.getTargetWeightKg()));
         mBirthdayValue.setText(DateUtils.formatDate(mCurrentBabyInfo.getBirthdayTimeStampMs()));
         int heightType = settingManager.getHeightUnitType();
         mHeightValue.setText(UnitConverter.formatHeight(settingManager, mCurrentBabyInfo.getHeightCm()));
         // Height type 0 is feet and inches; every other type gets the cm label.
         String unit = getString(heightType == 0 ? R.string.ft_in : R.string.cm);
         mHeightValue.append(unit);
-        mWeightValue.setText(BodyFatDataHelper.formatWeight(settingManager, mCurrentWeight));
+        mWeightValue.setText(BodyFatDataHelper.formatWeightWithUnit(settingManager, mCurrentWeight));
 
         RequestBuilder creator = ImageLoader.with(this).load(mCurrentBabyInfo.getUserHeadImage());
         creator.placeholder(R.mipmap.baby_info_avatar_circle)
@@ -200,20 +200,20 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         float max = 50.0F;
         float offset = 1.0F;
         if (unit == 1) {
-            weight = UnitConverter.roundValue(UnitConverter.kgToLb(weight));
-            min = UnitConverter.roundValue(UnitConverter.kgToLb(min));
-            max = UnitConverter.roundValue(UnitConverter.kgToLb(max));
+            weight = UnitConverter.roundOneDecimal(UnitConverter.kgToLb(weight));
+            min = UnitConverter.roundOneDecimal(UnitConverter.kgToLb(min));
+            max = UnitConverter.roundOneDecimal(UnitConverter.kgToLb(max));
         } else if (unit == 3) {
-            weight = UnitConverter.roundValue(new WeightValue(value).getValue());
-            min = UnitConverter.roundValue(new WeightValue(min).getValue());
-            max = UnitConverter.roundValue(new WeightValue(max).getValue());
+            weight = UnitConverter.roundOneDecimal(new WeightValue(value).getValue());
+            min = UnitConverter.roundOneDecimal(new WeightValue(min).getValue());
+            max = UnitConverter.roundOneDecimal(new WeightValue(max).getValue());
             offset = 0.1F;
         }
         int weightValue = (int) weight;
         // Whole numbers drop the fraction: 8.0 shows "8", 8.5 shows "8.5".
         String text = weight == weightValue ? String.valueOf(weightValue) : String.valueOf(weight);
         textView.setText(text);
-        textView2.setText(BodyFatDataHelper.getWeightUnit(settingManager));
+        textView2.setText(BodyFatDataHelper.getWeightUnitName(settingManager));
         rulerView.setValue(weight, min, max, offset);
         return weight;
     }
@@ -271,7 +271,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                 text = String.valueOf(value);
             }
         } else {
-            text = UnitConverter.formatInches((int) value);
+            text = UnitConverter.formatFeetInches((int) value);
             heightCm = UnitConverter.inchToCm(heightCm);
         }
         mCurrentBabyInfo.setHeightCm(heightCm);
@@ -284,7 +284,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
      */
     private float transformValueToWeight(float value, TextView textView) {
         double weight = value;
-        textView.setText(UnitConverter.formatDecimal(weight).concat(BodyFatDataHelper.getWeightUnit(settingManager)));
+        textView.setText(UnitConverter.formatDecimal(weight).concat(BodyFatDataHelper.getWeightUnitName(settingManager)));
         int unit = settingManager.getWeightUnitType();
         if (unit != 1) {
             if (unit != 3) {
@@ -486,7 +486,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                 float value = 0;
                 if (heightType == 0) {
                     value = (float) UnitConverter.cmToInch(heightCm);
-                    numberValue.setText(UnitConverter.formatCmAsFeetInch(heightCm));
+                    numberValue.setText(UnitConverter.cmToFtIn(heightCm));
                     // The same 30–150 cm range, expressed in inches.
                     rulerView.setValue(value, (float) UnitConverter.cmToInch(30.0F),
                             (float) UnitConverter.cmToInch(150.0F), 1);
@@ -514,7 +514,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
             @Override
             public String format(float value) {
                 if (heightType == 0)
-                    return UnitConverter.formatInches((int) value);
+                    return UnitConverter.formatFeetInches((int) value);
 
                 return String.valueOf((int) value);
             }

@@ -62,7 +62,7 @@ import unnamed.MainInterfaceOrderManager;
 import unnamed.NetworkUtils;
 import unnamed.PpDeviceModel;
 import unnamed.PpScaleController;
-import unnamed.ReferenceRanges;
+import unnamed.DeviceConfig;
 import unnamed.ScaleDataListener;
 import unnamed.ScaleDataLogger;
 import unnamed.ScaleInfo;
@@ -295,7 +295,7 @@ public class BindNewDeviceActivity extends BaseActivity {
     private void saveDeviceAndBodyFat(PpDeviceModel device, BodyMeasurement model) {
         // The main interface order is refreshed only when no device from set B exists yet and this
         // device name is in the reference list.
-        if (!BodyFatDataHelper.hasDeviceInSetB() && ReferenceRanges.deviceNames.indexOf(device.getName()) >= 0) {
+        if (!BodyFatDataHelper.hasSpecialScaleDevice() && DeviceConfig.ScaleNames.specialScales.indexOf(device.getName()) >= 0) {
             MainInterfaceOrderManager.refreshMainInterface();
         }
         // Logged-out users get a local-only record with flag 0; logged-in users go through
@@ -329,7 +329,7 @@ public class BindNewDeviceActivity extends BaseActivity {
         }
         // Relies on mbodyDataModel being set; nothing in this class assigns it, so this line needs
         // a measurement stored first.
-        String msg = getString(R.string.save_current_weight) + BodyFatDataHelper.formatWeightForScale(settingManager, mbodyDataModel.getWeight(), mbodyDataModel.getUnit());
+        String msg = getString(R.string.save_current_weight) + BodyFatDataHelper.formatWeightForScale(settingManager, mbodyDataModel.getWeightKg(), mbodyDataModel.getScaleType());
 
         // Only one common dialog at a time; a second call while one is showing is dropped.
         if (commonDialog != null && commonDialog.isShowing()) {
@@ -420,7 +420,7 @@ public class BindNewDeviceActivity extends BaseActivity {
         builder.c((int) settingManager.getHeight());
         builder.a(settingManager.getUserName());
         builder.a(UserSexConverter.fromSexCode(settingManager.getSex()));
-        builder.b(settingManager.getAge());
+        builder.a(settingManager.getAge());
         PPUserModel mUserModel = builder.a();
 
         PpScaleController.Builder uibuidler = new PpScaleController.Builder(BindNewDeviceActivity.this);
@@ -461,7 +461,7 @@ public class BindNewDeviceActivity extends BaseActivity {
     }
 
     private void updateCache2() {
-        if (BodyFatDataHelper.hasHeartRateOrder()) {
+        if (BodyFatDataHelper.hasSecondaryScaleDevice()) {
             MainInterfaceOrderManager.addOrderItem(OrderGroup.BODY, new OrderItemVo(OrderGroup.BODY, 17, 1));
         }
         if (BodyFatDataHelper.hasRegisteredScale()) {

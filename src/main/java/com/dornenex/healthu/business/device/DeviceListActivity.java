@@ -343,7 +343,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                             if (z) {
                                 // Captured before deletion so the check below can tell whether
                                 // this unbind removed the last device of that set.
-                                boolean hasDeviceInSetB = BodyFatDataHelper.hasDeviceInSetB();
+                                boolean hasDeviceInSetB = BodyFatDataHelper.hasSpecialScaleDevice();
                                 // Re-read at confirm time, because the list may have changed while
                                 // the dialog was open.
                                 DeviceInfo deviceInfo2 = (DeviceInfo) DeviceListActivity.this.deviceInfoList.get(i);
@@ -363,10 +363,10 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                                 }
                                 // The device order is cleared only on the transition from having a
                                 // set-B device to having none.
-                                if (!BodyFatDataHelper.hasDeviceInSetB() && hasDeviceInSetB) {
+                                if (!BodyFatDataHelper.hasSpecialScaleDevice() && hasDeviceInSetB) {
                                     MainInterfaceOrderManager.clearDeviceOrder();
                                 }
-                                if (!BodyFatDataHelper.hasDeviceInSetF()) {
+                                if (!BodyFatDataHelper.hasSecondaryScaleDevice()) {
                                     DeviceListActivity.this.removeCacheMainEditItem(OrderGroup.BODY, 17);
                                 } else {
                                     DeviceListActivity.this.updateCacheMainEditItem(OrderGroup.BODY, 17);

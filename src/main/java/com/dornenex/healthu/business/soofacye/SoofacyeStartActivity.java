@@ -74,7 +74,7 @@ public class SoofacyeStartActivity extends BaseActivity {
         bleOptionsBuilder.setFeaturesFlag(BleOptions.ScaleFeatures.FEATURES_BMDJ);
         // The unit comes from the user's settings, so weights come back in the unit the app
         // displays.
-        bleOptionsBuilder.setUnitType(BodyFatDataHelper.getUnitType(settingManager));
+        bleOptionsBuilder.setUnitType(BodyFatDataHelper.getPPUnitType(settingManager));
         BleOptions bleOptions = bleOptionsBuilder.build();
 
 
@@ -106,7 +106,7 @@ public class SoofacyeStartActivity extends BaseActivity {
         /**
          * 非中文时标题使用 16sp 字号
          */
-        if (!BodyFatDataHelper.getLanguage(context).equals("zh")) {
+        if (!BodyFatDataHelper.getCurrentLanguage(context).equals("zh")) {
             tvTitle.setTextSize(16);
         }
 

@@ -240,13 +240,13 @@ public class WifiActivateHotspotActivity extends BaseActivity {
         DialogUtil.createConfirmDialog(this,getString(R.string.wifi_config_change_promt),
                 getString(R.string.confirm), new OnFirstButtonListener() {
                     @Override
-                    public void onFirstButtonClick(String firstButtonText) {
+                    public void onClick(String firstButtonText) {
                         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                         // The request code is not checked in onActivityResult, so coming back from
                         // settings does nothing beyond returning to this screen.
                         startActivityForResult(intent, 8161);
                     }
-                }).showDialog();
+                }).show();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class WifiBleConfigFailureActivity extends BaseActivity{
             intent.setType("message/rfc822");
             intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"service@support.example"});
             intent.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.fromHealthU));
-            intent.putExtra(android.content.Intent.EXTRA_TEXT, BodyFatDataHelper.getEmailBody(context));
+            intent.putExtra(android.content.Intent.EXTRA_TEXT, BodyFatDataHelper.getPhoneInfoText(context));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.selectEmailApp)));
         } else if (action.equals("EVENT_STRING_ADAPTING_FAILED_TO_CLOSE")) {
@@ -125,7 +125,7 @@ public class WifiBleConfigFailureActivity extends BaseActivity{
                 break;
             case R.id.ll_service:
 
-                BodyFatDataHelper.contactService(this);
+                BodyFatDataHelper.callServicePhone(this);
 
                 break;
             case R.id.tv_retry:

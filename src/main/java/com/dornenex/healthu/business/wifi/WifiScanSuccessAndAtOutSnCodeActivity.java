@@ -202,9 +202,9 @@ public class WifiScanSuccessAndAtOutSnCodeActivity extends BaseActivity implemen
 
     // 绑定失败弹出框
     private void showDialog() {
-        DialogUtil.create(this, getString(R.string.wifi_hint), getString(R.string.bt_know), new OnFirstButtonListener() {
+        DialogUtil.createConfirmDialog(this, getString(R.string.wifi_hint), getString(R.string.bt_know), new OnFirstButtonListener() {
             @Override
-            public void onFirstButton(String msg) {
+            public void onClick(String msg) {
             }
         }).show();
     }

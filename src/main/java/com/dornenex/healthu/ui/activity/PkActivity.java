@@ -320,10 +320,10 @@ public class PkActivity extends BaseActivity {
         data0.setName(getString(R.string.weight));
         // Weight is stored in kilograms; the text and unitless value shown are converted using the
         // unit setting and scale name.
-        String tZong3 = BodyIndexUtil.getWeightIndex(this, bodyFat.getSex(), (float) bodyFat.getHeight(), bodyFat.getWeightKg());
+        String tZong3 = BodyIndexUtil.getWeightLevel(this, bodyFat.getSex(), (float) bodyFat.getHeight(), bodyFat.getWeightKg());
         data0.setBodyIndex(tZong3);
-        data0.setValue(BodyFatDataHelper.formatWeight(settingManager, bodyFat.getWeightKg(), bodyFat.getScaleName()));
-        data0.setValueNoUnit(BodyFatDataHelper.convertWeight(settingManager, bodyFat.getWeightKg(), bodyFat.getScaleName()));
+        data0.setValue(BodyFatDataHelper.formatWeightForScale(settingManager, bodyFat.getWeightKg(), bodyFat.getScaleName()));
+        data0.setValueNoUnit(BodyFatDataHelper.convertWeightForScale(settingManager, bodyFat.getWeightKg(), bodyFat.getScaleName()));
 
         data0.setImgId(R.mipmap.home_ic_weight_below);
 
@@ -331,7 +331,7 @@ public class PkActivity extends BaseActivity {
         data0.setHtSex(bodyFat.getSex());
         data0.setHtHeightCm(bodyFat.getHeight());
 
-        data0.setBodyId(BodyIndexUtil.getBodyId(tZong3, this));
+        data0.setBodyId(BodyIndexUtil.getStatusBgColor(tZong3, this));
         datas.add(data0);
         // Heart rate is added when either measurement has one, so a side with none shows 0 against
         // a real reading.
@@ -339,13 +339,13 @@ public class PkActivity extends BaseActivity {
             BodyItem dataHeart = new BodyItem();
             dataHeart.setId(17);
             dataHeart.setName(getString(R.string.heart_name));
-            String tZongBMI = BodyIndexUtil.getHeartRateIndex(context, bodyFat.getHeartRate());
+            String tZongBMI = BodyIndexUtil.getHeartLevelName(context, bodyFat.getHeartRate());
             dataHeart.setBodyIndex(tZongBMI);
             dataHeart.setValue(String.format(Locale.US, "%d", bodyFat.getHeartRate()));
             dataHeart.setValueNoUnit(bodyFat.getHeartRate());
             dataHeart.setImgId(R.mipmap.home_ic_heartrate_below);
 
-            dataHeart.setBodyId(BodyIndexUtil.getBodyId(tZongBMI, this));
+            dataHeart.setBodyId(BodyIndexUtil.getStatusBgColor(tZongBMI, this));
             datas.add(dataHeart);
         }
         BodyItem dataBMI = new BodyItem();
@@ -353,15 +353,15 @@ public class PkActivity extends BaseActivity {
         dataBMI.setName(getString(R.string.bmi));
 
         dataBMI.setHtBMI(bodyFat.getBmi());
-        String tZongBMI = BodyIndexUtil.getBmiIndex(context, bodyFat.getBmi());
+        String tZongBMI = BodyIndexUtil.getBmiDescription(context, bodyFat.getBmi());
         dataBMI.setBodyIndex(tZongBMI);
         dataBMI.setValue(String.format(Locale.UK, "%.1f", bodyFat.getBmi()));
         // The unitless value feeds the up/down comparison, so it must be in the same scale as the
         // text shown.
-        dataBMI.setValueNoUnit(UnitConverter.toFloat(bodyFat.getBmi()));
+        dataBMI.setValueNoUnit(UnitConverter.roundOneDecimal(bodyFat.getBmi()));
         dataBMI.setImgId(R.mipmap.home_ic_bmi_below);
 
-        dataBMI.setBodyId(BodyIndexUtil.getBodyId(tZongBMI, this));
+        dataBMI.setBodyId(BodyIndexUtil.getStatusBgColor(tZongBMI, this));
         datas.add(dataBMI);
 
 
@@ -373,13 +373,13 @@ public class PkActivity extends BaseActivity {
         dataBody.setHtBodyfatPercentage(bodyFat.getFat());
 
         dataBody.setName(getString(R.string.bodyFat));
-        String tZongWeizhi = BodyIndexUtil.getBodyFatIndex(context, bodyFat.getSex(), bodyFat.getAge(), bodyFat.getFat());
+        String tZongWeizhi = BodyIndexUtil.getAgeAdjustedLevel(context, bodyFat.getSex(), bodyFat.getAge(), bodyFat.getFat());
         dataBody.setBodyIndex(tZongWeizhi);
         dataBody.setValue(String.format(Locale.UK, "%.1f", bodyFat.getFat()) + "%");
-        dataBody.setValueNoUnit(UnitConverter.toFloat(bodyFat.getFat()));
+        dataBody.setValueNoUnit(UnitConverter.roundOneDecimal(bodyFat.getFat()));
         dataBody.setImgId(R.mipmap.home_ic_fat_below);
 
-        dataBody.setBodyId(BodyIndexUtil.getBodyId(tZongWeizhi, this));
+        dataBody.setBodyId(BodyIndexUtil.getStatusBgColor(tZongWeizhi, this));
         datas.add(dataBody);
 
 
@@ -390,12 +390,12 @@ public class PkActivity extends BaseActivity {
         dataMuscle.setHtMuscleKg(bodyFat.getMuscleKg());
 
         dataMuscle.setName(getString(R.string.muscleMass));
-        String tZongMuscle = BodyIndexUtil.getMuscleIndex(context, bodyFat.getSex(), bodyFat.getHeight(), bodyFat.getMuscleKg());
+        String tZongMuscle = BodyIndexUtil.getHeightWeightLevel(context, bodyFat.getSex(), bodyFat.getHeight(), bodyFat.getMuscleKg());
         dataMuscle.setBodyIndex(tZongMuscle);
-        dataMuscle.setValue(BodyFatDataHelper.formatMass(settingManager, bodyFat.getMuscleKg()));
-        dataMuscle.setValueNoUnit(BodyFatDataHelper.convertMass(settingManager, bodyFat.getMuscleKg()));
+        dataMuscle.setValue(BodyFatDataHelper.formatWeightWithUnit(settingManager, bodyFat.getMuscleKg()));
+        dataMuscle.setValueNoUnit(BodyFatDataHelper.toUnitFloat(settingManager, bodyFat.getMuscleKg()));
         dataMuscle.setImgId(R.mipmap.home_ic_muscle_below);
-        dataMuscle.setBodyId(BodyIndexUtil.getBodyId(tZongMuscle, this));
+        dataMuscle.setBodyId(BodyIndexUtil.getStatusBgColor(tZongMuscle, this));
         datas.add(dataMuscle);
 
 
@@ -406,12 +406,12 @@ public class PkActivity extends BaseActivity {
 
         dataMoistureRate.setHtSex(bodyFat.getSex());
         dataMoistureRate.setHtWaterPercentage(bodyFat.getWatercontent());
-        String tZongDanBaiZhi2 = BodyIndexUtil.getWaterIndex(context, bodyFat.getSex(), bodyFat.getWatercontent());
+        String tZongDanBaiZhi2 = BodyIndexUtil.getLevelBySex(context, bodyFat.getSex(), bodyFat.getWatercontent());
         dataMoistureRate.setBodyIndex(tZongDanBaiZhi2);
         dataMoistureRate.setValue(String.format(Locale.UK, "%.1f", bodyFat.getWatercontent()) + "%");
-        dataMoistureRate.setValueNoUnit(UnitConverter.toFloat(bodyFat.getWatercontent()));
+        dataMoistureRate.setValueNoUnit(UnitConverter.roundOneDecimal(bodyFat.getWatercontent()));
         dataMoistureRate.setImgId(R.mipmap.home_ic_moisturerate_below);
-        dataMoistureRate.setBodyId(BodyIndexUtil.getBodyId(tZongDanBaiZhi2, this));
+        dataMoistureRate.setBodyId(BodyIndexUtil.getStatusBgColor(tZongDanBaiZhi2, this));
 
         datas.add(dataMoistureRate);
 
@@ -421,14 +421,14 @@ public class PkActivity extends BaseActivity {
 
         dataVisceralFat.setHtVFAL((int) bodyFat.getVisceralfat());
         dataVisceralFat.setName(getString(R.string.visceralFat));
-        String tZongHzangpangzhi = BodyIndexUtil.getVisceralFatIndex(context, bodyFat.getVisceralfat());
+        String tZongHzangpangzhi = BodyIndexUtil.getWaistLevel(context, bodyFat.getVisceralfat());
         dataVisceralFat.setBodyIndex(tZongHzangpangzhi);
         // Visceral fat is shown as a whole number, but its comparison value keeps the fraction, so
         // equal-looking text can still get an arrow.
         dataVisceralFat.setValue("" + (int) bodyFat.getVisceralfat());
-        dataVisceralFat.setValueNoUnit(UnitConverter.toFloat(bodyFat.getVisceralfat()));
+        dataVisceralFat.setValueNoUnit(UnitConverter.roundOneDecimal(bodyFat.getVisceralfat()));
         dataVisceralFat.setImgId(R.mipmap.home_ic_obesityrating_below);
-        dataVisceralFat.setBodyId(BodyIndexUtil.getBodyId(tZongHzangpangzhi, this));
+        dataVisceralFat.setBodyId(BodyIndexUtil.getStatusBgColor(tZongHzangpangzhi, this));
         datas.add(dataVisceralFat);
 
         BodyItem dataBone = new BodyItem();
@@ -439,12 +439,12 @@ public class PkActivity extends BaseActivity {
         dataBone.setHtBMI(bodyFat.getBmi());
 
         dataBone.setName(getString(R.string.boneMass));
-        String tZongDangutouziliang = BodyIndexUtil.getBoneMassIndex(context, bodyFat.getSex(), bodyFat.getWeightKg(), bodyFat.getBoneKg());
+        String tZongDangutouziliang = BodyIndexUtil.getMuscleLevel(context, bodyFat.getSex(), bodyFat.getWeightKg(), bodyFat.getBoneKg());
         dataBone.setBodyIndex(tZongDangutouziliang);
-        dataBone.setValue(BodyFatDataHelper.formatMass(settingManager, bodyFat.getBoneKg()));
-        dataBone.setValueNoUnit(BodyFatDataHelper.convertMass(settingManager, bodyFat.getBoneKg()));
+        dataBone.setValue(BodyFatDataHelper.formatWeightWithUnit(settingManager, bodyFat.getBoneKg()));
+        dataBone.setValueNoUnit(BodyFatDataHelper.toUnitFloat(settingManager, bodyFat.getBoneKg()));
         dataBone.setImgId(R.mipmap.home_ic_bonemass_below);
-        dataBone.setBodyId(BodyIndexUtil.getBodyId(tZongDangutouziliang, this));
+        dataBone.setBodyId(BodyIndexUtil.getStatusBgColor(tZongDangutouziliang, this));
         datas.add(dataBone);
 
         BodyItem dataMetabolize = new BodyItem();
@@ -456,21 +456,21 @@ public class PkActivity extends BaseActivity {
         dataMetabolize.setHtBMR(bodyFat.getMetabolize());
 
         dataMetabolize.setName(getString(R.string.basicMetabolism));
-        String tZongJiChuDai = BodyIndexUtil.getBasalMetabolismIndex(context, bodyFat.getSex(), bodyFat.getAge(), bodyFat.getWeightKg(), bodyFat.getMetabolize());
+        String tZongJiChuDai = BodyIndexUtil.getBodyIndexLevel(context, bodyFat.getSex(), bodyFat.getAge(), bodyFat.getWeightKg(), bodyFat.getMetabolize());
         dataMetabolize.setBodyIndex(tZongJiChuDai);
         dataMetabolize.setValue((bodyFat.getMetabolize() + "Kcal"));
         dataMetabolize.setValueNoUnit(bodyFat.getMetabolize());
         dataMetabolize.setImgId(R.mipmap.home_ic_basalmetabolism_below);
-        dataMetabolize.setBodyId(BodyIndexUtil.getBodyId(tZongJiChuDai, this));
+        dataMetabolize.setBodyId(BodyIndexUtil.getStatusBgColor(tZongJiChuDai, this));
         datas.add(dataMetabolize);
 
 
         // Extended indexes, only for scale types outside the simple list
-        if (bodyFat != null && !ReferenceRanges.simpleScaleTypes.contains(bodyFat.getScaleType())) {
+        if (bodyFat != null && !ReferenceRanges.basicScales.contains(bodyFat.getScaleType())) {
 
             String mScaleType = bodyFat.getScaleType();
             if (!TextUtils.isEmpty(mScaleType)) {
-                ReferenceRanges.scaleTypes.indexOf(mScaleType);
+                ReferenceRanges.registeredScales.indexOf(mScaleType);
             }
 
             BodyItem dataProtein = new BodyItem();
@@ -478,31 +478,31 @@ public class PkActivity extends BaseActivity {
             dataProtein.setName(getString(R.string.protein));
             dataProtein.setHtSex(bodyFat.getSex());
             dataProtein.setHtProteinPercentage(bodyFat.getProtein());
-            String tZongDanBaiZhi = BodyIndexUtil.getProteinIndex(context, bodyFat.getProtein());
+            String tZongDanBaiZhi = BodyIndexUtil.getLowRangeLevel(context, bodyFat.getProtein());
             dataProtein.setBodyIndex(tZongDanBaiZhi);
             dataProtein.setValue(String.format(Locale.UK, "%.1f", bodyFat.getProtein()) + "%");
-            dataProtein.setValueNoUnit(UnitConverter.toFloat(bodyFat.getProtein()));
+            dataProtein.setValueNoUnit(UnitConverter.roundOneDecimal(bodyFat.getProtein()));
             dataProtein.setImgId(R.mipmap.home_ic_protein_below);
-            dataProtein.setBodyId(BodyIndexUtil.getBodyId(tZongDanBaiZhi, this));
+            dataProtein.setBodyId(BodyIndexUtil.getStatusBgColor(tZongDanBaiZhi, this));
             datas.add(dataProtein);
             BodyItem dataObesityLevel = new BodyItem();
             dataObesityLevel.setId(9);
 
             dataObesityLevel.setHtBMI(bodyFat.getBmi());
             dataObesityLevel.setName(getString(R.string.obesityLevels));
-            String tZongfeipangdengj = BodyIndexUtil.getObesityLevelIndex(this, bodyFat.getBmi());
+            String tZongfeipangdengj = BodyIndexUtil.getBmiCategory(this, bodyFat.getBmi());
             // Obesity level, lean mass, body type and standard weight all fall back to zero or
             // blank when body fat is zero or below.
             if (bodyFat.getFat() > 0) {
                 dataObesityLevel.setValue(String.format(Locale.UK, "%.1f", bodyFat.getBmi()));
-                dataObesityLevel.setValueNoUnit(UnitConverter.toFloat(bodyFat.getBmi()));
+                dataObesityLevel.setValueNoUnit(UnitConverter.roundOneDecimal(bodyFat.getBmi()));
             } else {
                 dataObesityLevel.setValue(("0.0"));
                 dataObesityLevel.setValueNoUnit(0F);
             }
             dataObesityLevel.setBodyIndex(tZongfeipangdengj);
             dataObesityLevel.setImgId(R.mipmap.home_ic_obesityrating_below);
-            dataObesityLevel.setBodyId(BodyIndexUtil.getBodyId(tZongfeipangdengj, this));
+            dataObesityLevel.setBodyId(BodyIndexUtil.getStatusBgColor(tZongfeipangdengj, this));
             datas.add(dataObesityLevel);
 
             BodyItem dataFatRate = new BodyItem();
@@ -513,19 +513,19 @@ public class PkActivity extends BaseActivity {
             // same value feeds the reference field, the index, the text and the comparison.
             dataFatRate.setHtBMI(bodyFat.getFat() * 2 / (double) 3);
             dataFatRate.setName(getString(R.string.subcutaneousFat));
-            String tZongPiXiaFeizhi = BodyIndexUtil.getSubcutaneousFatIndex(context, bodyFat.getSex(), bodyFat.getFat() * 2 / (double) 3);
+            String tZongPiXiaFeizhi = BodyIndexUtil.getBodyScoreLevel(context, bodyFat.getSex(), bodyFat.getFat() * 2 / (double) 3);
             dataFatRate.setBodyIndex(tZongPiXiaFeizhi);
             dataFatRate.setValue(String.format(Locale.UK, "%.1f", bodyFat.getFat() * 2 / (double) 3) + "%");
-            dataFatRate.setValueNoUnit(UnitConverter.toFloat(bodyFat.getFat() * 2 / (double) 3));
+            dataFatRate.setValueNoUnit(UnitConverter.roundOneDecimal(bodyFat.getFat() * 2 / (double) 3));
             dataFatRate.setImgId(R.mipmap.home_ic_subcutaneousfatrate_below);
-            dataFatRate.setBodyId(BodyIndexUtil.getBodyId(tZongPiXiaFeizhi, this));
+            dataFatRate.setBodyId(BodyIndexUtil.getStatusBgColor(tZongPiXiaFeizhi, this));
             datas.add(dataFatRate);
 
             int idStandardWeight = 14;
             int idWeightWithoutFat = 11;
             int idBodyType = 13;
             if (!TextUtils.isEmpty(mScaleType)) {
-                ReferenceRanges.scaleTypes.indexOf(mScaleType);
+                ReferenceRanges.registeredScales.indexOf(mScaleType);
             }
 
             BodyItem dataWeightWithoutFat = new BodyItem();
@@ -535,8 +535,8 @@ public class PkActivity extends BaseActivity {
             double glw = bodyFat.getWeightKg() * (1 - bodyFat.getFat() / (double) 100);
             dataWeightWithoutFat.setHtIdealWeightKg(glw);
             if (bodyFat.getFat() > 0) {
-                dataWeightWithoutFat.setValue(BodyFatDataHelper.formatMass(settingManager, glw));
-                dataWeightWithoutFat.setValueNoUnit(BodyFatDataHelper.convertMass(settingManager, glw));
+                dataWeightWithoutFat.setValue(BodyFatDataHelper.formatWeightWithUnit(settingManager, glw));
+                dataWeightWithoutFat.setValueNoUnit(BodyFatDataHelper.toUnitFloat(settingManager, glw));
             } else {
                 dataWeightWithoutFat.setValue((""));
                 dataWeightWithoutFat.setValueNoUnit(0F);
@@ -562,8 +562,8 @@ public class PkActivity extends BaseActivity {
             // 1.7 = about 62.9 kg.
             double standard = 21.75 * bodyFat.getHeight() * bodyFat.getHeight() / 10000;
             if (bodyFat.getFat() > 0) {
-                dataStandard.setValue(BodyFatDataHelper.formatMass(settingManager, standard));
-                dataStandard.setValueNoUnit(BodyFatDataHelper.convertMass(settingManager, standard));
+                dataStandard.setValue(BodyFatDataHelper.formatWeightWithUnit(settingManager, standard));
+                dataStandard.setValueNoUnit(BodyFatDataHelper.toUnitFloat(settingManager, standard));
             } else {
                 dataStandard.setValue((""));
                 dataStandard.setValueNoUnit(0F);
@@ -577,12 +577,12 @@ public class PkActivity extends BaseActivity {
             dataBodyAge.setValue(bodyFat.getBodyAge() + getResources().getString(R.string.yearsOld));
             dataBodyAge.setValueNoUnit(bodyFat.getBodyAge());
 
-            String tZongtizhi = BodyIndexUtil.getBodyAgeIndex(context, bodyFat.getAge(), bodyFat.getBodyAge());
+            String tZongtizhi = BodyIndexUtil.getBodyAgeTitle(context, bodyFat.getAge(), bodyFat.getBodyAge());
             dataBodyAge.setHtAge(bodyFat.getAge());
             dataBodyAge.setHtBodyAge(bodyFat.getBodyAge());
 
             dataBodyAge.setBodyIndex(tZongtizhi);
-            dataBodyAge.setBodyId(BodyIndexUtil.getBodyId(tZongtizhi, this));
+            dataBodyAge.setBodyId(BodyIndexUtil.getStatusBgColor(tZongtizhi, this));
             dataBodyAge.setImgId(R.mipmap.home_ic_moisturerate_below);
             datas.add(dataBodyAge);
 

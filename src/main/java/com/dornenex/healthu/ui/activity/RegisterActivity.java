@@ -533,7 +533,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
                 break;
             case R.id.iv_Left:
                 // Going back resets the stored login mode to "0".
-                SpUtils.putString(getApplication(), "login_model_key", "0");
+                SpUtils.put(getApplication(), "login_model_key", "0");
                 ActivityNavigator.goBack(this);
                 break;
             case R.id.tv_confirm:

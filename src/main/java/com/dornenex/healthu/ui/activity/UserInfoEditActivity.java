@@ -197,7 +197,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                     // A height unit of 0 means imperial. In that mode the ruler value is in inches
                     // and is shown as feet and inches; otherwise it is whole centimetres.
                     if (settingManager.getHeightUnit() == 0) {
-                        tvProfileHeightTo.setText(UnitConverter.formatFtIn((int) value) + "");
+                        tvProfileHeightTo.setText(UnitConverter.formatFeetInches((int) value) + "");
                     } else {
                         tvProfileHeightTo.setText(((int) value) + "");
                     }
@@ -238,7 +238,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         loginFlag = getIntent().getBooleanExtra("LoginFlag", false);
 
         ThemeManager.getInstance(context).applyTheme(tvProgileSave);
-        if (BodyFatDataHelper.getLanguage(this).equals("ja")) {
+        if (BodyFatDataHelper.getCurrentLanguage(this).equals("ja")) {
             heightUnitSwitchView.setVisibility(View.INVISIBLE);
             weightUnit.setVisibility(View.INVISIBLE);
         }
@@ -688,7 +688,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                     settingManager.setUid(uid);
                     userInfo.setUid(uid);
                     settingManager.setUserType(1);
-                    SpUtils.putInt(this, "MAIN_USER_ID", 0);
+                    SpUtils.put(this, "MAIN_USER_ID", 0);
                     DbManager.copyUserInfoTo(settingManager, userInfo);
                     settingManager.setUserIndex(0);
 
@@ -704,7 +704,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                     // The sub-user index is the number of normal users modulo 10, which keeps it
                     // between 0 and 9. For example, 12 users gives index 2.
                     settingManager.setUserIndex((int) DbManager.countNormalUsers() % 10);
-                    SpUtils.putInt(this, "MAIN_USER_ID", 1);
+                    SpUtils.put(this, "MAIN_USER_ID", 1);
                     addPrimaryUser(userInfo);
 
                 }

@@ -475,15 +475,15 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 lfPeopleGeneral.setBodyFatRate(bodyFat.getFat());
                 lfPeopleGeneral.setBoneKg(bodyFat.getBoneKg());
                 lfPeopleGeneral.setMuscleKg(bodyFat.getMuscleKg());
-                lfPeopleGeneral.setVisceralFat((int) bodyFat.getVisceralfat());
-                lfPeopleGeneral.setWaterContent(bodyFat.getWatercontent());
+                lfPeopleGeneral.setVfal((int) bodyFat.getVisceralfat());
+                lfPeopleGeneral.setWaterPercentage(bodyFat.getWatercontent());
                 lfPeopleGeneral.setBmr(bodyFat.getMetabolize());
                 lfPeopleGeneral.setBmi(bodyFat.getBmi());
 
                 lfPeopleGeneral.setBodyAge(bodyFat.getBodyAge());
                 lfPeopleGeneral.setBodyScore(bodyFat.getBodyScore());
 
-                lfPeopleGeneral.setProtein(bodyFat.getProtein());//蛋白质 protein
+                lfPeopleGeneral.setProteinPercentage(bodyFat.getProtein());//蛋白质 protein
                 lfPeopleGeneral.setBodyType(bodyFat.getBodyType());//身体类型  bodytype
                 lfPeopleGeneral.setHeartRate(bodyFat.getHeartRate());
             }
@@ -539,8 +539,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
                             // Fat is sent only when a positive rate was measured. A weight-only
                             // reading syncs weight alone.
-                            if (lfPeopleGeneral.getBodyFatRate() > 0) {
-                                ApiService.getInstance().uploadFitbitFat(getContext(), "" + lfPeopleGeneral.getBodyFatRate());
+                            if (lfPeopleGeneral.getBodyfatPercentage() > 0) {
+                                ApiService.getInstance().uploadFitbitFat(getContext(), "" + lfPeopleGeneral.getBodyfatPercentage());
                             }
                         }
 
@@ -752,8 +752,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                             lfPeopleGeneral.setBodyFatRate(bodyFatBean.getFat());
                             lfPeopleGeneral.setBoneKg(bodyFatBean.getBoneKg());
                             lfPeopleGeneral.setMuscleKg(bodyFatBean.getMuscleKg());
-                            lfPeopleGeneral.setVisceralFat((int) bodyFatBean.getVisceralfat());
-                            lfPeopleGeneral.setWaterContent(bodyFatBean.getWatercontent());
+                            lfPeopleGeneral.setVfal((int) bodyFatBean.getVisceralfat());
+                            lfPeopleGeneral.setWaterPercentage(bodyFatBean.getWatercontent());
                             lfPeopleGeneral.setBmr((int) bodyFatBean.getMetabolize());
                             lfPeopleGeneral.setBmi(bodyFatBean.getBmi());
                             DebugLog.log("liyp_ 7777");
@@ -797,7 +797,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     settingManager.setWeight((float) lfPeopleGeneral.getWeightKg());//weightKg
                     tvWeightKg.setVisibility(View.VISIBLE);
                     double tempWeightKg = lfPeopleGeneral.getWeightKg();
-                    tvWeightKg.setText("" + BodyFatDataHelper.convertWeightForScale(settingManager, tempWeightKg, lfPeopleGeneral.getUnitType()));//weightKg
+                    tvWeightKg.setText("" + BodyFatDataHelper.convertWeightForScale(settingManager, tempWeightKg, lfPeopleGeneral.getScaleType()));//weightKg
                     tvWUnit.setText(BodyFatDataHelper.getWeightUnitName(settingManager));
 
                     ArrayList<BodyItem> bodyItems = BodyItemBuilder.getBodyItems(getContext(), lfPeopleGeneral);
@@ -835,7 +835,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     tv_record_unit.setText(BodyFatDataHelper.getWeightUnitName(settingManager));
                     // The body fat rate is formatted with Locale.UK and BMI with Locale.US. Both
                     // always use a dot decimal separator whatever the device language is.
-                    tvBaiFengBi.setText(String.format(Locale.UK, "%.1f", lfPeopleGeneral.getBodyFatRate()));//Bfr
+                    tvBaiFengBi.setText(String.format(Locale.UK, "%.1f", lfPeopleGeneral.getBodyfatPercentage()));//Bfr
                     tvBMI.setText(String.format(Locale.US, "%.1f", lfPeopleGeneral.getBmi()));
                     bodyFatAdapter.setNewData(bodyItems);
                     bodyFatAdapter.invalidateWithCompare();

@@ -380,7 +380,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
 
             switch (bType) {
                 case 0:
-                    value = (float) BodyFatDataHelper.convertWeight(settingManager, list.get(i).getWeightKg(), list.get(i).getScaleName());
+                    value = (float) BodyFatDataHelper.convertWeightForScale(settingManager, list.get(i).getWeightKg(), list.get(i).getScaleName());
                     break;
                 case 1:
 
@@ -396,19 +396,19 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
                     value = (float) (list.get(i).getWatercontent());
                     break;
                 case 5:
-                    value = (float) (BodyFatDataHelper.convertMass(settingManager, list.get(i).getMuscleKg()));
+                    value = (float) (BodyFatDataHelper.toUnitFloat(settingManager, list.get(i).getMuscleKg()));
                     break;
                 case 6:
                     value = (float) list.get(i).getVisceralfat();
                     break;
                 case 7:
-                    value = (float) BodyFatDataHelper.convertMass(settingManager, list.get(i).getBoneKg());
+                    value = (float) BodyFatDataHelper.toUnitFloat(settingManager, list.get(i).getBoneKg());
                     break;
                 case 8:
                     value = (float) list.get(i).getMetabolize();
                     break;
                 default:
-                    value = (float) BodyFatDataHelper.convertWeight(settingManager, list.get(i).getWeightKg(), list.get(i).getScaleName());
+                    value = (float) BodyFatDataHelper.convertWeightForScale(settingManager, list.get(i).getWeightKg(), list.get(i).getScaleName());
                     break;
             }
             // Zero readings are skipped, and X positions stay consecutive. Example: values 60, 0,
@@ -462,7 +462,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
 
             float targetWeightFloat = Double.valueOf(targetWeight).floatValue();
             // The label is the float value followed by the user's weight unit.
-            LimitLine targetWeightLimitLine = new LimitLine(targetWeightFloat, String.valueOf(targetWeightFloat) + BodyFatDataHelper.getWeightUnit(settingManager));
+            LimitLine targetWeightLimitLine = new LimitLine(targetWeightFloat, String.valueOf(targetWeightFloat) + BodyFatDataHelper.getWeightUnitName(settingManager));
             targetWeightLimitLine.c(1f);
             targetWeightLimitLine.b(Color.parseColor("#1AA274"));
             targetWeightLimitLine.a(15f, 15f, 0f);

@@ -270,7 +270,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
         if (bodyFats.get(position).getDataType() == 1) {
             // Stand time is stored in tenths of a second: 125 is shown as "12.5s". Other records
             // show their weight formatted for the scale they came from.
-            weightUnit = UnitConverter.formatNumber((double) (bodyFats.get(position).getStandTime() / 10f)) + "s";
+            weightUnit = UnitConverter.formatDecimal((double) (bodyFats.get(position).getStandTime() / 10f)) + "s";
         } else {
             weightUnit = BodyFatDataHelper.formatWeightForScale(settingManager, bodyFats.get(position).getWeightKg(), bodyFats.get(position).getScaleName());
         }
@@ -528,10 +528,10 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
         // Scale types listed in bodyAgeOnlyScaleTypes get only the body age item after metabolism.
         // All other types get protein, obesity level, subcutaneous fat, lean mass, body type and
         // standard weight.
-        if (!ReferenceRanges.bodyAgeOnlyScaleTypes.contains(bodyFat.getScaleType())) {
+        if (!ReferenceRanges.basicScales.contains(bodyFat.getScaleType())) {
 
             if (!TextUtils.isEmpty(bodyFat.getScaleType())) {
-                ReferenceRanges.bodyAgeScaleTypes.indexOf(bodyFat.getScaleType());
+                ReferenceRanges.registeredScales.indexOf(bodyFat.getScaleType());
             }
 
             bodyItem = new BodyItem();
@@ -579,7 +579,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
 
 
             if (!TextUtils.isEmpty(bodyFat.getScaleType())) {
-                ReferenceRanges.bodyAgeScaleTypes.indexOf(bodyFat.getScaleType());
+                ReferenceRanges.registeredScales.indexOf(bodyFat.getScaleType());
             }
 
             bodyItem = new BodyItem();

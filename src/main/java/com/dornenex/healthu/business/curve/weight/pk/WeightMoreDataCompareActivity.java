@@ -114,7 +114,7 @@ public class WeightMoreDataCompareActivity extends BaseMvpActivity {
         }
         // The column is also shown, even with no readings, when the helper reports heart rate as
         // enabled.
-        if (!hasHeartRate && !BodyFatDataHelper.isHeartRateEnabled()) {
+        if (!hasHeartRate && !BodyFatDataHelper.hasSecondaryScaleDevice()) {
             showHeartRate = false;
         } else {
             showHeartRate = true;
