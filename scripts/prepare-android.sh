@@ -54,8 +54,8 @@ python3 scripts/gen_r.py $T/R.txt $T/generated-r "${AAR_DIRS[@]}"
 # the sources that this build compiles
 rm -rf $T/staged-src; mkdir -p $T/staged-src
 cp -r src/main/java/. $T/staged-src/
-[ -d stubs ] && cp -r stubs/. $T/staged-src/
 grep -v '^\s*\(#\|$\)' build-excluded.txt | while read -r f; do rm -f "$T/staged-src/${f#src/main/java/}"; done
+[ -d stubs ] && cp -r stubs/. $T/staged-src/
 cp -r $T/generated-r/. $T/staged-src/
 
 mkdir -p $T/test-classes/com/android/tools

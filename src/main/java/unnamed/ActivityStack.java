@@ -94,10 +94,10 @@ public class ActivityStack {
     public boolean hasActivity(Class<?> clazz) {
         boolean result = false;
         if (null != activities && !activities.isEmpty() && null != clazz) {
-            ck0.log("*****name-->" + clazz.getName());
+            Logger.log("*****name-->" + clazz.getName());
             result = activities.containsKey(clazz.getName());
         }
-        ck0.log("***hasActivity***" + result);
+        Logger.log("***hasActivity***" + result);
         return result;
     }
 
