@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Android side of the Maven build (generate-sources): unpacks the AAR dependencies onto the class paths,
 # links src/main/res with Debian's aapt into target/resources.ap_ and the R classes, stages the sources
-# that the compilers build (src/main/java and stubs/, less the files named in build-excluded.txt) and
-# writes Robolectric's test_config.properties.
+# that the compilers build (src/main/java, stubs/ and src/test/java, less the files named in build-excluded.txt)
+# and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -57,6 +57,9 @@ cp -r src/main/java/. $T/staged-src/
 [ -d stubs ] && cp -r stubs/. $T/staged-src/
 grep -v '^\s*\(#\|$\)' build-excluded.txt | while read -r f; do f=${f#src/main/java/}; rm -f "$T/staged-src/${f#stubs/}"; done
 cp -r $T/generated-r/. $T/staged-src/
+rm -rf $T/staged-test; mkdir -p $T/staged-test
+[ -d src/test/java ] && cp -r src/test/java/. $T/staged-test/
+grep '^src/test/java/' build-excluded.txt | while read -r f; do rm -f "$T/staged-test/${f#src/test/java/}"; done
 
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
