@@ -3,10 +3,10 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.norveto.ppscale.business.device.PPUnitType;
-import com.norveto.ppscale.vo.PPBodyEnum$PPBodyFatGrade;
-import com.norveto.ppscale.vo.PPBodyEnum$PPBodyGrade;
-import com.norveto.ppscale.vo.PPBodyEnum$PPBodyHealthAssessment;
-import com.norveto.ppscale.vo.PPBodyEnum$PPBodyfatErrorType;
+import com.norveto.ppscale.vo.PPBodyFatGrade;
+import com.norveto.ppscale.vo.PPBodyGrade;
+import com.norveto.ppscale.vo.PPBodyHealthAssessment;
+import com.norveto.ppscale.vo.PPBodyfatErrorType;
 import com.norveto.ppscale.vo.PPUserModel;
 import com.norveto.ppscale.vo.PPUserSex;
 
@@ -50,10 +50,10 @@ public class BodyBaseModel {
 
     // 是否测完了最后的心率
     public boolean heartRateEnded = true;
-    public PPBodyEnum$PPBodyGrade bodyGrade;
-    public PPBodyEnum$PPBodyFatGrade fatGrade;
-    public PPBodyEnum$PPBodyHealthAssessment bodyHealthGrade;
-    public PPBodyEnum$PPBodyfatErrorType errorType;
+    public PPBodyGrade bodyGrade;
+    public PPBodyFatGrade fatGrade;
+    public PPBodyHealthAssessment bodyHealthGrade;
+    public PPBodyfatErrorType errorType;
 
     public BodyBaseModel(double weightKg, int internalResistance, String scaleType, PPUserModel userModel, String scaleName, PPUnitType unitType) {
         this(weightKg, internalResistance, scaleType, userModel, 0, scaleName, unitType);
@@ -115,16 +115,16 @@ public class BodyBaseModel {
      * later error. Age and height are read from userModel rather than from the age and heightCm
      * fields.
      */
-    public final PPBodyEnum$PPBodyfatErrorType computeErrorType() {
-        PPBodyEnum$PPBodyfatErrorType error = PPBodyEnum$PPBodyfatErrorType.PPBodyfatErrorTypeNone;
+    public final PPBodyfatErrorType computeErrorType() {
+        PPBodyfatErrorType error = PPBodyfatErrorType.PPBodyfatErrorTypeNone;
         if (impedance <= 0) {
-            error = PPBodyEnum$PPBodyfatErrorType.PPBodyfatErrorTypeImpedance;
+            error = PPBodyfatErrorType.PPBodyfatErrorTypeImpedance;
         } else if (userModel.age < 6 || userModel.age > 99) {
-            error = PPBodyEnum$PPBodyfatErrorType.PPBodyfatErrorTypeAge;
-        } else if (weightKg < 10 || userModel.age > 220) {
-            error = PPBodyEnum$PPBodyfatErrorType.PPBodyfatErrorTypeWeight;
+            error = PPBodyfatErrorType.PPBodyfatErrorTypeAge;
+        } else if (weightKg < 10 || weightKg > 220) {
+            error = PPBodyfatErrorType.PPBodyfatErrorTypeWeight;
         } else if (userModel.userHeight < 90 || userModel.userHeight > 220) {
-            error = PPBodyEnum$PPBodyfatErrorType.PPBodyfatErrorTypeHeight;
+            error = PPBodyfatErrorType.PPBodyfatErrorTypeHeight;
         }
         return error;
     }
@@ -243,11 +243,11 @@ public class BodyBaseModel {
     }
 
     /**
-     * Sex code 1 selects calcFatFreeFemale, and any other code selects the male formula.
+     * Sex code 1 (male) selects calcFatFreeMale, and any other code selects the female formula.
      */
     public double getFatFreeMass() {
         int code = UserSexConverter.toSexCode(getSex());
-        return code == 1 ? calcFatFreeFemale() : calcFatFreeMale();
+        return code == 1 ? calcFatFreeMale() : calcFatFreeFemale();
     }
 
     public double calcFatFreeMale() {
@@ -267,9 +267,9 @@ public class BodyBaseModel {
      * @return 内脏脂肪
      */
     public double getVisceralFat() {
-        // Sex code 1 selects the female formula, and any other code selects the male one.
+        // Sex code 1 (male) selects the male formula, and any other code selects the female one.
         int code = UserSexConverter.toSexCode(getSex());
-        return code == 1 ? calcVisceralFatFemale() : calcVisceralFatMale();
+        return code == 1 ? calcVisceralFatMale() : calcVisceralFatFemale();
     }
 
     /**
@@ -558,14 +558,14 @@ public class BodyBaseModel {
     /**
      * 设定身体脂肪等级
      */
-    public void setFatGrade(PPBodyEnum$PPBodyFatGrade ppBodyFatGrade) {
+    public void setFatGrade(PPBodyFatGrade ppBodyFatGrade) {
         fatGrade = ppBodyFatGrade;
     }
 
     /**
      * 设置身体等级
      */
-    public void setBodyGrade(PPBodyEnum$PPBodyGrade ppBodyGrade) {
+    public void setBodyGrade(PPBodyGrade ppBodyGrade) {
         bodyGrade = ppBodyGrade;
     }
 
@@ -573,7 +573,7 @@ public class BodyBaseModel {
      * 设置健康评估
      * @param ppBodyHealthAssessment 健康评估
      */
-    public void setBodyHealthGrade(PPBodyEnum$PPBodyHealthAssessment ppBodyHealthAssessment) {
+    public void setBodyHealthGrade(PPBodyHealthAssessment ppBodyHealthAssessment) {
         bodyHealthGrade = ppBodyHealthAssessment;
     }
 
@@ -682,19 +682,19 @@ public class BodyBaseModel {
      *
      * @return 身体等级
      */
-    public PPBodyEnum$PPBodyGrade computeBodyGrade() {
+    public PPBodyGrade computeBodyGrade() {
         // The first matching range wins. A BMI outside the three listed ranges, including a
         // negative value or NaN, falls to PPBodyGradeLackofexercise.
-        PPBodyEnum$PPBodyGrade retBodyHealthGradeType = null;
+        PPBodyGrade retBodyHealthGradeType = null;
         double BMI = getBmi();
         if (0 <= BMI && BMI < 18.5) {
-            retBodyHealthGradeType = PPBodyEnum$PPBodyGrade.PPBodyGradeThin;
+            retBodyHealthGradeType = PPBodyGrade.PPBodyGradeThin;
         } else if (18.6 <= BMI && BMI < 24.9) {
-            retBodyHealthGradeType = PPBodyEnum$PPBodyGrade.PPBodyGradeLThinMuscle;
+            retBodyHealthGradeType = PPBodyGrade.PPBodyGradeLThinMuscle;
         } else if (25 <= BMI && BMI < 29.9) {
-            retBodyHealthGradeType = PPBodyEnum$PPBodyGrade.PPBodyGradeMuscular;
+            retBodyHealthGradeType = PPBodyGrade.PPBodyGradeMuscular;
         } else {
-            retBodyHealthGradeType = PPBodyEnum$PPBodyGrade.PPBodyGradeLackofexercise;
+            retBodyHealthGradeType = PPBodyGrade.PPBodyGradeLackofexercise;
         }
         return retBodyHealthGradeType;
     }
@@ -703,21 +703,21 @@ public class BodyBaseModel {
      * 按身体分数计算健康评估
      * @return 身体健康评估
      */
-    public PPBodyEnum$PPBodyHealthAssessment computeHealthAssessment() {
+    public PPBodyHealthAssessment computeHealthAssessment() {
         // Scores outside 0..100 keep PPBodyAssessmentError. Each band includes its upper bound, so
         // 60 is band 1 and 61 is band 2.
-        PPBodyEnum$PPBodyHealthAssessment retBodyHealthAssessment = PPBodyEnum$PPBodyHealthAssessment.PPBodyAssessmentError;
+        PPBodyHealthAssessment retBodyHealthAssessment = PPBodyHealthAssessment.PPBodyAssessmentError;
         int bodyscore = getBodyScoreValue();
         if (bodyscore >= 0 && bodyscore <= 60) {
-            retBodyHealthAssessment = PPBodyEnum$PPBodyHealthAssessment.PPBodyAssessment1;
+            retBodyHealthAssessment = PPBodyHealthAssessment.PPBodyAssessment1;
         } else if (60 < bodyscore && bodyscore <= 70) {
-            retBodyHealthAssessment = PPBodyEnum$PPBodyHealthAssessment.PPBodyAssessment2;
+            retBodyHealthAssessment = PPBodyHealthAssessment.PPBodyAssessment2;
         } else if (70 < bodyscore && bodyscore <= 80) {
-            retBodyHealthAssessment = PPBodyEnum$PPBodyHealthAssessment.PPBodyAssessment3;
+            retBodyHealthAssessment = PPBodyHealthAssessment.PPBodyAssessment3;
         } else if (80 < bodyscore && bodyscore <= 90) {
-            retBodyHealthAssessment = PPBodyEnum$PPBodyHealthAssessment.PPBodyAssessment4;
+            retBodyHealthAssessment = PPBodyHealthAssessment.PPBodyAssessment4;
         } else if (90 < bodyscore && bodyscore <= 100) {
-            retBodyHealthAssessment = PPBodyEnum$PPBodyHealthAssessment.PPBodyAssessment5;
+            retBodyHealthAssessment = PPBodyHealthAssessment.PPBodyAssessment5;
         }
         return retBodyHealthAssessment;
     }
@@ -727,19 +727,19 @@ public class BodyBaseModel {
      *
      * @return 身体脂肪等级
      */
-    public PPBodyEnum$PPBodyFatGrade computeFatGrade() {
+    public PPBodyFatGrade computeFatGrade() {
         // Only [30, 90) is split into three grades. Every other BMI, including values under 30,
         // gets PPBodyGradeFatFour.
-        PPBodyEnum$PPBodyFatGrade retBodyFatGradeType = null;
+        PPBodyFatGrade retBodyFatGradeType = null;
         double BMI = getBmi();
         if (30 <= BMI && BMI < 35) {
-            retBodyFatGradeType = PPBodyEnum$PPBodyFatGrade.PPBodyGradeFatOne;
+            retBodyFatGradeType = PPBodyFatGrade.PPBodyGradeFatOne;
         } else if (35 <= BMI && BMI < 40) {
-            retBodyFatGradeType = PPBodyEnum$PPBodyFatGrade.PPBodyGradeLFatTwo;
+            retBodyFatGradeType = PPBodyFatGrade.PPBodyGradeLFatTwo;
         } else if (40 <= BMI && BMI < 90) {
-            retBodyFatGradeType = PPBodyEnum$PPBodyFatGrade.PPBodyGradeFatThree;
+            retBodyFatGradeType = PPBodyFatGrade.PPBodyGradeFatThree;
         } else {
-            retBodyFatGradeType = PPBodyEnum$PPBodyFatGrade.PPBodyGradeFatFour;
+            retBodyFatGradeType = PPBodyFatGrade.PPBodyGradeFatFour;
         }
         return retBodyFatGradeType;
     }

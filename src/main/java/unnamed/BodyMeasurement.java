@@ -53,14 +53,14 @@ public class BodyMeasurement extends BodyBaseModel {
             this.setBodyStandard(this.calcIdealWeight());
             this.setLoseFatWeightKg(this.calcLeanWeight());
             this.setControlWeightKg(this.calcWeightExcess());
-            this.setVfal(this.getVisceralFat());
+            this.setVfal((int) this.getVisceralFat());
             this.setBonePercentage(this.calcMuscleRatio());
             this.setBodyMuscleControlKg(this.getFatFreeMass());
             this.setVfPercentage(this.calcTwoThirdsBodyfat());
             this.setBodyGrade(this.computeBodyGrade());
             this.setFatGrade(this.computeFatGrade());
             this.setBodyHealthGrade(this.computeHealthAssessment());
-            this.setBodyAge(this.calcMetabolicAge(this.calcBmi(this.weightKg, this.heightCm), calculator.ageFactor));
+            this.setBodyAge(this.calcBodyAge(this.calcBmi(this.weightKg, this.heightCm), calculator.ageFactor));
             // Returning here keeps the BMI-only assignment below from running after a full
             // calculation.
             return;
