@@ -8,11 +8,11 @@ public interface BleConnectListener {
     /**
      * 연결 및 가능 성공 상태
      */
-    void onSuccess();
+    void onConnectSuccess();
 
     /**
      * 연결 실패 or 여러 가지 사유 등으로 블루투스 측정 수행이 불가능한 상태
      */
-    void onFailure();
+    void onConnectFailed();
 
 }
