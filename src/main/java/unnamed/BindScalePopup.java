@@ -424,7 +424,7 @@ public class BindScalePopup extends PopupWindow {
                 // unchanged.
                 if (scaleManager == null) {
                     PpScaleController.Builder builder = new PpScaleController.Builder(this.context);
-                    builder.setScaleListener(createScaleListener());
+                    builder.setBleConnectCallbacks(createScaleListener());
                     builder.setBleOptions(createBleOptions());
                     builder.setDeviceList(mDeviceAddressList);
                     builder.setBleStateListener(createBleStateListener());
@@ -480,16 +480,16 @@ public class BindScalePopup extends PopupWindow {
 
     public final BleOptions createBleOptions() {
         BleOptions.Builder optionsBuilder = new BleOptions.Builder();
-        optionsBuilder.a(BleOptions.ScaleFeatures.FEATURES_ALL);
-        optionsBuilder.a(BodyFatDataHelper.getPPUnitType(userConfig));
-        return optionsBuilder.a();
+        optionsBuilder.setFeatures(BleOptions.ScaleFeatures.FEATURES_ALL);
+        optionsBuilder.setUnitType(BodyFatDataHelper.getPPUnitType(userConfig));
+        return optionsBuilder.build();
     }
 
     public BleStateListener createBleStateListener() {
         return new BleStateListener() {
             // 系统蓝牙开关状态回调
             @Override
-            public void onSwitchState(PPBleSwitchState PPBleSwitchState) {
+            public void onSwitchStateChanged(PPBleSwitchState PPBleSwitchState) {
                 if (PPBleSwitchState == PPBleSwitchState.PPBleSwitchStateOff) { // 系统蓝牙断开
                     DebugLog.error("系统蓝牙断开");
                 } else if (PPBleSwitchState == PPBleSwitchState.PPBleSwitchStateOn) { // 系统蓝牙打开
@@ -501,7 +501,7 @@ public class BindScalePopup extends PopupWindow {
 
             // 蓝牙设备工作状态回调
             @Override
-            public void onWorkState(PPBleWorkState PPBleWorkState) {
+            public void onWorkStateChanged(PPBleWorkState PPBleWorkState) {
                 if (PPBleWorkState == com.norveto.ppscale.business.state.PPBleWorkState.PPBleWorkStateConnected) {
                     // 设备已连接
                     DebugLog.debug("设备已连接");
@@ -527,12 +527,12 @@ public class BindScalePopup extends PopupWindow {
     /**
      * 创建秤数据监听器
      */
-    public final ScaleListenerRegistry createScaleListener() {
+    public final BleConnectCallbacks createScaleListener() {
         // 秤测量过程、锁定数据和历史数据都通过这里回调
-        ScaleListenerRegistry listenerRegistry = new ScaleListenerRegistry();
-        listenerRegistry.addConnectListener(new ScaleConnectListener() {
+        BleConnectCallbacks listenerRegistry = new BleConnectCallbacks();
+        listenerRegistry.setScaleConnectListener(new ScaleConnectListener() {
             @Override
-            public void onScaleConnected(ScaleInfo bodyFatModel, PpDeviceModel info) {
+            public void onScaleConnected(BodyBaseModel bodyFatModel, PpDeviceModel info) {
                 ScaleDataRecorder.record(bodyFatModel, info);
                 weightLayout.setVisibility(View.VISIBLE);
                 heartRateLayout.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class BindScalePopup extends PopupWindow {
                 weightText.setText(weightStr);
             }
         });
-        listenerRegistry.addDataListener(new ScaleDataListener() {
+        listenerRegistry.setScaleDataListener(new ScaleDataListener() {
             @Override
             public void onDataReceived(BodyMeasurement measurement, PpDeviceModel info) {
                 if (measurement == null) {
@@ -614,14 +614,14 @@ public class BindScalePopup extends PopupWindow {
     public final void onMeasurementData(BodyMeasurement measurement, PpDeviceModel info) {
         ScaleDataRecorder.record(measurement, info);
 
-        DebugLog.debug("isEndHeartRate = " + measurement.isHeartRateEnd());
+        DebugLog.debug("isEndHeartRate = " + measurement.isHeartRateEnded());
 
         DebugLog.debug("dev_  bodyFatModel = " + measurement.toString());
         // While heart rate is still being measured, the heart-rate view replaces the weight view.
         // The weight view returns once the final result arrives.
-        this.heartRateLayout.setVisibility(measurement.isHeartRateEnd() ? View.GONE : View.VISIBLE);
-        this.weightLayout.setVisibility(measurement.isHeartRateEnd() ? View.VISIBLE : View.GONE);
-        if (measurement.isHeartRateEnd()) { // 心率返回
+        this.heartRateLayout.setVisibility(measurement.isHeartRateEnded() ? View.GONE : View.VISIBLE);
+        this.weightLayout.setVisibility(measurement.isHeartRateEnded() ? View.VISIBLE : View.GONE);
+        if (measurement.isHeartRateEnded()) { // 心率返回
             long currentTime = System.currentTimeMillis() / 1000L;
 
             // A repeat of the same weight and impedance within 4 s of the last accepted result is
@@ -772,7 +772,7 @@ public class BindScalePopup extends PopupWindow {
                 modelBuilder.a(userInfo.getAge());
                 modelBuilder.a(UserSexConverter.fromSexCode(userInfo.getSex()));
                 PPUserModel model = modelBuilder.a();
-                BodyMeasurement bodyFatModelTemp = new BodyMeasurement(measurement.getWeightKg(), measurement.getImpedance(), measurement.getScaleMode(), model, measurement.getScaleName());
+                BodyMeasurement bodyFatModelTemp = new BodyMeasurement(measurement.getWeightKg(), measurement.getImpedance(), measurement.getScaleType(), model, measurement.getScaleName());
                 BodyFatDataHelper.recordBodyFatWithTime(this.context, bodyFatModelTemp, this.userConfig, testTime, currentUid, new RecordCallback() {
                     @Override
                     public void onComplete() {

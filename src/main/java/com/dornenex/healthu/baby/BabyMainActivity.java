@@ -129,7 +129,7 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
         if (isOpenLocation()) {
             return;
         }
-        if (!PpScaleController.isBluetoothOpen()) {
+        if (!PpScaleController.isBluetoothEnabled()) {
             BluetoothRequester.requestEnable(this, 17);
             return;
         }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.BleRequestHelper;
 import unnamed.ToastUtil;
 import unnamed.ActivityNavigator;
-import unnamed.WorkStateListener;
+import unnamed.BleStateListener;
 import unnamed.ScaleDataListener;
 import unnamed.ScaleConnectListener;
 import unnamed.BleConnectCallbacks;
@@ -253,11 +253,11 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
             userbuilder.a(UserSexConverter.fromSexCode(mCurrentBabyInfo.getSex()));
 
             PpScaleController.Builder builder = new PpScaleController.Builder(this);
-            builder.setProtocalFilter(getProtocalFilter());
+            builder.setBleConnectCallbacks(getProtocalFilter());
             builder.setBleOptions(getBleOptions());
             builder.setDeviceList(filterList);
             builder.setUserModel(userbuilder.a());
-            builder.setBleStateInterface(getPPBleStateInterface());
+            builder.setBleStateListener(getPPBleStateInterface());
             ppScale = builder.build();
         }
         ppScale.startSearch(true);
@@ -274,8 +274,8 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
         }
     }
 
-    public WorkStateListener getPPBleStateInterface() {
-        return new WorkStateListener() {
+    public BleStateListener getPPBleStateInterface() {
+        return new BleStateListener() {
             @Override
             public void onWorkStateChanged(PPBleWorkState workState) {
                 if (workState == PPBleWorkState.PPBleWorkStateConnected) {
@@ -313,18 +313,18 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
     }
 
     private BleOptions getBleOptions() {
-        BleOptions.a_2 builder = new BleOptions.a_2();
-        builder.a(BleOptions.ScaleFeatures.FEATURES_ALL);
-        builder.a(BodyFatDataHelper.getPPUnitType(settingManager));
-        builder.b(2);
-        return builder.a();
+        BleOptions.Builder builder = new BleOptions.Builder();
+        builder.setFeatures(BleOptions.ScaleFeatures.FEATURES_ALL);
+        builder.setUnitType(BodyFatDataHelper.getPPUnitType(settingManager));
+        builder.setWorkMode(2);
+        return builder.build();
     }
 
     private BleConnectCallbacks getProtocalFilter() {
         BleConnectCallbacks filter = new BleConnectCallbacks();
         filter.setScaleConnectListener(new ScaleConnectListener() {
             @Override
-            public void onWeightData(BodyBaseModel weight, PpDeviceModel deviceModel) {
+            public void onScaleConnected(BodyBaseModel weight, PpDeviceModel deviceModel) {
                 ScaleDataRecorder.record(weight, deviceModel);
                 // Once step 2 is reached, live weights no longer overwrite the computed difference
                 // on screen.
@@ -341,11 +341,11 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
         });
         filter.setScaleDataListener(new ScaleDataListener() {
             @Override
-            public void onMeasureData(BodyMeasurement data, PpDeviceModel deviceModel) {
+            public void onDataReceived(BodyMeasurement data, PpDeviceModel deviceModel) {
                 Logger.log("liyp_ mStep = " + mStep);
                 ScaleDataRecorder.record(data, deviceModel);
                 // Only locked readings can advance the step. Unlocked readings are just logged.
-                if (data != null && data.isLocked()) {
+                if (data != null && data.isHeartRateEnded()) {
                     //第一步：提示上称 达到一定重量后 切换第二步
                     //第二步：发送铃声开始测量第二次体重 后 切换第三步
                     //第三步：提示下称 同时减去体重差 最后存入数据库中 退出

@@ -64,10 +64,10 @@ import unnamed.PpDeviceModel;
 import unnamed.PpScaleController;
 import unnamed.ReferenceRanges;
 import unnamed.ScaleDataListener;
-import unnamed.ScaleDataLogger;
-import unnamed.ScaleInfo;
+import unnamed.ScaleDataRecorder;
+import unnamed.BodyBaseModel;
 import unnamed.ScaleConnectListener;
-import unnamed.ScaleListenerRegistry;
+import unnamed.BleConnectCallbacks;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextResponseParser;
 import unnamed.ThemeManager;
@@ -122,7 +122,7 @@ public class BindNewDeviceActivity extends BaseActivity {
     private void disConnect() {
         if (ppScale != null) {
             ppScale.disconnect();
-            ppScale.stopScan();
+            ppScale.stopSearch();
         }
     }
 
@@ -159,17 +159,17 @@ public class BindNewDeviceActivity extends BaseActivity {
     }
 
     private BleOptions getBleOptions() {
-        BleOptions.a_2 builder = new BleOptions.a_2();
-        builder.a(BleOptions.ScaleFeatures.FEATURES_NORMAL);
-        builder.a(BodyFatDataHelper.getPPUnitType(settingManager));
-        return builder.a();
+        BleOptions.Builder builder = new BleOptions.Builder();
+        builder.setFeatures(BleOptions.ScaleFeatures.FEATURES_NORMAL);
+        builder.setUnitType(BodyFatDataHelper.getPPUnitType(settingManager));
+        return builder.build();
     }
 
-    private ScaleListenerRegistry getProtocalFilter() {
-        ScaleListenerRegistry registry = new ScaleListenerRegistry();
-        registry.addConnectListener(new ScaleConnectListener() {
+    private BleConnectCallbacks getProtocalFilter() {
+        BleConnectCallbacks registry = new BleConnectCallbacks();
+        registry.setScaleConnectListener(new ScaleConnectListener() {
             @Override
-            public void onScaleConnected(ScaleInfo model, PpDeviceModel device) {
+            public void onScaleConnected(BodyBaseModel model, PpDeviceModel device) {
                 // A scale whose address is already stored in the database when the screen opened
                 // is ignored, so only new devices are bound. The list is filled once in initData
                 // and is not refreshed after a bind.
@@ -182,8 +182,8 @@ public class BindNewDeviceActivity extends BaseActivity {
                         }
                     }
                 }
-                ScaleDataLogger.logScaleData(model, device);
-                String weightStr = BodyFatDataHelper.formatWeightForScale(settingManager, model.getWeight(), model.getUnit());
+                ScaleDataRecorder.record(model, device);
+                String weightStr = BodyFatDataHelper.formatWeightForScale(settingManager, model.getWeightKg(), model.getScaleName());
                 // A null formatted weight means the reading cannot be shown, so the connection is
                 // left alone and scanning goes on.
                 if (weightStr == null) {
@@ -207,9 +207,9 @@ public class BindNewDeviceActivity extends BaseActivity {
             }
         });
 
-        registry.addDataListener(new ScaleDataListener() {
+        registry.setScaleDataListener(new ScaleDataListener() {
             @Override
-            public void onMeasurement(BodyMeasurement model, PpDeviceModel deviceInfo) {
+            public void onDataReceived(BodyMeasurement model, PpDeviceModel deviceInfo) {
             }
         });
         return registry;
@@ -424,16 +424,16 @@ public class BindNewDeviceActivity extends BaseActivity {
         PPUserModel mUserModel = builder.a();
 
         PpScaleController.Builder uibuidler = new PpScaleController.Builder(BindNewDeviceActivity.this);
-        uibuidler.setProtocolFilter(getProtocalFilter());
+        uibuidler.setBleConnectCallbacks(getProtocalFilter());
         uibuidler.setBleOptions(getBleOptions());
         // A null filter list means the scan does not narrow to known devices; known addresses are
         // skipped in the connect listener.
-        uibuidler.setFilterList(null);
+        uibuidler.setDeviceList(null);
         uibuidler.setUserModel(mUserModel);
         ppScale = uibuidler.build();
 
         // 开始扫描
-        ppScale.startScan(false);
+        ppScale.startSearch(false);
     }
 
     private void startSearchDevice() {
@@ -441,8 +441,8 @@ public class BindNewDeviceActivity extends BaseActivity {
             // Restarts the countdown and animation before rescanning so the 30 second limit counts
             // from the new scan. Does nothing if startSearch has not built ppScale yet.
             reStartTimer();
-            ppScale.stopScan();
-            ppScale.startScan(false);
+            ppScale.stopSearch();
+            ppScale.startSearch(false);
         }
 
     }
@@ -489,7 +489,7 @@ public class BindNewDeviceActivity extends BaseActivity {
                 public void onConfirm(Dialog dialog, boolean confirmed) {
                     if (confirmed) {
                         reStartTimer();
-                        ppScale.startScan(false);
+                        ppScale.startSearch(false);
                     } else {
                         finish();
                         overridePendingTransition(R.anim.push_left_out_al, R.anim.push_bottom_out);

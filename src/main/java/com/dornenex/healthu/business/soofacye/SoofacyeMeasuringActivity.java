@@ -28,8 +28,8 @@ import unnamed.BleStateListener;
 import unnamed.LogUtil;
 import unnamed.MeasureConnectListener;
 import unnamed.MeasureValueListener;
-import unnamed.ScaleClient;
-import unnamed.ScaleListeners;
+import unnamed.PpScaleController;
+import unnamed.BleConnectCallbacks;
 import unnamed.ScoreUtil;
 import unnamed.SettingUtil;
 import unnamed.SkinLoader;
@@ -60,7 +60,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
      * Built in startSoofacyeMeasuring. Every exit path calls disconnect on it, so it must not be
      * null by then.
      */
-    public ScaleClient ppScale;
+    public PpScaleController ppScale;
 
     public Context context;
 
@@ -181,7 +181,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
         setMeasureTimeView(strTimeCount);
 
         //build data callback
-        ScaleListeners listener = new ScaleListeners();
+        BleConnectCallbacks listener = new BleConnectCallbacks();
         listener.setValueListener(new MeasureValueListener() {
             @Override
             public void onValueChanged(int scaleForIntegerPart) {
@@ -237,8 +237,8 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
                 .setDeviceAddress(SettingUtil.getDeviceAddress(settingManager))
                 .build();
 
-        ScaleClient.Builder newBuilder = new ScaleClient.Builder(this);
-        newBuilder.setDataListener(listener);
+        PpScaleController.Builder newBuilder = new PpScaleController.Builder(this);
+        newBuilder.setBleConnectCallbacks(listener);
         newBuilder.setBleOptions(bleOpt);
         newBuilder.setBleStateListener(getBleStateInterface());
         ppScale = newBuilder.build();

@@ -338,9 +338,9 @@ public class SoofacyeSearchBleActivity extends BaseActivity {
 				}
 		});
 
-		BleOptions options = new BleOptions.a_2().a(BleOptions.ScaleFeatures.FEATURES_BMDJ).a(19).a();
+		BleOptions options = new BleOptions.Builder().setFeatures(BleOptions.ScaleFeatures.FEATURES_BMDJ).setStatus(19).build();
 		PpScaleController.Builder builder = new PpScaleController.Builder(getApplicationContext());
-		builder.setAddresses(macList).setOptions(options).setCallbacks(bleConnectCallbacks);
+		builder.setDeviceList(macList).setBleOptions(options).setBleConnectCallbacks(bleConnectCallbacks);
 		ppScale = builder.build();
 		// The start is delayed by 100 ms, and skipped if the activity was destroyed meanwhile.
 		new Handler().postDelayed(new Runnable() {

@@ -71,7 +71,7 @@ public class SoofacyeStartActivity extends BaseActivity {
         });
 
         BleOptions.Builder bleOptionsBuilder = new BleOptions.Builder();
-        bleOptionsBuilder.setFeaturesFlag(BleOptions.ScaleFeatures.FEATURES_BMDJ);
+        bleOptionsBuilder.setFeatures(BleOptions.ScaleFeatures.FEATURES_BMDJ);
         // The unit comes from the user's settings, so weights come back in the unit the app
         // displays.
         bleOptionsBuilder.setUnitType(BodyFatDataHelper.getUnitType(settingManager));

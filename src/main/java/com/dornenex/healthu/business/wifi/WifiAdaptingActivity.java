@@ -359,7 +359,7 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
 
     private void stopPPScale() {
         if (ppScale != null) {
-            ppScale.stopScan();
+            ppScale.stopSearch();
             ppScale.release();
             // After this the controller is dropped, so startWBConnect builds a new one the next
             // time it runs.
@@ -424,7 +424,7 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
             connectCallbacks.setCallback(new ScaleCallback() {
                 @Override
                 public void onScaleReady(String mac, PpDeviceModel deviceModel) {
-                    ppScale.stopScan();
+                    ppScale.stopSearch();
                     DebugLog.d("xxxxxxxxxxxx" + "-" + mac);
                     // 是sn
                     apAdaptingState = AP_STATE_QUERYING;
@@ -443,9 +443,9 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
             bleOptions.setSsid(ssid);
             bleOptions.setPassword(passWord);
             bleOptions.setFeatures(BleOptions.ScaleFeatures.FEATURES_CONFIG_WIFI);
-            builder.setOptions(bleOptions.build());
-            builder.setCallback(connectCallbacks);
-            builder.setMacList(MacList);
+            builder.setBleOptions(bleOptions.build());
+            builder.setBleConnectCallbacks(connectCallbacks);
+            builder.setDeviceList(MacList);
             ppScale = builder.build();
         }
         ppScale.start();

@@ -37,8 +37,8 @@ import unnamed.AboutView;
 import unnamed.AccountApi;
 import unnamed.ActivityUtil;
 import unnamed.BleLog;
-import unnamed.BleScale;
-import unnamed.BleStateInterface;
+import unnamed.PpScaleController;
+import unnamed.BleStateListener;
 import unnamed.CommonDialog;
 import unnamed.DeviceDao;
 import unnamed.DialogHelper;
@@ -51,7 +51,7 @@ import unnamed.PermissionUtil;
 import unnamed.ResetDeviceInterface;
 import unnamed.ResponseCallback;
 import unnamed.ResponseData;
-import unnamed.ScaleCallbackManager;
+import unnamed.BleConnectCallbacks;
 import unnamed.ScaleTypeUtil;
 import unnamed.PrefsManager;
 import unnamed.ShareUtil;
@@ -107,7 +107,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
     public CommonDialog mResetCorfirmDialog;
     public String address;
 
-    public BleScale ppScale;
+    public PpScaleController ppScale;
     //重置设备回调
     public ResetDeviceInterface ppResetDeviceInterface = new ResetDeviceInterface() {
         @Override
@@ -119,7 +119,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
         }
     };
     //状态回调
-    public BleStateInterface ppBleStateInterface = new BleStateInterface() {
+    public BleStateListener ppBleStateInterface = new BleStateListener() {
         @Override
         public void onWorkStateChanged(final PPBleWorkState state) {
             // BLE callbacks may arrive off the main thread. Dialog updates in onBleWorkStateChange
@@ -402,7 +402,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
         // shown. The Bluetooth and permission path therefore runs only when location is already
         // on.
         if (!isOpenLocation(this)) {
-            if (BleScale.isBluetoothEnabled()) {
+            if (PpScaleController.isBluetoothEnabled()) {
                 checkPermission();
             } else {
                 Intent bleIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -494,16 +494,16 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
         // The scale client is built once and limited to the single target address. Later calls
         // reuse it, so a changed address is not applied to an existing client.
         if (ppScale == null) {
-            BleOptions.a_2 optionsBuilder = new BleOptions.a_2();
-            optionsBuilder.b(1);
-            BleOptions options = optionsBuilder.a();
-            ScaleCallbackManager ppCallbackManager = new ScaleCallbackManager();
+            BleOptions.Builder optionsBuilder = new BleOptions.Builder();
+            optionsBuilder.setWorkMode(1);
+            BleOptions options = optionsBuilder.build();
+            BleConnectCallbacks ppCallbackManager = new BleConnectCallbacks();
             ppCallbackManager.setResetDeviceInterface(ppResetDeviceInterface);
-            BleScale.Builder builder = new BleScale.Builder(this);
-            builder.setBleStateInterface(ppBleStateInterface);
+            PpScaleController.Builder builder = new PpScaleController.Builder(this);
+            builder.setBleStateListener(ppBleStateInterface);
             builder.setDeviceList(useableMacs);
             builder.setBleOptions(options);
-            builder.setCallbackManager(ppCallbackManager);
+            builder.setBleConnectCallbacks(ppCallbackManager);
             ppScale = builder.build();
         }
         ppScale.startSearch();
