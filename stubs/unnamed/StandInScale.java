@@ -72,6 +72,9 @@ public final class StandInScale {
         if (!bluetoothOn) {
             return;
         }
+        // Like the search in the app's copy of the SDK (BleSearchManager), a new search first drops
+        // the scale that is connected.
+        disconnect();
         searching = true;
         log("search");
         workState(PPBleWorkState.PPBleWorkStateSearching);
