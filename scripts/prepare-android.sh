@@ -59,7 +59,7 @@ grep -v '^\s*\(#\|$\)' build-excluded.txt | while read -r f; do f=${f#src/main/j
 cp -r $T/generated-r/. $T/staged-src/
 rm -rf $T/staged-test; mkdir -p $T/staged-test
 [ -d src/test/java ] && cp -r src/test/java/. $T/staged-test/
-grep '^src/test/java/' build-excluded.txt | while read -r f; do rm -f "$T/staged-test/${f#src/test/java/}"; done
+{ grep '^src/test/java/' build-excluded.txt || true; } | while read -r f; do rm -f "$T/staged-test/${f#src/test/java/}"; done
 
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
