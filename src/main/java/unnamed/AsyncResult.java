@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 /**
  * Result of an HTTP call: a value or error plus the request and response.
  */
@@ -7,14 +10,14 @@ public final class AsyncResult<T> {
 
     public T value;
     public Throwable error;
-    public HttpResponse info;
-    public HttpRequest source;
+    public Response info;
+    public Call source;
 
     /**
      * Builds a result with a value; it counts as a success because no error is set, whatever the
      * flag says.
      */
-    public static <T> AsyncResult<T> of(boolean success, T value, HttpRequest request, HttpResponse info) {
+    public static <T> AsyncResult<T> of(boolean success, T value, Call request, Response info) {
         AsyncResult<T> result = new AsyncResult<>();
         result.setSuccess(success);
         result.setValue(value);
@@ -40,11 +43,11 @@ public final class AsyncResult<T> {
         return error;
     }
 
-    public HttpRequest getSource() {
+    public Call getSource() {
         return source;
     }
 
-    public HttpResponse getInfo() {
+    public Response getInfo() {
         return info;
     }
 
@@ -71,7 +74,7 @@ public final class AsyncResult<T> {
     /**
      * Builds a result with an error, so isSuccess() is false even if the flag is true.
      */
-    public static <T> AsyncResult<T> ofError(boolean success, HttpRequest request, HttpResponse info, Throwable error) {
+    public static <T> AsyncResult<T> ofError(boolean success, Call request, Response info, Throwable error) {
         AsyncResult<T> result = new AsyncResult<>();
         result.setSuccess(success);
         result.setSource(request);
@@ -92,11 +95,11 @@ public final class AsyncResult<T> {
         this.error = error;
     }
 
-    public void setSource(HttpRequest source) {
+    public void setSource(Call source) {
         this.source = source;
     }
 
-    public void setInfo(HttpResponse info) {
+    public void setInfo(Response info) {
         this.info = info;
     }
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.lzy.okgo.cookie.SerializableCookie;
+import com.lzy.okgo.cookie.store.CookieStore;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,8 +14,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
 /**
- * Cookies live in memory per uri.g() and are mirrored in prefs. The uri.g() entry holds
+ * Cookies live in memory per uri.host() and are mirrored in prefs. The uri.host() entry holds
  * comma-joined cookie keys, and each cookie sits under "cookie_" plus its key.
  */
 public class CookieStore2 implements CookieStore {
@@ -49,17 +53,17 @@ public class CookieStore2 implements CookieStore {
     }
 
     public static boolean isExpired(Cookie cookie) {
-        // Expired means cookie.b() is earlier than the current time in milliseconds.
-        return cookie.b() < System.currentTimeMillis();
+        // Expired means cookie.expiresAt() is earlier than the current time in milliseconds.
+        return cookie.expiresAt() < System.currentTimeMillis();
     }
 
     public final String cookieKey(Cookie cookie) {
         // Cookies with the same key replace each other.
-        return cookie.e() + "@" + cookie.a();
+        return cookie.name() + "@" + cookie.domain();
     }
 
     @Override
-    public synchronized void a(HttpUrl uri, List<Cookie> list) {
+    public synchronized void saveCookie(HttpUrl uri, List<Cookie> list) {
         for (Cookie cookie : list) {
             saveCookie(uri, cookie);
         }
@@ -67,8 +71,8 @@ public class CookieStore2 implements CookieStore {
 
     public synchronized void saveCookie(HttpUrl uri, Cookie cookie) {
         // The map entry is created even when the cookie is only being removed.
-        if (!cookies.containsKey(uri.g()))
-            cookies.put(uri.g(), new ConcurrentHashMap<>());
+        if (!cookies.containsKey(uri.host()))
+            cookies.put(uri.host(), new ConcurrentHashMap<>());
 
         //将cookies持久化到本地
         if (isExpired(cookie)) {//如果cookie是失效的 则移除本地
@@ -81,26 +85,26 @@ public class CookieStore2 implements CookieStore {
 
     /**
      * Not synchronized itself; saveCookie calls it while holding the lock. The whole key list for
-     * uri.g() is rewritten on each save, and apply() writes to disk in the background.
+     * uri.host() is rewritten on each save, and apply() writes to disk in the background.
      */
     public final void persistCookie(HttpUrl uri, Cookie cookie, String key) {
-        cookies.get(uri.g()).put(key, cookie);
+        cookies.get(uri.host()).put(key, cookie);
 
         SharedPreferences.Editor prefsWriter = prefs.edit();
-        prefsWriter.putString(uri.g(), TextUtils.join(",", cookies.get(uri.g()).keySet()));
-        prefsWriter.putString("cookie_" + key, SerializableCookie.encodeCookie(uri.g(), cookie));
+        prefsWriter.putString(uri.host(), TextUtils.join(",", cookies.get(uri.host()).keySet()));
+        prefsWriter.putString("cookie_" + key, SerializableCookie.encodeCookie(uri.host(), cookie));
         prefsWriter.apply();
     }
 
     @Override
-    public synchronized List<Cookie> a(HttpUrl uri) {
+    public synchronized List<Cookie> loadCookie(HttpUrl uri) {
         List<Cookie> list = new ArrayList<>();
         //获取同一个host的所有cookie
-        if (!cookies.containsKey(uri.g()))
+        if (!cookies.containsKey(uri.host()))
             return list;
         // The local name hides the field. ConcurrentHashMap lets removeCookie delete entries while
         // this loop iterates them, without ConcurrentModificationException.
-        Collection<Cookie> cookies = this.cookies.get(uri.g()).values();
+        Collection<Cookie> cookies = this.cookies.get(uri.host()).values();
 
         for (Cookie cookie : cookies) {
             if (isExpired(cookie)) {
@@ -114,21 +118,21 @@ public class CookieStore2 implements CookieStore {
 
     public synchronized boolean removeCookie(HttpUrl uri, Cookie cookie) {
         //无剩余同一请求头的cookie 则不予理会
-        if (!cookies.containsKey(uri.g()))
+        if (!cookies.containsKey(uri.host()))
             return false;
 
         String cookieKey = cookieKey(cookie);
         //如果不存在相同的key值的cookie 则无需移除
-        if (!cookies.get(uri.g()).containsKey(cookieKey))
+        if (!cookies.get(uri.host()).containsKey(cookieKey))
             return false;
 
-        cookies.get(uri.g()).remove(cookieKey);
+        cookies.get(uri.host()).remove(cookieKey);
 
         SharedPreferences.Editor prefsWriter = prefs.edit();
         if (prefs.contains("cookie_" + cookieKey))
             prefsWriter.remove("cookie_" + cookieKey);
-        // The key list is written even when empty, leaving an empty index entry for uri.g().
-        prefsWriter.putString(uri.g(), TextUtils.join(",", cookies.get(uri.g()).keySet()));
+        // The key list is written even when empty, leaving an empty index entry for uri.host().
+        prefsWriter.putString(uri.host(), TextUtils.join(",", cookies.get(uri.host()).keySet()));
         prefsWriter.apply();
 
         return true;

@@ -1,6 +1,12 @@
 package unnamed;
 
+import com.lzy.okgo.cookie.store.CookieStore;
+
 import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * Passes cookie saving and loading to the store, one call at a time, since both methods lock this
@@ -19,12 +25,12 @@ public class PersistentCookieJar implements CookieJar {
     }
 
     @Override
-    public synchronized void saveCookies(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         cookieStore.saveCookie(url, cookies);
     }
 
     @Override
-    public synchronized List<Cookie> loadCookies(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         return cookieStore.loadCookie(url);
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
-public class StringResultParser implements ResponseParser<String> {
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class StringResultParser implements ThrowingFunction<String> {
     @Override
-    public String apply(NetResponse response) throws Throwable {
-        NetResponseBody body = response.getBody();
+    public String convertResponse(Response response) throws Throwable {
+        ResponseBody body = response.body();
         // A response without a body yields null rather than an empty string.
         if (body == null) {
             return null;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import okhttp3.Response;
+
 public interface ThrowingFunction<T> {
     /**
      * May throw anything; callers must catch Throwable, not only IOException.
      */
-    T apply(HttpResponse response) throws Throwable;
+    T convertResponse(Response response) throws Throwable;
 }
