@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.example.ppwebsocketmanager.PPWebsocketManager;
 import com.dornenex.healthu.application.MyApplication;
 import com.dornenex.healthu.entity.DeviceInfo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
@@ -14,6 +15,10 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Thin wrapper over the HTTP client: each method builds a URL from ApiPaths, fills a string
@@ -45,15 +50,15 @@ public class ApiService {
     public void postMap(Map<String, String> params, TextResponseParser httpHandler) {
         // No tag or cache key is set here, so this request cannot be cancelled by a context tag
         // the way the other calls can.
-        String urls = ApiPaths.buildUrl(ApiPaths.postMapPath);
-        PostRequest postRequest = HttpRequests.request(urls);
+        String urls = ApiPaths.buildUrl(ApiPaths.getUserDataByUidPath);
+        PostRequest postRequest = OkGo.post(urls);
         postRequest.params(params).execute(httpHandler);
     }
 
 
     public void postMapParams(Map<String, String> params, TextResponseParser httpHandler) {
-        String urls = ApiPaths.buildUrl(ApiPaths.postMapParamsPath);
-        PostRequest postRequest = HttpRequests.request(urls);
+        String urls = ApiPaths.buildUrl(ApiPaths.getUserDataByUidPath);
+        PostRequest postRequest = OkGo.post(urls);
         postRequest.params(params).execute(httpHandler);
     }
 
@@ -68,7 +73,7 @@ public class ApiService {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("password", password);
-        PostRequest<String> postRequest = HttpRequests.request(loginByEmailUrl);
+        PostRequest<String> postRequest = OkGo.post(loginByEmailUrl);
         // Tagging with the context lets all of a screen's requests be cancelled by that context;
         // the cache key is fixed, so every login shares one cache entry whichever email is used.
         PostRequest<String> request = postRequest.tag(context).cacheKey("userEmailLoginKey").cacheMode(CacheMode.DEFAULT).params(params);
@@ -84,7 +89,7 @@ public class ApiService {
      */
     public void user3rdRegisterLogin(Context context, Map<String, String> params, TextResponseParser httpHandler) {
         String thirdRegisterUserUrl = ApiPaths.buildUrl(ApiPaths.thirdRegisterUserPath);
-        PostRequest<String> postRequest = HttpRequests.request(thirdRegisterUserUrl);
+        PostRequest<String> postRequest = OkGo.post(thirdRegisterUserUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("user3rdRegisterLoginKey").cacheMode(CacheMode.DEFAULT);
         request.params(params);
         request.execute(httpHandler);
@@ -103,7 +108,7 @@ public class ApiService {
         Map<String, String> params = new HashMap<>();
         params.put("openId", openId);
         params.put("thirdType", String.valueOf(thirdType));
-        PostRequest<String> postRequest = HttpRequests.request(loginThirdUrl);
+        PostRequest<String> postRequest = OkGo.post(loginThirdUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("thirdPartyLoginKey").cacheMode(CacheMode.DEFAULT);
         request.params(params);
         request.execute(httpHandler);
@@ -117,7 +122,7 @@ public class ApiService {
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("userType", userType);
-        PostRequest<String> postRequest = HttpRequests.request(homeUrl);
+        PostRequest<String> postRequest = OkGo.post(homeUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("homeDataKey").cacheMode(CacheMode.DEFAULT);
         request.params(params);
         request.execute(httpHandler);
@@ -148,7 +153,7 @@ public class ApiService {
         params.put("age", age);
         params.put("targetWeightKg", targetWeightKg);
         params.put("imageUrl", imageUrl);
-        PostRequest<String> postRequest = HttpRequests.request(addUrl);
+        PostRequest<String> postRequest = OkGo.post(addUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("addUserSonKey").cacheMode(CacheMode.DEFAULT);
         request.params(params);
         request.execute(httpHandler);
@@ -164,7 +169,7 @@ public class ApiService {
     public void deletePrimaryUser(String uid, TextResponseParser httpHandler) {
         // Unlike most calls this sets no tag, so cancelling by context will not stop it.
         String deleteUserJsonUrl = ApiPaths.buildUrl(ApiPaths.deleteSubAccountPath);
-        PostRequest request = HttpRequests.request(deleteUserJsonUrl);
+        PostRequest request = OkGo.post(deleteUserJsonUrl);
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         request.cacheKey("deletePrimaryUser")
@@ -180,7 +185,7 @@ public class ApiService {
         String addMainUserUrl = ApiPaths.buildUrl(ApiPaths.uploadUserInfoPath);
         Map<String, String> params = new HashMap<>();
         params.put("userinfoJson", userinfoJson);
-        PostRequest<String> postRequest = HttpRequests.request(addMainUserUrl);
+        PostRequest<String> postRequest = OkGo.post(addMainUserUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("addMainUserKey").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -210,7 +215,7 @@ public class ApiService {
         params.put("age", age);
         params.put("headImage", headImage);
         params.put("userType", userType);
-        PostRequest<String> postRequest = HttpRequests.request(editUserInfoUrl);
+        PostRequest<String> postRequest = OkGo.post(editUserInfoUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("editUserInfoKey").cacheMode(CacheMode.DEFAULT);
         request.params(params);
         request.execute(httpHandler);
@@ -226,7 +231,7 @@ public class ApiService {
         String queryUserByIdUrl = ApiPaths.buildUrl(ApiPaths.getUserDataByUidPath);
         // Tags with the user ID rather than a context, so cancelling by context leaves this
         // request running; the cast is needed because tag returns the base request type.
-        PostRequest postRequest = (PostRequest) HttpRequests.request(queryUserByIdUrl).tag(userId);
+        PostRequest postRequest = (PostRequest) OkGo.post(queryUserByIdUrl).tag(userId);
         postRequest.params("uid", userId).execute(httpHandler);
     }
 
@@ -238,8 +243,8 @@ public class ApiService {
      * @param httpHandler handler
      */
     public void deleteOneBodyFat(String infoIds, Context context, TextResponseParser httpHandler) {
-        String deleteBodyFatUrl = ApiPaths.buildUrl(ApiPaths.deleteBodyFatPath);
-        PostRequest request = HttpRequests.request(deleteBodyFatUrl);
+        String deleteBodyFatUrl = ApiPaths.buildUrl(ApiPaths.delWeightPath);
+        PostRequest request = OkGo.post(deleteBodyFatUrl);
         Map<String, String> params = new HashMap<>();
         params.put("infoIds", infoIds);
         request.tag(context)
@@ -264,7 +269,7 @@ public class ApiService {
         params.put("email", email);
         params.put("msgCode", msgCode);
         params.put("langue", langue);
-        PostRequest<String> postRequest = HttpRequests.request(verificationCodeUrl);
+        PostRequest<String> postRequest = OkGo.post(verificationCodeUrl);
         PostRequest<String> request = postRequest.tag(context).params(params).cacheKey("verificationCodeKey").cacheMode(CacheMode.DEFAULT);
         request.execute(httpHandler);
     }
@@ -286,7 +291,7 @@ public class ApiService {
         params.put("email", email);
         params.put("password", password);
         params.put("emailCode", emailCode);
-        PostRequest<String> postRequest = HttpRequests.request(addUserUrl);
+        PostRequest<String> postRequest = OkGo.post(addUserUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("addRegisterUser").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -308,7 +313,7 @@ public class ApiService {
         params.put("pageSize", String.valueOf(9999999));
         // The version string is sent fixed on every call and does not track the app's own version.
         params.put("version", "1.2.0");
-        PostRequest<String> postRequest = HttpRequests.request(allHistoryUrl);
+        PostRequest<String> postRequest = OkGo.post(allHistoryUrl);
         // Shares the cache key "weightAllHistoryData" with the paged call below, so both write to
         // the same cache entry.
         PostRequest<String> request = postRequest.tag(context).cacheKey("weightAllHistoryData").cacheMode(CacheMode.DEFAULT);
@@ -331,7 +336,7 @@ public class ApiService {
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("version", "1.2.0");
-        PostRequest<String> postRequest = HttpRequests.request(allHistoryUrl);
+        PostRequest<String> postRequest = OkGo.post(allHistoryUrl);
         // Same cache key as the full-history call above; a paged result and a full result
         // overwrite each other in the cache.
         PostRequest<String> request = postRequest.tag(context).cacheKey("weightAllHistoryData").cacheMode(CacheMode.DEFAULT);
@@ -351,7 +356,7 @@ public class ApiService {
         //json格式的体重数据
         params.put("weightJson", weightJson);
 
-        PostRequest<String> postRequest = HttpRequests.request(weightUrl);
+        PostRequest<String> postRequest = OkGo.post(weightUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("uploadUserWeightJsonKey").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -364,7 +369,7 @@ public class ApiService {
      */
     public void uploadDrinkJson(String drinkJson, TextResponseParser httpHandler) {
         String uploadDrinkUrl = ApiPaths.buildUrl(ApiPaths.uploadDrinkPath);
-        PostRequest postRequest = HttpRequests.request(uploadDrinkUrl);
+        PostRequest postRequest = OkGo.post(uploadDrinkUrl);
         postRequest.params("drinkJson", drinkJson).execute(httpHandler);
     }
 
@@ -376,7 +381,7 @@ public class ApiService {
      */
     public void uploadSecondaryData(String params, TextResponseParser httpHandler) {
         String uploadSecondaryUrl = ApiPaths.buildUrl(ApiPaths.girthTargetSavePath);
-        PostRequest postRequest = HttpRequests.request(uploadSecondaryUrl);
+        PostRequest postRequest = OkGo.post(uploadSecondaryUrl);
         postRequest.params("data", params).execute(httpHandler);
     }
 
@@ -388,7 +393,7 @@ public class ApiService {
      */
     public void uploadBodyData(String params, TextResponseParser httpHandler) {
         String uploadBodyUrl = ApiPaths.buildUrl(ApiPaths.girthUploadPath);
-        PostRequest postRequest = HttpRequests.request(uploadBodyUrl);
+        PostRequest postRequest = OkGo.post(uploadBodyUrl);
         postRequest.params("data", params).execute(httpHandler);
     }
 
@@ -400,7 +405,7 @@ public class ApiService {
      */
     public void deleteBodyFatInfos(String infoIds, TextResponseParser httpHandler) {
         String deleteBodyUrl = ApiPaths.buildUrl(ApiPaths.girthDeletePath);
-        PostRequest postRequest = HttpRequests.request(deleteBodyUrl);
+        PostRequest postRequest = OkGo.post(deleteBodyUrl);
         postRequest.params("infoIds", infoIds).execute(httpHandler);
     }
 
@@ -413,7 +418,7 @@ public class ApiService {
      */
     public void addMoreInfo(HttpParams params, Context context, TextResponseParser httpHandler) {
         String addMoreInfoUrl = ApiPaths.buildUrl(ApiPaths.addUserInfoPath);
-        PostRequest<String> postRequest = HttpRequests.request(addMoreInfoUrl);
+        PostRequest<String> postRequest = OkGo.post(addMoreInfoUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("addMoreInfoKey").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -426,10 +431,10 @@ public class ApiService {
      * @param httpHandler handler
      */
     public void bindDevice(String deviceJson, Context context, TextResponseParser httpHandler) {
-        String bindDeviceUrl = ApiPaths.buildUrl(ApiPaths.bindDevicePath);
+        String bindDeviceUrl = ApiPaths.buildUrl(ApiPaths.insertUserBalancePath);
         Map<String, String> params = new HashMap<>();
         params.put("deviceJson", deviceJson);
-        PostRequest<String> postRequest = HttpRequests.request(bindDeviceUrl);
+        PostRequest<String> postRequest = OkGo.post(bindDeviceUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("bindDeviceKey").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -445,7 +450,7 @@ public class ApiService {
      * @param httpHandler handler
      */
     public void unbindDevice(String email, String address, String sn, String extra, Context context, TextResponseParser httpHandler) {
-        String unbindDeviceUrl = ApiPaths.buildUrl(ApiPaths.unbindDevicePath);
+        String unbindDeviceUrl = ApiPaths.buildUrl(ApiPaths.deleteUserBalancePath);
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("address", address);
@@ -461,7 +466,7 @@ public class ApiService {
         } else {
             params.put("type", String.valueOf(0));
         }
-        PostRequest<String> postRequest = HttpRequests.request(unbindDeviceUrl);
+        PostRequest<String> postRequest = OkGo.post(unbindDeviceUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("unBindDeviceKey").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -474,10 +479,10 @@ public class ApiService {
      * @param httpHandler handler
      */
     public void loadDeviceInfo(String email, Context context, TextResponseParser httpHandler) {
-        String deviceInfoUrl = ApiPaths.buildUrl(ApiPaths.getDeviceInfoPath);
+        String deviceInfoUrl = ApiPaths.buildUrl(ApiPaths.selectUserBalancesPath);
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
-        PostRequest<String> postRequest = HttpRequests.request(deviceInfoUrl);
+        PostRequest<String> postRequest = OkGo.post(deviceInfoUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("loadDeviceInfoKey").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -490,8 +495,8 @@ public class ApiService {
      * @param httpHandler handler
      */
     public void uploadFile(File file, Context context, TextResponseParser httpHandler) {
-        String uploadFileUrl = ApiPaths.buildUrl(ApiPaths.uploadFilePath);
-        PostRequest<String> postRequest = HttpRequests.request(uploadFileUrl);
+        String uploadFileUrl = ApiPaths.buildUrl(ApiPaths.uploadImagePath);
+        PostRequest<String> postRequest = OkGo.post(uploadFileUrl);
         // Multipart is required for the File part; this call sets no cache key.
         postRequest.tag(context).isMultipart(true).params("file", file).execute(httpHandler);
     }
@@ -513,7 +518,7 @@ public class ApiService {
         params.put("thirdType", String.valueOf(thirdType));
         params.put("uid", uid);
         params.put("nickName", nickName);
-        PostRequest<String> postRequest = HttpRequests.request(bindThirdUrl);
+        PostRequest<String> postRequest = OkGo.post(bindThirdUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("bind3rdKey").cacheMode(CacheMode.DEFAULT);
         request.params(params);
         request.execute(httpHandler);
@@ -532,7 +537,7 @@ public class ApiService {
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("thirdType", String.valueOf(thirdType));
-        PostRequest<String> postRequest = HttpRequests.request(relieveBindThirdUrl);
+        PostRequest<String> postRequest = OkGo.post(relieveBindThirdUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("unBind3rdKey").cacheMode(CacheMode.DEFAULT);
         request.params(params);
         request.execute(httpHandler);
@@ -548,7 +553,7 @@ public class ApiService {
         String bindThirdUrl = ApiPaths.buildUrl(ApiPaths.getBindThirdByUidPath);
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
-        PostRequest<String> postRequest = HttpRequests.request(bindThirdUrl);
+        PostRequest<String> postRequest = OkGo.post(bindThirdUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("get3rdBindListKey").cacheMode(CacheMode.DEFAULT);
         request.params(params);
         request.execute(httpHandler);
@@ -571,7 +576,7 @@ public class ApiService {
         params.put("code", code);
         params.put("newPassword", newPassword);
         params.put("confirmPassword", confirmPassword);
-        PostRequest<String> postRequest = HttpRequests.request(resetPasswordUrl);
+        PostRequest<String> postRequest = OkGo.post(resetPasswordUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("forgetUserPasswordKey").cacheMode(CacheMode.DEFAULT);
         request.params(params);
         request.execute(httpHandler);
@@ -588,7 +593,7 @@ public class ApiService {
         String wifiScaleUnusualUrl = ApiPaths.buildUrl(ApiPaths.getWifiAbnormalDataPath);
         Map<String, String> params = new HashMap<>();
         params.put("accountUid", accountUid);
-        PostRequest<String> postRequest = HttpRequests.request(wifiScaleUnusualUrl);
+        PostRequest<String> postRequest = OkGo.post(wifiScaleUnusualUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("getWifiScaleUnusualData").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -605,16 +610,16 @@ public class ApiService {
             return;
         }
         HttpParams params = new HttpParams();
-        // The empty boolean array selects the default, non-replacing put, so a repeated key would
-        // be added rather than overwritten.
+        // The empty boolean array selects the default put, which replaces an earlier value under the
+        // same key.
         params.put("weight", fitBitWeight, new boolean[0]);
-        params.put("date", DateFormatter.now(), new boolean[0]);
+        params.put("date", DateUtils.formatNow("yyyy-MM-dd"), new boolean[0]);
         params.put("time", DateUtils.formatCurrentTime(), new boolean[0]);
         Logger.log("****params-->" + params);
         // The stored values are read again here rather than reusing fitBitId and fitBitToken read
         // above.
         String url = "https://api.fitbit.com/1/user/" + SpUtils.get(context, "fit_bit_user_id", "") + "/body/log/weight.json";
-        PostRequest<String> postRequest = HttpRequests.request(url);
+        PostRequest<String> postRequest = OkGo.post(url);
         PostRequest<String> request = postRequest.tag(context).headers("Authorization", "Bearer " + SpUtils.get(context, "fit_bit_access_token", "")).
                 params(params).isMultipart(true).cacheKey("setWeightDataKey").cacheMode(CacheMode.DEFAULT);
         // The callback only logs success; failures reach no caller, since this method takes no
@@ -641,12 +646,12 @@ public class ApiService {
         HttpParams params = new HttpParams();
         params.put("fat", fat, new boolean[0]);
         // Date is built without zero padding: 5 March 2024 gives "2024-3-5", unlike the weight
-        // upload, which uses DateFormatter.now().
+        // upload, which is padded ("yyyy-MM-dd").
         params.put("date", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH), new boolean[0]);
         params.put("time", DateUtils.formatCurrentTime(), new boolean[0]);
         Logger.log("***params-->" + params);
         String url = "https://api.fitbit.com/1/user/" + SpUtils.get(context, "fit_bit_user_id", "") + "/body/log/fat.json";
-        PostRequest<String> postRequest = HttpRequests.request(url);
+        PostRequest<String> postRequest = OkGo.post(url);
         // Unlike the weight upload, this request is not multipart.
         PostRequest<String> request = postRequest.tag(context).headers("Authorization", "Bearer " + SpUtils.get(context, "fit_bit_access_token", "")).
                 params(params).cacheKey("setFatDataKey").cacheMode(CacheMode.DEFAULT);
@@ -674,7 +679,7 @@ public class ApiService {
         // The account uid is sent both as accountUid and as userInfoId.
         params.put("userInfoId", accountUid);
         params.put("timeStamp", String.valueOf(timeStamp));
-        PostRequest<String> postRequest = HttpRequests.request(wifiNormalDataUrl);
+        PostRequest<String> postRequest = OkGo.post(wifiNormalDataUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("getWifiNormal2UpdateData").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -701,7 +706,7 @@ public class ApiService {
         params.put("timeStamp", mDeviceInfo.getCreateTime());
         params.put("ssid", mDeviceInfo.getSsid() + "");
 
-        PostRequest<String> postRequest = HttpRequests.request(wifiSaveGroupUrl);
+        PostRequest<String> postRequest = OkGo.post(wifiSaveGroupUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("saveWifiGroup").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -717,7 +722,7 @@ public class ApiService {
         String queryScaleInfoUrl = ApiPaths.buildUrl(ApiPaths.getWifiRegisterInfoPath);
         Map<String, String> params = new HashMap<>();
         params.put("sn", sn);
-        PostRequest<String> postRequest = HttpRequests.request(queryScaleInfoUrl);
+        PostRequest<String> postRequest = OkGo.post(queryScaleInfoUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("queryScaleInfo").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -733,7 +738,7 @@ public class ApiService {
         String claimWifiWeightPathUrl = ApiPaths.buildUrl(ApiPaths.claimWifiWeightPath);
         Map<String, String> params = new HashMap<>();
         params.put("weightJson", weightJson);
-        PostRequest<String> postRequest = HttpRequests.request(claimWifiWeightPathUrl);
+        PostRequest<String> postRequest = OkGo.post(claimWifiWeightPathUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("sendClaimInfo").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -749,7 +754,7 @@ public class ApiService {
         String updateWifiWeightPathUrl = ApiPaths.buildUrl(ApiPaths.updateWifiWeightPath);
         Map<String, String> params = new HashMap<>();
         params.put("weightJson", weightJson);
-        PostRequest<String> postRequest = HttpRequests.request(updateWifiWeightPathUrl);
+        PostRequest<String> postRequest = OkGo.post(updateWifiWeightPathUrl);
         PostRequest<String> request = postRequest.tag(context).cacheKey("updateWifiNormalData").cacheMode(CacheMode.DEFAULT);
         request.params(params).execute(httpHandler);
     }
@@ -759,13 +764,13 @@ public class ApiService {
      *
      * @param httpCallback handler
      */
-    public void sendTestRequest(final HttpCallback httpCallback) {
-        final ApiClient apiClient = MyApplication.getInstance().getHttpClient();
-        ApiRequest.Builder requestBuilder = new ApiRequest.Builder();
+    public void sendTestRequest(final Callback httpCallback) {
+        final OkHttpClient apiClient = MyApplication.getInstance().getHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         String testUrl = ApiPaths.buildUrl("/lefu/test/test");
         requestBuilder.url(testUrl);
-        ApiRequest request = requestBuilder.build();
-        apiClient.send(request).execute(httpCallback);
+        Request request = requestBuilder.build();
+        apiClient.newCall(request).enqueue(httpCallback);
     }
     /**
      * 自动重连webSocket

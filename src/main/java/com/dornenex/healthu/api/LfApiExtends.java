@@ -2,6 +2,8 @@ package com.dornenex.healthu.api;
 
 import com.alibaba.fastjson.TypeReference;
 import com.dornenex.healthu.application.MyApplication;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.GetRequest;
 
 import java.io.Serializable;
@@ -13,12 +15,10 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AbstractCallback;
-import unnamed.ApiClient;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import unnamed.AsyncResult;
 import unnamed.BaseApi;
-import unnamed.HttpRequests;
-import unnamed.HttpResponse;
 
 public final class LfApiExtends extends BaseApi {
     static {
@@ -31,12 +31,12 @@ public final class LfApiExtends extends BaseApi {
     }
 
     public static void applyTimeout(long timeoutMs) {
-        ApiClient.HttpClientBuilder builder = MyApplication.createHttpClientBuilder();
+        OkHttpClient.Builder builder = MyApplication.createHttpClientBuilder();
         builder.readTimeout(timeoutMs, TimeUnit.MILLISECONDS);
         builder.writeTimeout(timeoutMs, TimeUnit.MILLISECONDS);
         builder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS);
-        HttpRequests requests = HttpRequests.getInstance();
-        requests.setClient(builder.build());
+        OkGo requests = OkGo.getInstance();
+        requests.setOkHttpClient(builder.build());
         requests.addCommonHeaders(MyApplication.getHttpHeaders());
     }
 
@@ -51,7 +51,7 @@ public final class LfApiExtends extends BaseApi {
             format.setTimeZone(TimeZone.getDefault());
             Map params = new HashMap(1);
             params.put("utc", format.format(new Date()));
-            ((GetRequest) HttpRequests.get(getAddressUrl()).params(params)).execute(new AbstractCallback<DynamicVo>() {
+            ((GetRequest) OkGo.get(getAddressUrl()).params(params)).execute(new AbsCallback<DynamicVo>() {
                 @Override
                 public void onSuccess(AsyncResult<DynamicVo> result) {
                     if (result.isSuccess()) {
@@ -62,7 +62,7 @@ public final class LfApiExtends extends BaseApi {
                             }
 
                             if (vo.ws != null && vo.ws.matches("^ws://.*")) {
-                                BaseApi.wsUrl = vo.ws;
+                                BaseApi.socketUrl = vo.ws;
                             }
                         }
                     }
@@ -76,7 +76,7 @@ public final class LfApiExtends extends BaseApi {
                 }
 
                 @Override
-                public LfApiExtends.DynamicVo convertResponse(HttpResponse response) throws Throwable {
+                public LfApiExtends.DynamicVo convertResponse(Response response) throws Throwable {
                     if (response.code() == 200) {
                         String json = response.body().string();
                         response.close();
@@ -97,7 +97,7 @@ public final class LfApiExtends extends BaseApi {
 
 
     public static String getAddressUrl() {
-        return "http://app.scale-service.example/api/common/getAddress";
+        return BaseApi.host() + "/api/common/getAddress";
     }
 
     public static class ApiResponseBody<T> implements Serializable {
