@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.clock.core.AlarmBootService;
 import com.dornenex.healthu.utils.GlideImageLoader;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.HttpHeaders;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -30,8 +31,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
+import okhttp3.OkHttpClient;
+
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
 import unnamed.AppComponents;
 import unnamed.BodyFatDataHelper;
 import unnamed.CookieStore2;
@@ -39,7 +41,6 @@ import unnamed.DbManager;
 import unnamed.DefaultRefreshHeaderCreator;
 import unnamed.DefaultRefreshInitializer;
 import unnamed.GifDrawable;
-import unnamed.HttpRequests;
 import unnamed.LogPrinter;
 import unnamed.PersistentCookieJar;
 import unnamed.PhotoPicker;
@@ -56,6 +57,8 @@ public class MyApplication extends Application {
     public static MyApplication instance;
 
     public static int taskCount = 1;
+
+    public static int scaleMode;
 
     public static boolean crashDebug = false;
 
@@ -104,14 +107,22 @@ public class MyApplication extends Application {
         return httpHeaders;
     }
 
-    public static ApiClient.HttpClientBuilder createHttpClientBuilder() {
-        ApiClient.HttpClientBuilder httpClientBuilder = new ApiClient.HttpClientBuilder();
+    public static OkHttpClient.Builder createHttpClientBuilder() {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         SslConfigProvider.SslParams sslParams = SslConfigProvider.getSslParams();
         httpClientBuilder.sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager);
         httpClientBuilder.hostnameVerifier(SslConfigProvider.hostnameVerifier);
         return httpClientBuilder;
     }
 
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public OkHttpClient getHttpClient() {
+        return OkGo.getInstance().getOkHttpClient();
+    }
 
     public static Context getAppContext() {
         return instance;
@@ -178,7 +189,7 @@ public class MyApplication extends Application {
     }
 
     public final void initOkGo() {
-        ApiClient.HttpClientBuilder builder = new ApiClient.HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
         loggingInterceptor.setColorLevel(Level.INFO);
@@ -187,9 +198,9 @@ public class MyApplication extends Application {
         builder.writeTimeout(10000, TimeUnit.MILLISECONDS);
         builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
         builder.cookieJar(new PersistentCookieJar(new CookieStore2(this)));
-        HttpRequests requests = HttpRequests.getInstance();
+        OkGo requests = OkGo.getInstance();
         requests.init(this);
-        requests.setClient(builder.build());
+        requests.setOkHttpClient(builder.build());
         requests.addCommonHeaders(getHttpHeaders());
         requests.setRetryCount(3);
     }
