@@ -824,7 +824,7 @@ public class BindScalePopup extends PopupWindow {
             String json = MyApplication.getGson().toJson(deviceInfoEntitys);
             ApiService.getInstance().bindDevice(json, context, new TextResponseParser() {
                 @Override
-                public void onSuccess(ApiResponse<String> response) {
+                public void onSuccess(AsyncResult<String> response) {
                     super.onSuccess(response);
                     // This assumes a successful response still carries a non-null error object.
                     Logger.info("*****response-->" + response.getError().getMessage());
@@ -834,7 +834,7 @@ public class BindScalePopup extends PopupWindow {
                 }
 
                 @Override
-                public void onError(ApiResponse<String> response) {
+                public void onError(AsyncResult<String> response) {
                     ComMsgCode comMsgCode = MyApplication.getGson().fromJson(response.getValue(), ComMsgCode.class);
                     Logger.info("*****comMsgCode-->" + comMsgCode);
                     if (comMsgCode != null && comMsgCode.getCode() == 200) {

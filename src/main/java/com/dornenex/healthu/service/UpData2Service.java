@@ -181,7 +181,7 @@ public class UpData2Service extends IntentService {
         params.put("headImage", userInfo.getUserHeadImage(), new boolean[0]);
         params.put("userType", userInfo.getUserType() + "", new boolean[0]);
         Logger.debug("***params-->" + params);
-        ApiService.getInstance().uploadUserInfo(params, this, new TextResponseParser() {
+        ApiService.getInstance().addMoreInfo(params, this, new TextResponseParser() {
             @Override
             public void onError(AsyncResult<String> response) {
                 super.onError(response);
@@ -314,7 +314,7 @@ public class UpData2Service extends IntentService {
         // If every record already has flag 1, nothing is sent.
         if (ll.isEmpty()) return;
         String fatJson = MyApplication.getGson().toJson(uploadBodyFatEntityList);
-        ApiService.getInstance().uploadFitbitFat(fatJson, this, new TextResponseParser() {
+        ApiService.getInstance().uploadUserWeightJson(fatJson, this, new TextResponseParser() {
             @Override
             public void onSuccess(AsyncResult<String> response) {
                 ComMsgCode comMsgCode = JsonUtils.fromJson(response.getValue(), ComMsgCode.class);
@@ -336,7 +336,7 @@ public class UpData2Service extends IntentService {
         final List<Boundary> ll = BoundaryService.getBoundaryRecordsToUpload();
         if (ll != null && !ll.isEmpty()) {
             String json = JSON.toJSONString(ll);
-            ApiService.getInstance().uploadBoundaryRecords(json, new TextResponseParser() {
+            ApiService.getInstance().uploadBodyData(json, new TextResponseParser() {
                 @Override
                 public void onSuccess(AsyncResult<String> response) {
                     BaseVo baseVo = JsonUtils.fromJson(response.getValue(), BaseVo.class);
@@ -371,7 +371,7 @@ public class UpData2Service extends IntentService {
             infos.add(boundary.getInfoId());
         }
         String uids = JSON.toJSONString(infos);
-        ApiService.getInstance().deleteBoundaryData(uids, new TextResponseParser() {
+        ApiService.getInstance().deleteBodyFatInfos(uids, new TextResponseParser() {
             @Override
             public void onSuccess(AsyncResult<String> response) {
                 BaseVo baseVo = JsonUtils.fromJson(response.getValue(), BaseVo.class);

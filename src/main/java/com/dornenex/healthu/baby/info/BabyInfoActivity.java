@@ -390,7 +390,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                     invalidateLayout();
                     if (settingManager.isLoggedIn()) {
                         showLoadingDialog(getString(R.string.dataService));
-                        ApiService.getInstance().uploadImage(new File(path), this, new TextResponseParser() {
+                        ApiService.getInstance().uploadFile(new File(path), this, new TextResponseParser() {
                             @Override
                             public void onError(AsyncResult<String> response) {
                                 super.onError(response);

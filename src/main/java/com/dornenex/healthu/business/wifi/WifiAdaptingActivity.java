@@ -35,6 +35,11 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BleConnectCallbacks;
@@ -42,14 +47,10 @@ import unnamed.DebugLog;
 import unnamed.ApiService;
 import unnamed.DeviceSnUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.HttpCallback;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.PpDeviceModel;
 import unnamed.PpScaleController;
-import unnamed.ResponseBody;
 import unnamed.ScaleCallback;
 import unnamed.ScreenStateMonitor;
 import unnamed.SmartLinkListener;
@@ -335,10 +336,10 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
         // A probe is sent only while isError is true. A failure clears the flag before navigating,
         // so overlapping callbacks cannot open the error screen twice.
         if (isError) {
-            ApiService.getInstance().sendTestRequest(new HttpCallback() {
+            ApiService.getInstance().sendTestRequest(new Callback() {
                 @Override
-                public void onSuccess(HttpRequest request, HttpResponse response) throws IOException {
-                    ResponseBody body = response.getBody();
+                public void onResponse(Call request, Response response) throws IOException {
+                    ResponseBody body = response.body();
                     if (body != null) {
                         body.close();
                         isError = true;
@@ -346,7 +347,7 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
                 }
 
                 @Override
-                public void onFailure(HttpRequest request, IOException e) {
+                public void onFailure(Call request, IOException e) {
                     e.printStackTrace();
                     if (isError) {
                         isError = false;

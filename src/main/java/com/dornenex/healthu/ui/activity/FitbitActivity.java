@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.BaseActivity;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 
 import java.io.UnsupportedEncodingException;
@@ -22,7 +23,6 @@ import unnamed.ActivityNavigator;
 import unnamed.AsyncResult;
 import unnamed.Base64Utils;
 import unnamed.DialogHelper;
-import unnamed.HttpRequests;
 import unnamed.SpUtils;
 import unnamed.TextResponseParser;
 
@@ -112,7 +112,7 @@ public class FitbitActivity extends BaseActivity implements CompoundButton.OnChe
                             String client_id_secret = "YOUR_CLIENT_ID:YOUR_CLIENT_SECRET";
                             String Auth = "Basic" + " " + Base64Utils.encode(client_id_secret.getBytes("UTF-8"));
                             String URL2 = "https://api.fitbit.com/oauth2/revoke?token=" + SpUtils.get(getApplication(), "fit_bit_access_token", "");
-                            HttpRequests.post(URL2).headers("Authorization", Auth)
+                            OkGo.<String>post(URL2).headers("Authorization", Auth)
                                     .tag(this).cacheKey("fitBitKey")
                                     .cacheMode(CacheMode.DEFAULT)
                                     .execute(new TextResponseParser() {

@@ -570,7 +570,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             // Asks the server only for records newer than the latest stored one. With no local
             // record nothing is requested.
             long updateTimestamp = latest.getTimeStamp();
-            ApiService.getInstance().fetchWifiNormalData(settingManager.getTrueUserId(), updateTimestamp, getActivity(), new TextResponseParser() {
+            ApiService.getInstance().getWifiNormal2UpdateData(settingManager.getTrueUserId(), updateTimestamp, getActivity(), new TextResponseParser() {
                 @Override
                 public void onSuccess(AsyncResult<String> response) {
                     super.onSuccess(response);
@@ -691,7 +691,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void homeData(String uid, String param) {
-        ApiService.getInstance().fetchHomeData(uid, param, getActivity(), new TextResponseParser() {
+        ApiService.getInstance().getHomeData(uid, param, getActivity(), new TextResponseParser() {
             @Override
             public void onError(AsyncResult<String> response) {
                 HomeDataEntity dataEntity = MyApplication.getGson().fromJson(response.getValue(), HomeDataEntity.class);
@@ -1236,7 +1236,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void getWifiScaleUnusualData() {
-        ApiService.getInstance().fetchWifiUnclaimData(settingManager.getTrueUserId(), getActivity(), new TextResponseParser() {
+        ApiService.getInstance().getWifiScaleUnusualData(settingManager.getTrueUserId(), getActivity(), new TextResponseParser() {
             @Override
             public void onSuccess(AsyncResult<String> response) {
                 super.onSuccess(response);
@@ -1391,7 +1391,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         if (wifiDateArrary == null) {
             return;
         }
-        ApiService.getInstance().uploadWifiNormalData(wifiDateArrary, getContext(), new TextResponseParser() {
+        ApiService.getInstance().updateWifiNormalData(wifiDateArrary, getContext(), new TextResponseParser() {
             @Override
             public void onSuccess(AsyncResult<String> response) {
                 super.onSuccess(response);

@@ -640,7 +640,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
         showLoadingDialog(getString(R.string.dataDeleting));
         // The server takes a JSON array of ids; here it holds one element, for example ["abc"].
         final String infoIds = "[\"" + bodyFat.getInfoId() + "\"]";
-        ApiService.getInstance().deleteBodyFatData(infoIds, this, new TextResponseParser() {
+        ApiService.getInstance().deleteOneBodyFat(infoIds, this, new TextResponseParser() {
             @Override
             public void onError(AsyncResult<String> result) {
                 super.onError(result);
