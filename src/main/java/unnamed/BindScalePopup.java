@@ -824,9 +824,8 @@ public class BindScalePopup extends PopupWindow {
             String json = MyApplication.getGson().toJson(deviceInfoEntitys);
             ApiService.getInstance().bindDevice(json, context, new TextResponseParser() {
                 @Override
-                public void onSuccess(AsyncResult<String> response) {
-                    super.onSuccess(response);
-                    // This assumes a successful response still carries a non-null error object.
+                public void onError(AsyncResult<String> response) {
+                    super.onError(response);
                     Logger.info("*****response-->" + response.getError().getMessage());
                     deviceInfo.setFlag(0);
                     DbManager.saveDeviceInfo(deviceInfo);
@@ -834,7 +833,7 @@ public class BindScalePopup extends PopupWindow {
                 }
 
                 @Override
-                public void onError(AsyncResult<String> response) {
+                public void onSuccess(AsyncResult<String> response) {
                     ComMsgCode comMsgCode = MyApplication.getGson().fromJson(response.getValue(), ComMsgCode.class);
                     Logger.info("*****comMsgCode-->" + comMsgCode);
                     if (comMsgCode != null && comMsgCode.getCode() == 200) {

@@ -248,10 +248,8 @@ public class BindNewDeviceActivity extends BaseActivity {
                 }
                 ApiService.getInstance().bindDevice(params, this, new TextResponseParser() {
                     @Override
-                    public void onSuccess(AsyncResult<String> taskResult) {
-                        super.onSuccess(taskResult);
-                        // This logs getError().getMessage() on the success path, so it depends on
-                        // getError() being non-null here.
+                    public void onError(AsyncResult<String> taskResult) {
+                        super.onError(taskResult);
                         Logger.debug("*****response-->" + taskResult.getError().getMessage());
                         closeLoadingDialog();
                         deviceInfo.setFlag(0);
@@ -260,10 +258,10 @@ public class BindNewDeviceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(AsyncResult<String> error) {
+                    public void onSuccess(AsyncResult<String> error) {
                         closeLoadingDialog();
-                        // The error body is parsed as a ComMsgCode; code 200 inside an error
-                        // callback sets flag 1, any other or unparsable body sets flag 0. Either
+                        // The reply is parsed as a ComMsgCode; code 200 sets flag 1, any other
+                        // or unparsable body sets flag 0. Either
                         // way the device is stored locally and the screen closes.
                         ComMsgCode comMsgCode = MyApplication.getGson().fromJson(error.getValue(), ComMsgCode.class);
                         Logger.debug("*****comMsgCode-->" + comMsgCode);

@@ -188,13 +188,11 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
             return;
         }
         Logger.log("scaleType = " + deviceInfo.getScaleType());
-        ApiService.getInstance().unbindDevice(this.settingManager.getUserId(), deviceInfo.getAddress(), deviceInfo.getSn(),
+        ApiService.getInstance().unbindDevice(this.settingManager.getEmail(), deviceInfo.getAddress(), deviceInfo.getSn(),
                 deviceInfo.getScaleType(), this, new TextResponseParser() {
                     @Override
-                    public void onError(AsyncResult<String> asyncResult) {
-                        // The success toast is shown from onError when the body parses to code
-                        // 200. The parser evidently reports this reply through the error path.
-                        // asyncResult.getValue() must be non-null here.
+                    public void onSuccess(AsyncResult<String> asyncResult) {
+                        // The success toast is shown when the body parses to code 200.
                         ComMsgCode comMsgCode = MyApplication.getGson().fromJson(asyncResult.getValue().toString(), ComMsgCode.class);
                         if (comMsgCode != null && comMsgCode.getCode() == 200 && !DeviceListActivity.this.flagDeleteRepeat) {
                             ToastUtil.show(DeviceListActivity.this, R.string.uBindSuccess);
@@ -202,8 +200,8 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                     }
 
                     @Override
-                    public void onSuccess(AsyncResult<String> asyncResult) {
-                        super.onSuccess(asyncResult);
+                    public void onError(AsyncResult<String> asyncResult) {
+                        super.onError(asyncResult);
                     }
                 });
     }

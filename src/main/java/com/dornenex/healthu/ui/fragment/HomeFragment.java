@@ -572,17 +572,16 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             long updateTimestamp = latest.getTimeStamp();
             ApiService.getInstance().getWifiNormal2UpdateData(settingManager.getTrueUserId(), updateTimestamp, getActivity(), new TextResponseParser() {
                 @Override
-                public void onSuccess(AsyncResult<String> response) {
-                    super.onSuccess(response);
+                public void onError(AsyncResult<String> response) {
+                    super.onError(response);
                     setWifiUpdateTime();
                     Logger.debug("getWifiNormal2UpdateData():response=" + response.getError().getMessage());
                 }
 
                 @Override
-                public void onError(AsyncResult<String> response) {
+                public void onSuccess(AsyncResult<String> response) {
                     if (response != null) {
-                        // The server body is read from the response given to onError, and the
-                        // records it holds are stored off the main thread.
+                        // The records the server sent are stored off the main thread.
                         WifiNormal2UpdateDataBean dataBean = JsonUtils.fromJson(response.getValue(), WifiNormal2UpdateDataBean.class);
                         if (dataBean != null) {
                             Logger.info("getWifiNormal2UpdateData():dataBean=" + dataBean.toString());
@@ -693,7 +692,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     private void homeData(String uid, String param) {
         ApiService.getInstance().getHomeData(uid, param, getActivity(), new TextResponseParser() {
             @Override
-            public void onError(AsyncResult<String> response) {
+            public void onSuccess(AsyncResult<String> response) {
                 HomeDataEntity dataEntity = MyApplication.getGson().fromJson(response.getValue(), HomeDataEntity.class);
                 if (dataEntity == null) {
                     return;
@@ -1238,8 +1237,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     private void getWifiScaleUnusualData() {
         ApiService.getInstance().getWifiScaleUnusualData(settingManager.getTrueUserId(), getActivity(), new TextResponseParser() {
             @Override
-            public void onSuccess(AsyncResult<String> response) {
-                super.onSuccess(response);
+            public void onError(AsyncResult<String> response) {
+                super.onError(response);
                 Logger.debug("getWifiScaleUnusualData(): response=" + response.toString());
                 String netError = getContext().getResources().getString(R.string.netError);
                 ToastUtil.showToast(getContext(), netError);
@@ -1247,7 +1246,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             }
 
             @Override
-            public void onError(AsyncResult<String> response) {
+            public void onSuccess(AsyncResult<String> response) {
                 // The refresh spinner is stopped first so it ends even on the early returns below.
                 if (smartRefresh != null) {
                     smartRefresh.finishRefresh();
@@ -1393,10 +1392,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         }
         ApiService.getInstance().updateWifiNormalData(wifiDateArrary, getContext(), new TextResponseParser() {
             @Override
-            public void onSuccess(AsyncResult<String> response) {
-                super.onSuccess(response);
+            public void onError(AsyncResult<String> response) {
+                super.onError(response);
                 Logger.debug("updateWifiNormalData():response=" + response.getError().getMessage());
-                // Every entry in the shared list is marked 0, stored and synced on success.
+                // On failure every entry in the shared list is marked 0, stored and synced.
                 // Marking 1 happens only when the response code is 200.
                 if (bodyFatList == null || bodyFatList.isEmpty()) {
                     return;
@@ -1413,7 +1412,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             }
 
             @Override
-            public void onError(AsyncResult<String> response) {
+            public void onSuccess(AsyncResult<String> response) {
                 String data = response.getValue();
                 ComMsgCode comMsgCode = MyApplication.getGson().fromJson(data, ComMsgCode.class);
                 Logger.debug("updateWifiNormalData():comMsgCode-->" + comMsgCode);
