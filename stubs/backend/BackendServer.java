@@ -765,7 +765,8 @@ public class BackendServer {
         String name = req.fileNames.get("file");
         String id = UUID.randomUUID() + (name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
         images.put(id, data);
-        return getHttpUrl() + "/acme/upload/image/" + id;
+        String host = advertisedHost != null ? "http://" + advertisedHost + ":" + getPort() : getHttpUrl();
+        return host + "/acme/upload/image/" + id;
     }
 
     // ---- records ----
