@@ -20,6 +20,7 @@ import com.dornenex.healthu.R;
 import com.dornenex.healthu.clock.core.AlarmBootService;
 import com.dornenex.healthu.utils.GlideImageLoader;
 import com.lzy.okgo.https.HttpsUtils;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.HttpHeaders;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,15 +35,15 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
+import okhttp3.OkHttpClient;
+
 import unnamed.ActivityNavigator;
-import unnamed.ApiClient;
 import unnamed.AppComponents;
 import unnamed.BodyFatDataHelper;
 import unnamed.CookieStore2;
 import unnamed.DbManager;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
-import unnamed.HttpRequests;
 import unnamed.PersistentCookieJar;
 import com.lzy.imagepicker.ImagePicker;
 import unnamed.PpScaleController;
@@ -57,6 +58,8 @@ public class MyApplication extends Application {
     public static MyApplication instance;
 
     public static int taskCount = 1;
+
+    public static int scaleMode;
 
     public static boolean crashDebug = false;
 
@@ -105,14 +108,22 @@ public class MyApplication extends Application {
         return httpHeaders;
     }
 
-    public static ApiClient.HttpClientBuilder createHttpClientBuilder() {
-        ApiClient.HttpClientBuilder httpClientBuilder = new ApiClient.HttpClientBuilder();
+    public static OkHttpClient.Builder createHttpClientBuilder() {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
         httpClientBuilder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
         httpClientBuilder.hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier);
         return httpClientBuilder;
     }
 
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public OkHttpClient getHttpClient() {
+        return OkGo.getInstance().getOkHttpClient();
+    }
 
     public static Context getAppContext() {
         return instance;
@@ -179,7 +190,7 @@ public class MyApplication extends Application {
     }
 
     public final void initOkGo() {
-        ApiClient.HttpClientBuilder builder = new ApiClient.HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
         loggingInterceptor.setColorLevel(Level.INFO);
@@ -188,9 +199,9 @@ public class MyApplication extends Application {
         builder.writeTimeout(10000, TimeUnit.MILLISECONDS);
         builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
         builder.cookieJar(new PersistentCookieJar(new CookieStore2(this)));
-        HttpRequests requests = HttpRequests.getInstance();
+        OkGo requests = OkGo.getInstance();
         requests.init(this);
-        requests.setClient(builder.build());
+        requests.setOkHttpClient(builder.build());
         requests.addCommonHeaders(getHttpHeaders());
         requests.setRetryCount(3);
     }

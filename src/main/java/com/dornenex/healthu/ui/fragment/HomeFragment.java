@@ -570,19 +570,18 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             // Asks the server only for records newer than the latest stored one. With no local
             // record nothing is requested.
             long updateTimestamp = latest.getTimeStamp();
-            ApiService.getInstance().fetchWifiNormalData(settingManager.getUid(), updateTimestamp, getActivity(), new TextResponseParser() {
+            ApiService.getInstance().getWifiNormal2UpdateData(settingManager.getUid(), updateTimestamp, getActivity(), new TextResponseParser() {
                 @Override
-                public void onSuccess(AsyncResult<String> response) {
-                    super.onSuccess(response);
+                public void onError(AsyncResult<String> response) {
+                    super.onError(response);
                     setWifiUpdateTime();
                     Logger.debug("getWifiNormal2UpdateData():response=" + response.getError().getMessage());
                 }
 
                 @Override
-                public void onError(AsyncResult<String> response) {
+                public void onSuccess(AsyncResult<String> response) {
                     if (response != null) {
-                        // The server body is read from the response given to onError, and the
-                        // records it holds are stored off the main thread.
+                        // The records the server sent are stored off the main thread.
                         WifiNormal2UpdateDataBean dataBean = JsonUtils.fromJson(response.getValue(), WifiNormal2UpdateDataBean.class);
                         if (dataBean != null) {
                             Logger.info("getWifiNormal2UpdateData():dataBean=" + dataBean.toString());
@@ -691,9 +690,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void homeData(String uid, String param) {
-        ApiService.getInstance().fetchHomeData(uid, param, getActivity(), new TextResponseParser() {
+        ApiService.getInstance().getHomeData(uid, param, getActivity(), new TextResponseParser() {
             @Override
-            public void onError(AsyncResult<String> response) {
+            public void onSuccess(AsyncResult<String> response) {
                 HomeDataEntity dataEntity = MyApplication.getGson().fromJson(response.getValue(), HomeDataEntity.class);
                 if (dataEntity == null) {
                     return;
@@ -1236,10 +1235,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void getWifiScaleUnusualData() {
-        ApiService.getInstance().fetchWifiUnclaimData(settingManager.getUid(), getActivity(), new TextResponseParser() {
+        ApiService.getInstance().getWifiScaleUnusualData(settingManager.getUid(), getActivity(), new TextResponseParser() {
             @Override
-            public void onSuccess(AsyncResult<String> response) {
-                super.onSuccess(response);
+            public void onError(AsyncResult<String> response) {
+                super.onError(response);
                 Logger.debug("getWifiScaleUnusualData(): response=" + response.toString());
                 String netError = getContext().getResources().getString(R.string.netError);
                 ToastUtil.showToast(getContext(), netError);
@@ -1247,7 +1246,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             }
 
             @Override
-            public void onError(AsyncResult<String> response) {
+            public void onSuccess(AsyncResult<String> response) {
                 // The refresh spinner is stopped first so it ends even on the early returns below.
                 if (smartRefresh != null) {
                     smartRefresh.finishRefresh();
@@ -1391,12 +1390,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         if (wifiDateArrary == null) {
             return;
         }
-        ApiService.getInstance().uploadWifiNormalData(wifiDateArrary, getContext(), new TextResponseParser() {
+        ApiService.getInstance().updateWifiNormalData(wifiDateArrary, getContext(), new TextResponseParser() {
             @Override
-            public void onSuccess(AsyncResult<String> response) {
-                super.onSuccess(response);
+            public void onError(AsyncResult<String> response) {
+                super.onError(response);
                 Logger.debug("updateWifiNormalData():response=" + response.getError().getMessage());
-                // Every entry in the shared list is marked 0, stored and synced on success.
+                // On failure every entry in the shared list is marked 0, stored and synced.
                 // Marking 1 happens only when the response code is 200.
                 if (bodyFatList == null || bodyFatList.isEmpty()) {
                     return;
@@ -1413,7 +1412,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             }
 
             @Override
-            public void onError(AsyncResult<String> response) {
+            public void onSuccess(AsyncResult<String> response) {
                 String data = response.getValue();
                 ComMsgCode comMsgCode = MyApplication.getGson().fromJson(data, ComMsgCode.class);
                 Logger.debug("updateWifiNormalData():comMsgCode-->" + comMsgCode);
