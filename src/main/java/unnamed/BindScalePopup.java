@@ -231,7 +231,7 @@ public class BindScalePopup extends PopupWindow {
                 if (!isFinished && measurement != null) {
                     DebugLog.debug("monitorHistoryData weightKg = " + measurement.getWeightKg() + " date = " + date);
                     historyLoaded = true;
-                    List<UserInfo> localUsers = DbManager.queryNormalUsers();
+                    List<UserInfo> localUsers = DbManager.queryUserInfosExcludingType2();
                     int count = 0;
                     String matchUid = null;
 
@@ -671,7 +671,7 @@ public class BindScalePopup extends PopupWindow {
                             .unsubscribeOn(BackgroundSchedulers.io())
                             .doOnNext(time -> { // 缓存测量时间和体重
                                 MeasureCache.save(time, measurement.getWeightKg());
-                            }).map(time -> DbManager.queryNormalUsers()) // 读取本地用户列表
+                            }).map(time -> DbManager.queryUserInfosExcludingType2()) // 读取本地用户列表
                             .map(users -> {
                                 int count = 0;
                                 Iterator<UserInfo> iterator = users.iterator();

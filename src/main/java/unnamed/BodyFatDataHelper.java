@@ -750,7 +750,7 @@ public class BodyFatDataHelper {
                                     if (comMsgCode.getCode() == 200) {
                                         for(BodyFat bodyFat : dbBodyFatList){
                                             bodyFat.setFlag(1);
-                                            DbManager.updateBodyFat2(bodyFat);
+                                            DbManager.updateBodyFat(bodyFat);
                                         }
                                     }
                                 }
@@ -830,7 +830,7 @@ public class BodyFatDataHelper {
 
     public static void shareBodyFatReport(Activity mActivity, PrefsManager prefsManager){
         // Nothing is shared when the user has no stored record.
-        BodyFat bodyFat = DbManager.getSoofacyeBodyFat(mActivity.getBaseContext(), prefsManager.getUid());
+        BodyFat bodyFat = DbManager.getLatestBodyFatForShare(mActivity.getBaseContext(), prefsManager.getUid());
         if(bodyFat == null)return;
 
         String bodyFatScaleName = bodyFat.getScaleName();

@@ -354,7 +354,7 @@ public class BodyItemBuilder {
     }
 
     public static Map<Integer, Double> getEnergyMap() {
-        return DbManager.getBodyFatChangeMap(PrefsManager.getInstance().getUid());
+        return DbManager.queryBodyFatChanges(PrefsManager.getInstance().getUid());
     }
 
     /**

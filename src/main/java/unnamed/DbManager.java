@@ -1009,15 +1009,15 @@ public class DbManager {
     }
 
     /**
-     * Order matters only for the boundary data: the in-memory BoundaryService is cleared before
-     * its table. Unclaimed Wi-Fi data is not removed, and an exception stops the remaining steps.
+     * Removes users, body records, devices and girths. Unclaimed Wi-Fi data is not removed, and an
+     * exception stops the remaining steps.
      */
     public static void clearAllData() {
         try {
             deleteAllUserInfo();
             deleteAllBodyFat();
             deleteAllDeviceInfo();
-            BoundaryService.clear();
+            BoundaryService.deleteAllBoundaries();
             BodyFatDaoSession daoSession = getDaoSession();
             if (daoSession != null) {
                 daoSession.getBoundaryDao().deleteAll();

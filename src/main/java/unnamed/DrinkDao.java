@@ -22,8 +22,8 @@ public class DrinkDao {
      * looked up again.
      */
     public DrinkDao() {
-        if (DbManager.getDaoSession2() != null) {
-            drinkDao = DbManager.getDaoSession2().getDrinkEntityDao();
+        if (DbManager.getDaoSession() != null) {
+            drinkDao = DbManager.getDaoSession().getDrinkEntityDao();
         }
     }
 

@@ -139,8 +139,8 @@ public class UpData2Service extends IntentService {
      * loop carries on.
      */
     public final void uploadUsers() {
-        if (!DbManager.shouldUploadUserInfo()) return;
-        List<UserInfo> userInfos = DbManager.getUserInfoList();
+        if (!DbManager.hasUnflaggedUserInfo()) return;
+        List<UserInfo> userInfos = DbManager.queryUnflaggedUserInfos();
         if (userInfos != null && !userInfos.isEmpty()) {
             int size = userInfos.size();
             for (int i = 0; i < size; i++) {
@@ -211,7 +211,7 @@ public class UpData2Service extends IntentService {
      * rows, so exactly those get flag 1 when the server answers 200.
      */
     public final void uploadDevices() {
-        List<DeviceInfo> deviceInfos = DbManager.getDeviceInfoList();
+        List<DeviceInfo> deviceInfos = DbManager.loadAllDeviceInfo();
         if (deviceInfos != null && !deviceInfos.isEmpty()) {
             List<DeviceInfoEntity> deviceInfoEntityList = new ArrayList<>();
             final List<DeviceInfo> uploadDevices = new ArrayList<>();
@@ -250,7 +250,7 @@ public class UpData2Service extends IntentService {
                                 uploadDevices.get(j).setFlag(1);
                                 uploadDevices.get(j).setEmail(userPrefs.getEmail());
                             }
-                            DbManager.updateDeviceInfos(uploadDevices);
+                            DbManager.updateDeviceInfoList(uploadDevices);
                         }
                     }
                 });
@@ -263,8 +263,8 @@ public class UpData2Service extends IntentService {
      * callback marks exactly the rows that were sent.
      */
     public final void uploadBodyFats() {
-        if (!DbManager.shouldUploadBodyFat()) return;
-        List<BodyFat> bodyFatList = DbManager.getBodyFatList();
+        if (!DbManager.hasUnflaggedBodyFat()) return;
+        List<BodyFat> bodyFatList = DbManager.loadAllBodyFat();
         if (bodyFatList == null || bodyFatList.isEmpty()) return;
         List<UploadBodyFatEntity> uploadBodyFatEntityList = new ArrayList<>();
         final List<BodyFat> ll = new ArrayList<>();
@@ -322,7 +322,7 @@ public class UpData2Service extends IntentService {
                     for (int j = 0; j < ll.size(); j++) {//1：已上传
                         ll.get(j).setFlag(1);
                     }
-                    DbManager.updateBodyFats(ll);
+                    DbManager.updateBodyFatList(ll);
                 }
             }
         });
@@ -333,7 +333,7 @@ public class UpData2Service extends IntentService {
      * fastjson array. Deletions remove local rows only after the server confirms them.
      */
     public final synchronized void uploadBoundaryRecords() {
-        final List<Boundary> ll = BoundaryService.getBoundaryRecordsToUpload();
+        final List<Boundary> ll = BoundaryService.loadMeasuredBoundaries();
         if (ll != null && !ll.isEmpty()) {
             String json = JSON.toJSONString(ll);
             ApiService.getInstance().uploadBoundaryRecords(json, new TextResponseParser() {
@@ -356,7 +356,7 @@ public class UpData2Service extends IntentService {
         for (Boundary boundary : ll) {
             boundary.setFlag(1);
         }
-        BoundaryService.updateBoundaryRecords(ll);
+        BoundaryService.replaceBoundaries(ll);
     }
 
     /**
@@ -364,7 +364,7 @@ public class UpData2Service extends IntentService {
      * server answers 200.
      */
     public final synchronized void uploadBoundaryInfoIds() {
-        final List<Boundary> ll = BoundaryService.getBoundariesToDelete();
+        final List<Boundary> ll = BoundaryService.loadFlaggedBoundaries();
         if (ll == null || ll.isEmpty()) return;
         List<String> infos = new ArrayList<>();
         for (Boundary boundary : ll) {
@@ -387,7 +387,7 @@ public class UpData2Service extends IntentService {
     }
 
     public final void uploadBoundaries() {
-        final List<Boundary> ll = BoundaryService.getBoundariesToUpload();
+        final List<Boundary> ll = BoundaryService.loadStandardBoundaries();
         if (ll != null && !ll.isEmpty()) {
             String json = JSON.toJSONString(ll);
             ApiService.getInstance().uploadSecondaryData(json, new TextResponseParser() {
@@ -406,14 +406,14 @@ public class UpData2Service extends IntentService {
         for (Boundary boundary : ll) {
             boundary.setFlag(1);
         }
-        BoundaryService.updateBoundaries(ll);
+        BoundaryService.replaceBoundaries(ll);
     }
 
     /**
-     * Every drink returned by getDrinkList is sent; which rows that covers is decided by DrinkDao.
+     * Every drink not yet uploaded (flag 0) is sent, and those rows get flag 1 on a 200 reply.
      */
     public final void uploadDrinks() {
-        final List<DrinkEntity> ll = DrinkDao.getInstance().getDrinkList();
+        final List<DrinkEntity> ll = DrinkDao.getInstance().getUnsyncedDrinks();
         if (ll != null && !ll.isEmpty()) {
             String json = JSON.toJSONString(ll);
             ApiService.getInstance().uploadDrinkJson(json, new TextResponseParser() {
@@ -432,6 +432,6 @@ public class UpData2Service extends IntentService {
         for (DrinkEntity drinkEntity : ll) {
             drinkEntity.setFlag(1);
         }
-        DrinkDao.getInstance().updateDrinks(ll);
+        DrinkDao.getInstance().saveAll(ll);
     }
 }

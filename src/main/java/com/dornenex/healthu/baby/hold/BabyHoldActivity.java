@@ -234,7 +234,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
         if (ppScale == null) {
             List<String> filterList = new ArrayList<>();
             //收集已绑定且有秤类型的设备地址
-            List<DeviceInfo> deviceInfos = DbManager.getDeviceList();
+            List<DeviceInfo> deviceInfos = DbManager.loadAllDeviceInfo();
             for (DeviceInfo deviceInfo : deviceInfos) {
                 // Only saved devices that have a scale type and whose name is not a status string
                 // are accepted by the scan filter.

@@ -337,7 +337,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     @Override
     public void deleteBabySuccess() {
         // After a delete, the first remaining user becomes current.
-        List<UserInfo> users = DbManager.queryUsers();
+        List<UserInfo> users = DbManager.queryUserInfosOfType2();
         if (users != null && !users.isEmpty()) {
             UserInfo info = users.get(0);
             if (info != null) {
@@ -571,7 +571,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
 
     @OnClick(R.id.iv_title_share)
     public void onDeleteBabyAccount(View view) {
-        List<UserInfo> users = DbManager.queryUsers();
+        List<UserInfo> users = DbManager.queryUserInfosOfType2();
         if (users == null) {
            return;
         }

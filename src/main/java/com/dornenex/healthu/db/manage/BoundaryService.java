@@ -26,12 +26,12 @@ public class BoundaryService {
 
     /**
      * Deletes the given rows in one transaction. Every method here first checks
-     * DbManager.getDaoSession2(). With no session, writes are skipped and the list loaders return
+     * DbManager.getDaoSession(). With no session, writes are skipped and the list loaders return
      * null.
      */
     public static synchronized void deleteBoundaries(List<Boundary> boundaries) {
-        if (DbManager.getDaoSession2() != null) {
-            DbManager.getDaoSession2().getBoundaryDao().deleteInTx(boundaries);
+        if (DbManager.getDaoSession() != null) {
+            DbManager.getDaoSession().getBoundaryDao().deleteInTx(boundaries);
         }
     }
 
@@ -40,8 +40,8 @@ public class BoundaryService {
      * transaction.
      */
     public static synchronized void saveBoundaries(List<Boundary> boundaries) {
-        if (DbManager.getDaoSession2() != null) {
-            DbManager.getDaoSession2().getBoundaryDao().insertOrReplaceInTx(boundaries);
+        if (DbManager.getDaoSession() != null) {
+            DbManager.getDaoSession().getBoundaryDao().insertOrReplaceInTx(boundaries);
         }
     }
 
@@ -49,8 +49,8 @@ public class BoundaryService {
      * Removes every TYPE 0 row for all users, not just one uid.
      */
     public static void deleteStandardBoundaries() {
-        if (DbManager.getDaoSession2() != null) {
-            AbstractDao<Boundary, Long> boundaryDao = DbManager.getDaoSession2().getBoundaryDao();
+        if (DbManager.getDaoSession() != null) {
+            AbstractDao<Boundary, Long> boundaryDao = DbManager.getDaoSession().getBoundaryDao();
             List<Boundary> boundaries = boundaryDao.queryBuilder().where(BoundaryDao.Properties.Type.eq(0)).list();
             boundaryDao.deleteInTx(boundaries);
         }
@@ -82,8 +82,8 @@ public class BoundaryService {
      * TYPE 1 rows with FLAG 0 for all users, in no set order.
      */
     public static List<Boundary> loadMeasuredBoundaries() {
-        if (DbManager.getDaoSession2() != null) {
-            return DbManager.getDaoSession2().getBoundaryDao().queryBuilder().where(BoundaryDao.Properties.Type.eq(1), (BoundaryDao.Properties.Flag.eq(0))).list();
+        if (DbManager.getDaoSession() != null) {
+            return DbManager.getDaoSession().getBoundaryDao().queryBuilder().where(BoundaryDao.Properties.Type.eq(1), (BoundaryDao.Properties.Flag.eq(0))).list();
         } else {
             return null;
         }
@@ -94,16 +94,16 @@ public class BoundaryService {
      * loadMeasuredBoundaries.
      */
     public static List<Boundary> loadFlaggedBoundaries() {
-        if (DbManager.getDaoSession2() != null) {
-            return DbManager.getDaoSession2().getBoundaryDao().queryBuilder().where(BoundaryDao.Properties.Type.eq(1), (BoundaryDao.Properties.Flag.eq(-1))).list();
+        if (DbManager.getDaoSession() != null) {
+            return DbManager.getDaoSession().getBoundaryDao().queryBuilder().where(BoundaryDao.Properties.Type.eq(1), (BoundaryDao.Properties.Flag.eq(-1))).list();
         } else {
             return null;
         }
     }
 
     public static List<Boundary> loadStandardBoundaries() {
-        if (DbManager.getDaoSession2() != null) {
-            return DbManager.getDaoSession2().getBoundaryDao().queryBuilder().where((BoundaryDao.Properties.Type.eq(0)), (BoundaryDao.Properties.Flag.eq(0))).list();
+        if (DbManager.getDaoSession() != null) {
+            return DbManager.getDaoSession().getBoundaryDao().queryBuilder().where((BoundaryDao.Properties.Type.eq(0)), (BoundaryDao.Properties.Flag.eq(0))).list();
         } else {
             return null;
         }
@@ -113,8 +113,8 @@ public class BoundaryService {
      * Clears the whole table, both TYPE 0 and TYPE 1 rows.
      */
     public static void deleteAllBoundaries() {
-        if (DbManager.getDaoSession2() != null) {
-            DbManager.getDaoSession2().getBoundaryDao().deleteAll();
+        if (DbManager.getDaoSession() != null) {
+            DbManager.getDaoSession().getBoundaryDao().deleteAll();
         }
     }
 
@@ -122,8 +122,8 @@ public class BoundaryService {
      * Deletes every row whose TYPE is not 0, so any type value other than 0 or 1 is removed too.
      */
     public static void deleteMeasuredBoundaries() {
-        if (DbManager.getDaoSession2() != null) {
-            AbstractDao<Boundary, Long> boundaryDao = DbManager.getDaoSession2().getBoundaryDao();
+        if (DbManager.getDaoSession() != null) {
+            AbstractDao<Boundary, Long> boundaryDao = DbManager.getDaoSession().getBoundaryDao();
             List<Boundary> boundaries = boundaryDao.queryBuilder().where(BoundaryDao.Properties.Type.notEq(0)).list();
             boundaryDao.deleteInTx(boundaries);
         }
@@ -134,8 +134,8 @@ public class BoundaryService {
      * methods.
      */
     public static void replaceBoundaries(List<Boundary> boundaries) {
-        if (DbManager.getDaoSession2() != null) {
-            DbManager.getDaoSession2().getBoundaryDao().insertOrReplaceInTx(boundaries);
+        if (DbManager.getDaoSession() != null) {
+            DbManager.getDaoSession().getBoundaryDao().insertOrReplaceInTx(boundaries);
         }
     }
 
@@ -174,12 +174,12 @@ public class BoundaryService {
                 .append(" GROUP BY dd")
                 .append(" ORDER BY TIME_STAMP ASC");
         List<BoundaryItemVo> boundaries = new ArrayList<>();
-        if (DbManager.getDaoSession2() == null) {
+        if (DbManager.getDaoSession() == null) {
             return boundaries;
         }
         try {
             // Only uid is bound. The column name comes from the fixed property list.
-            Cursor cursor = DbManager.getDaoSession2().getDatabase().rawQuery(sql.toString(), new String[]{uid});
+            Cursor cursor = DbManager.getDaoSession().getDatabase().rawQuery(sql.toString(), new String[]{uid});
             try {
                 if (cursor.moveToFirst()) {
                     do {
@@ -250,11 +250,11 @@ public class BoundaryService {
         // empty.
         sql.append(" FROM ").append(BoundaryDao.TABLENAME).append(" as bo").append(" WHERE bo.uid = ?")
                 .append(" GROUP BY bo.uid;");
-        if (DbManager.getDaoSession2() == null) {
+        if (DbManager.getDaoSession() == null) {
             return new BoundaryExtends(uid);
         }
         try {
-            Cursor cursor = DbManager.getDaoSession2().getDatabase().rawQuery(sql.toString(), new String[]{uid});
+            Cursor cursor = DbManager.getDaoSession().getDatabase().rawQuery(sql.toString(), new String[]{uid});
             try {
                 if (cursor.moveToFirst()) {
                     // Columns 1 to 11 follow getBoundaryProperties() order. A NULL, meaning no
@@ -292,8 +292,8 @@ public class BoundaryService {
      * there is no session.
      */
     public static Boundary loadLatestStandardBoundary(String uid) {
-        if (DbManager.getDaoSession2() != null) {
-            List<Boundary> boundaries = DbManager.getDaoSession2().getBoundaryDao().queryBuilder()
+        if (DbManager.getDaoSession() != null) {
+            List<Boundary> boundaries = DbManager.getDaoSession().getBoundaryDao().queryBuilder()
                     .where(BoundaryDao.Properties.Uid.eq(uid),
                             BoundaryDao.Properties.Type.eq(0))
                     .limit(1)
@@ -313,8 +313,8 @@ public class BoundaryService {
     }
 
     public static void saveStandardBoundary(Boundary standardBoundary) {
-        if (DbManager.getDaoSession2() != null) {
-            AbstractDao<Boundary,Long> d = DbManager.getDaoSession2().getBoundaryDao();
+        if (DbManager.getDaoSession() != null) {
+            AbstractDao<Boundary,Long> d = DbManager.getDaoSession().getBoundaryDao();
             try {
                 // unique() throws when more than one TYPE 0 row matches. The exception is caught,
                 // no id is copied, and save() then inserts another row. With exactly one match,
@@ -341,8 +341,8 @@ public class BoundaryService {
      * The user's TYPE 1 rows except those with FLAG -1, newest first.
      */
     public static List<Boundary> loadUserBoundaries(String uid) {
-        if (DbManager.getDaoSession2() != null) {
-            return DbManager.getDaoSession2().getBoundaryDao().queryBuilder()
+        if (DbManager.getDaoSession() != null) {
+            return DbManager.getDaoSession().getBoundaryDao().queryBuilder()
                     .where(BoundaryDao.Properties.Uid.eq(uid),
                             BoundaryDao.Properties.Type.eq(1),
                             (BoundaryDao.Properties.Flag.notEq("-1")))
@@ -359,7 +359,7 @@ public class BoundaryService {
      * when there is no session, and a tab outside 0 to 10 throws.
      */
     public static double queryStandardValue(String uid, int tab) {
-        if (DbManager.getDaoSession2() == null) {
+        if (DbManager.getDaoSession() == null) {
             return 0f;
         }
         Property[] properties = getBoundaryProperties();
@@ -371,7 +371,7 @@ public class BoundaryService {
                 .append(BoundaryDao.Properties.Type.columnName).append("= 0").append(" AND ")
                 .append(BoundaryDao.Properties.Uid.columnName).append(" = ?")
                 .append(" LIMIT 1");
-        Database database = DbManager.getDaoSession2().getDatabase();
+        Database database = DbManager.getDaoSession().getDatabase();
         double r;
         // default values, in the order of getBoundaryProperties()
         double[] defs = new double[]{

@@ -40,7 +40,7 @@ import unnamed.BleLog;
 import unnamed.BleScale;
 import unnamed.BleStateInterface;
 import unnamed.CommonDialog;
-import unnamed.DeviceDao;
+import unnamed.DbManager;
 import unnamed.DialogHelper;
 import unnamed.ImageUtil;
 import unnamed.LogUtil;
@@ -238,14 +238,14 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
 
     /**
      * The reset button is shown only to the main account, and only when at least one stored
-     * Wi-Fi-capable scale has a configured SSID. Device records are read fresh from DeviceDao each
+     * Wi-Fi-capable scale has a configured SSID. Device records are read fresh from DbManager each
      * time.
      */
     private void checkWifiScaleStatusInView() {
         Button btnDeviceReset = findViewById(R.id.device_btn_reset);
         boolean show = false;
         if (settingManager.getMainUid().equals(settingManager.getUid())) {
-            List<DeviceInfo> deviceInfo = DeviceDao.getDeviceList();
+            List<DeviceInfo> deviceInfo = DbManager.loadAllDeviceInfo();
             if (deviceInfo != null) {
                 for (DeviceInfo item : deviceInfo) {
                     // getScaleType() is dereferenced without a null check, so every stored device
@@ -383,7 +383,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
      * marks them as Wi-Fi scales and returns an empty list, never null, when none match.
      */
     private List<DeviceInfo> filterRepeatDevice() {
-        List<DeviceInfo> deviceInfo = DeviceDao.getDeviceList();
+        List<DeviceInfo> deviceInfo = DbManager.loadAllDeviceInfo();
         List<DeviceInfo> filterRepeat = new ArrayList<>();
         if (deviceInfo != null && !deviceInfo.isEmpty()) {
             for (int i = 0; i < deviceInfo.size(); i++) {
@@ -663,11 +663,11 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
     @Override
     public void resetDeviceSuccess() {
         if(!TextUtils.isEmpty(address)){
-            DeviceInfo deviceInfo = DeviceDao.getDeviceByAddress(address);
+            DeviceInfo deviceInfo = DbManager.getDeviceByAddress(address);
             if (deviceInfo != null) {
                 deviceInfo.setSsid("");
                 deviceInfo.setSn("");
-                DeviceDao.updateDevice(deviceInfo);
+                DbManager.saveDeviceInfo(deviceInfo);
             }
         }
     }

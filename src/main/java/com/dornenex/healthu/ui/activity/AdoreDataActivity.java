@@ -110,7 +110,7 @@ public class AdoreDataActivity extends BaseActivity implements BaseQuickAdapter.
 
         // Head positions in rcvOffline2 index straight into userInfoList, so both must keep the
         // same order.
-        userInfoList = DbManager.queryNormalUsers();
+        userInfoList = DbManager.queryUserInfosExcludingType2();
         headAdapter.setNewData(userInfoList);
 
         initMapListData(mapArrayList);

@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.AbstractDao;
 
 import unnamed.ActivityNavigator;
 import unnamed.ActivityStack;
@@ -388,12 +389,14 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
                 ComMsgCode comMsgCodes = JsonUtils.fromJson(result.getValue(), ComMsgCode.class);
                 if (comMsgCodes.getCode() == 200) {
                     // The database is cleared before the device upload and the user count below.
-                    // With the flag set, countNormalUsers sees an empty table and always takes the
-                    // first-user branch.
+                    // With the flag set, countUserInfosExcludingType2 sees an empty table and always
+                    // takes the first-user branch.
                     if (flagLogoutFromMyFragment == 1) {//1代表从MyFragment退出登录的
                         DbManager.clearAllData();
-                        DbManager.getDaoSession2().clear();
-                        DbManager.getDaoSession2().getIdentityScope().detachAll();
+                        DbManager.getDaoSession().clear();
+                        for (AbstractDao<?, ?> dao : DbManager.getDaoSession().getAllDaos()) {
+                            dao.detachAll();
+                        }
                     }
                     // Devices added while offline are uploaded under the new uid only when
                     // taskCount is 1 and the offline-bind flag is set.
@@ -406,7 +409,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
                     settingManager.setPassword(pwd);
                     // No local user means first launch. The uid becomes the main user and the
                     // user-info editor opens. Otherwise the account simply counts as logged in.
-                    if (DbManager.countNormalUsers() == 0) {// 如果一个user都没有
+                    if (DbManager.countUserInfosExcludingType2() == 0) {// 如果一个user都没有
                         settingManager.setMainUserId(uid);
                         settingManager.setUid(uid);
                         settingManager.setBindDevicePageFirst(true);
@@ -476,7 +479,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
                         // values re-read from the form.
                         settingManager.setEmail(mEmail);
                         settingManager.setPassword(mPassword);
-                        if (DbManager.countNormalUsers() == 0) {// 如果一个user都没有
+                        if (DbManager.countUserInfosExcludingType2() == 0) {// 如果一个user都没有
                             settingManager.setMainUserId(uuid3rdRegisterLogin);
                             settingManager.setUid(uuid3rdRegisterLogin);
                             settingManager.setBindDevicePageFirst(true);

@@ -703,7 +703,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                     userInfo.setUserType(0);
                     // The sub-user index is the number of normal users modulo 10, which keeps it
                     // between 0 and 9. For example, 12 users gives index 2.
-                    settingManager.setUserIndex((int) DbManager.countNormalUsers() % 10);
+                    settingManager.setUserIndex((int) DbManager.countUserInfosExcludingType2() % 10);
                     SpUtils.putInt(this, "MAIN_USER_ID", 1);
                     addPrimaryUser(userInfo);
 

@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<UserInfo> userInfoList = DbManager.getUserInfoList();
+                List<UserInfo> userInfoList = DbManager.queryUnflaggedUserInfos();
                 if (userInfoList != null && !userInfoList.isEmpty()) {
                     UserInfo userInfo = userInfoList.get(0);
                     String uid = userInfo.getUid();
@@ -646,8 +646,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             BodyFat bodyFat = new BodyFat(lfPeopleGeneral,Long.valueOf(obj.getTimeStamp()),infoId,trueUserId,heartRate,sn_deviceType);
             // A record is inserted only if it is not already stored, so fetching the same data
             // again does not duplicate rows.
-            if (!DbManager.containsBodyFat(bodyFat)) {
-                DbManager.insertBodyFat(bodyFat);
+            if (!DbManager.hasBodyFat(bodyFat)) {
+                DbManager.saveBodyFat(bodyFat);
             }
             List<WifiBodyFat> list1 = new ArrayList<>();
             bodyFatList.add(bodyFat);
@@ -1142,14 +1142,14 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             // submitted for its claim key. The event then stops without showing the new-data hint.
             if (WifiUnclaimRepo.findExisting(ecFatData) == null) {
                 LogPrinter.printWarn(new Object[]{"onEvent(WifiSocketAbnormalDataBean dataBean) 重复数据 调用忽略"});
-                DbManager.removeUnclaimData(ecFatData);
+                DbManager.deleteWifiUnclaimData(ecFatData);
                 List<String> ids = new ArrayList<>();
                 ids.add(ecFatData.getClaimKey());
                 // A one-element id list is sent, holding the claim key of this record only.
                 WifiUnclaimRepo.submitClaim(2, settingManager.getTrueUserId(), ids, null);
                 return;
             }
-            DbManager.insertUnclaimData(ecFatData);
+            DbManager.saveWifiUnclaimData(ecFatData);
 
             BodyFatDataHelper.setWifiFlag(true);
 
@@ -1206,8 +1206,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             int sn_deviceType = DeviceSnUtils.getDeviceType(dataBean.getSn());
             WifiBodyFat wifiBodyFat = new WifiBodyFat(lfBodyFatPeopleGeneral, Long.valueOf(dataBean.getTimestamp()), infoId, dataBean.getUid(), heartRate,sn_deviceType);
             BodyFat bodyFat = new BodyFat(lfBodyFatPeopleGeneral,Long.valueOf(dataBean.getTimestamp()),infoId,dataBean.getUid(),heartRate,sn_deviceType);
-            if (!DbManager.containsBodyFat(bodyFat)) {
-                DbManager.insertBodyFat(bodyFat);
+            if (!DbManager.hasBodyFat(bodyFat)) {
+                DbManager.saveBodyFat(bodyFat);
             }
             List<WifiBodyFat> list = new ArrayList<>();
             // A new list replaces the shared one, so an earlier upload callback that has not run
@@ -1285,7 +1285,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
                             if (WifiUnclaimRepo.findExisting(ecFatData) == null) {
                                 LogPrinter.printWarn(new Object[]{"getWifiScaleUnusualData() 重复数据 调用忽略"});
-                                DbManager.removeUnclaimData(ecFatData);
+                                DbManager.deleteWifiUnclaimData(ecFatData);
                                 List<String> ids = new ArrayList<>();
                                 ids.add(ecFatData.getClaimKey());
                                 WifiUnclaimRepo.submitClaim(2
@@ -1295,9 +1295,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                                 continue;
                             }
 
-                            boolean isContains = DbManager.containsUnclaimData(ecFatData);
+                            boolean isContains = DbManager.hasWifiUnclaimData(ecFatData);
                             if (!isContains) {
-                                DbManager.insertUnclaimData(ecFatData);
+                                DbManager.saveWifiUnclaimData(ecFatData);
                                 isAddNewData = true;
                             }
                         }
@@ -1319,7 +1319,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     // Visibility is finally decided by what is stored locally. The hint hides once
                     // every record has been claimed or removed, even right after new data set it
                     // visible.
-                    List<WifiUnclaimData> wifiNeedClaimDataList = DbManager.getUnclaimDataList();
+                    List<WifiUnclaimData> wifiNeedClaimDataList = DbManager.queryWifiUnclaimDataAll();
                     if (wifiNeedClaimDataList == null || wifiNeedClaimDataList.isEmpty()) {
                         llHintNewData.setVisibility(View.GONE);
                     } else {
@@ -1436,7 +1436,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
      * own thread and is skipped when fat ≤ 0.
      */
     private void addGoogleFitAndFitBitData(BodyFat bodyFat) {
-        List<UserInfo> userInfoList = DbManager.getUserInfoList();
+        List<UserInfo> userInfoList = DbManager.queryUnflaggedUserInfos();
         if (!userInfoList.isEmpty()) {
             UserInfo userInfo = userInfoList.get(0);
             String uid = userInfo.getUid();
@@ -1465,7 +1465,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
     private void setWifiUpdateTime() {
         String strUpdateTime = "";
-        long timestamp = DbManager.getLastWifiUpdateTime(settingManager.getTrueUserId());
+        long timestamp = DbManager.getLatestTimeStamp(settingManager.getTrueUserId());
         // A timestamp of 0 or below means no Wi-Fi data yet, so the label hides. It also hides
         // when the formatter returns empty text.
         if (timestamp > 0) {

@@ -76,7 +76,7 @@ public class HomeOtherAdapter extends BaseQuickAdapter<BodyItem, BaseViewHolder>
             mContext.startActivity(new Intent(mContext, BabyMainActivity.class));
         } else if (position == 16) {
             // the comparison list needs at least two records
-            List<BodyFat> list = DbManager.queryBodyFatList(PrefsManager.getInstance().getCurrentUserId(), 0);
+            List<BodyFat> list = DbManager.queryBodyFatFrom(PrefsManager.getInstance().getCurrentUserId(), 0);
             // A null list is treated the same as one with fewer than two records: the user is
             // shown the go_to_weighing message instead.
             if (list != null && list.size() >= 2) {

@@ -211,7 +211,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         if (bType == 0) {
 
             try {
-                BodyFat bodyFat = DbManager.queryLastBodyFat(settingManager.getUserId());
+                BodyFat bodyFat = DbManager.getLatestBodyFat(settingManager.getUserId());
                 targetWeight = bodyFat.getTargetWeightKg();
 
             } catch (Exception e) {
@@ -223,11 +223,11 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         // The day view of every metric except heart rate uses the per-day query. Heart rate by day
         // and all other periods use the general query with period and type.
         if (dateType == 0 && bType != 1) {
-            list = DbManager.queryDayBodyFats(settingManager.getUserId(), 0);
+            list = DbManager.queryValidBodyFatFrom(settingManager.getUserId(), 0);
         } else if (dateType == 0 && bType == 1) {
-            list = DbManager.queryBodyFats(settingManager.getUserId(), dateType, bType);
+            list = DbManager.queryBodyFatByType(settingManager.getUserId(), dateType, bType);
         } else {
-            list = DbManager.queryBodyFats(settingManager.getUserId(), dateType, bType);
+            list = DbManager.queryBodyFatByType(settingManager.getUserId(), dateType, bType);
         }
         loadLocalData(list, targetWeight);
     }

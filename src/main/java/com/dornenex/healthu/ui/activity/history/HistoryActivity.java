@@ -288,7 +288,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
                                 if (!settingManager.isLoggedIn()) {
                                     // remove returns the removed record, and that record is what
                                     // gets deleted locally.
-                                    DbManager.deleteBodyFat2(bodyFats.remove(position));
+                                    DbManager.deleteBodyFat(bodyFats.remove(position));
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     BodyFat bodyFat = bodyFats.get(position);
@@ -299,7 +299,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
                             if (!settingManager.isLoggedIn()) {
                                 if (isDelete) {
                                     if (!settingManager.isLoggedIn()) {
-                                        DbManager.deleteBodyFat2(bodyFats.remove(position));
+                                        DbManager.deleteBodyFat(bodyFats.remove(position));
                                         adapter.notifyDataSetChanged();
                                     } else {
                                         BodyFat bodyFat = bodyFats.get(position);
@@ -657,7 +657,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
                 // code 200. Any other reply, or an unparsable one giving null, leaves both in
                 // place.
                 if (msgCode != null && msgCode.getCode() == 200) {
-                    DbManager.deleteBodyFat2(bodyFat);
+                    DbManager.deleteBodyFat(bodyFat);
                     ToastUtil.showToast(HistoryActivity.this, R.string.deleteSuccess);
                     // Removal is by object, not position, so it still hits the right entry if the
                     // list changed while the request was in flight.
