@@ -1137,7 +1137,7 @@ public class DbManager {
             sql = "select strftime('%Y-%m-%d',datetime(TIME_STAMP/1000, 'unixepoch', 'localtime')) tDate, "
                 + "TIME_STAMP, AVG(WEIGHT_KG) weightAvg, AVG(BMI) bmiAvg, AVG(FAT) fatAvg, "
                     + "AVG(WATERCONTENT) waterAvg, AVG(MUSCLE_KG) muscleAvg, FLAG flag " +
-                    "from BODY_FAT where UID=? and tDate<>date('now') and flag!=-1 GROUP BY tDate ORDER BY tDate ASC";
+                    "from BODY_FAT where UID=? and tDate<>date('now','localtime') and flag!=-1 GROUP BY tDate ORDER BY tDate ASC";
         } else {
             if (mode == 1)
             {
@@ -1201,7 +1201,7 @@ public class DbManager {
     }
 
     /**
-     * Unlike loadBodyFatSummary, soft-deleted rows are included. Modes other than 0 keep only
+     * Like loadBodyFatSummary, soft-deleted rows are left out. Modes other than 0 keep only
      * records with fat above 0, so weight-only readings drop out of those averages.
      */
     public static void loadDetailedBodyFatSummary(@NonNull String uid, int mode, List<BodyFat> list) {
@@ -1211,7 +1211,7 @@ public class DbManager {
                     + "TIME_STAMP, AVG(WEIGHT_KG) weightAvg, AVG(BMI) bmiAvg, AVG(FAT) fatAvg, "
                     + "AVG(WATERCONTENT) waterAvg, AVG(MUSCLE_KG) muscleAvg, AVG(BONE_KG) boneAvg, "
                     + "AVG(METABOLIZE) bmrAvg, AVG(VISCERALFAT) vfslAvg, AVG(HEART_RATE) heartRate from BODY_FAT "
-                    + "where UID=? and tDate<>date('now') GROUP BY tDate ORDER BY tDate ASC";
+                    + "where UID=? and tDate<>date('now','localtime') and flag!=-1 GROUP BY tDate ORDER BY tDate ASC";
         } else {
             if (mode == 1)
             {
@@ -1220,7 +1220,7 @@ public class DbManager {
                         + "TIME_STAMP, AVG(WEIGHT_KG) weightAvg, AVG(BMI) bmiAvg, AVG(FAT) fatAvg, "
                         + "AVG(WATERCONTENT) waterAvg, AVG(MUSCLE_KG) muscleAvg, AVG(BONE_KG) boneAvg, "
                         + "AVG(METABOLIZE) bmrAvg, AVG(VISCERALFAT) vfslAvg, AVG(HEART_RATE) heartRate "
-                        + "from BODY_FAT where UID=? and FAT>0.0 GROUP BY tDate ORDER BY tDate ASC";
+                        + "from BODY_FAT where UID=? and FAT>0.0 and flag!=-1 GROUP BY tDate ORDER BY tDate ASC";
             }
             else {
                 if (mode == 2) {
@@ -1228,21 +1228,21 @@ public class DbManager {
                             + "TIME_STAMP, AVG(WEIGHT_KG) weightAvg, AVG(BMI) bmiAvg, AVG(FAT) fatAvg, "
                             + "AVG(WATERCONTENT) waterAvg, AVG(MUSCLE_KG) muscleAvg, AVG(BONE_KG) boneAvg, "
                             + "AVG(METABOLIZE) bmrAvg, AVG(VISCERALFAT) vfslAvg, AVG(HEART_RATE) heartRate "
-                            + "from BODY_FAT where UID=? and FAT>0.0 GROUP BY tDate  ORDER BY tDate ASC";
+                            + "from BODY_FAT where UID=? and FAT>0.0 and flag!=-1 GROUP BY tDate  ORDER BY tDate ASC";
                 }
                 else if (mode == 3) {
                     sql = "select strftime('%Y',datetime(TIME_STAMP/1000, 'unixepoch', 'localtime')) tDate, "
                             + "TIME_STAMP, AVG(WEIGHT_KG) weightAvg, AVG(BMI) bmiAvg, AVG(FAT) fatAvg, "
                             + "AVG(WATERCONTENT) waterAvg, AVG(MUSCLE_KG) muscleAvg, AVG(BONE_KG) boneAvg, "
                             + "AVG(METABOLIZE) bmrAvg, AVG(VISCERALFAT) vfslAvg, AVG(HEART_RATE) heartRate "
-                            + "from BODY_FAT where UID=? and FAT>0.0 GROUP BY tDate  ORDER BY tDate ASC";
+                            + "from BODY_FAT where UID=? and FAT>0.0 and flag!=-1 GROUP BY tDate  ORDER BY tDate ASC";
                 }
                 else {
                     sql = "select strftime('%Y-%m-%d',datetime(TIME_STAMP/1000, 'unixepoch', 'localtime')) tDate, "
                             + "TIME_STAMP, AVG(WEIGHT_KG) weightAvg, AVG(BMI) bmiAvg, AVG(FAT) fatAvg, "
                             + "AVG(WATERCONTENT) waterAvg, AVG(MUSCLE_KG) muscleAvg, AVG(BONE_KG) boneAvg, "
                             + "AVG(METABOLIZE) bmrAvg, AVG(VISCERALFAT) vfslAvg, AVG(HEART_RATE) heartRate "
-                            + "from BODY_FAT where UID=? and FAT>0.0 GROUP BY tDate ORDER BY tDate ASC";
+                            + "from BODY_FAT where UID=? and FAT>0.0 and flag!=-1 GROUP BY tDate ORDER BY tDate ASC";
                 }
             }
         }

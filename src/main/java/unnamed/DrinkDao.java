@@ -93,19 +93,19 @@ public class DrinkDao {
         String selectString = null;
         if (whatTwo == 0) {
             selectString = new StringBuilder().append("SELECT UPDATE_TIME, DRINK_ID, USER_ID, CUP_NUM, DRINK_TIME FROM DRINK_ENTITY WHERE USER_ID=? ")
-                    .append("AND DRINK_TIME<=date('now')")
+                    .append("AND DRINK_TIME<=date('now','localtime')")
                     .append(" GROUP BY DRINK_TIME ORDER BY DRINK_TIME ASC").toString();
         } else if (whatTwo == 1) {
             selectString = new StringBuilder().append("SELECT UPDATE_TIME, DRINK_ID, USER_ID, CUP_NUM, DRINK_TIME FROM DRINK_ENTITY WHERE USER_ID=? ")
-                    .append("AND DRINK_TIME BETWEEN date('now','start of day','-6 day') and date('now','start of day','+0 day')")
+                    .append("AND DRINK_TIME BETWEEN date('now','localtime','start of day','-6 day') and date('now','localtime','start of day','+0 day')")
                     .append(" GROUP BY DRINK_TIME ORDER BY DRINK_TIME ASC").toString();
         } else if (whatTwo == 2) {
             selectString = new StringBuilder().append("SELECT UPDATE_TIME, DRINK_ID, USER_ID, CUP_NUM, DRINK_TIME FROM DRINK_ENTITY WHERE USER_ID=? ")
-                    .append("AND DRINK_TIME BETWEEN date('now','start of day','-1 month') and date('now','start of day','+0 day')")
+                    .append("AND DRINK_TIME BETWEEN date('now','localtime','start of day','-1 month') and date('now','localtime','start of day','+0 day')")
                     .append(" GROUP BY DRINK_TIME ORDER BY DRINK_TIME ASC").toString();
         } else if (whatTwo == 3) {
             selectString = new StringBuilder().append("SELECT UPDATE_TIME, DRINK_ID, USER_ID, CUP_NUM, DRINK_TIME FROM DRINK_ENTITY WHERE USER_ID=? ")
-                    .append("AND DRINK_TIME BETWEEN date('now','start of day','-12 month') and date('now','start of day','+0 day')")
+                    .append("AND DRINK_TIME BETWEEN date('now','localtime','start of day','-12 month') and date('now','localtime','start of day','+0 day')")
                     .append(" GROUP BY DRINK_TIME ORDER BY DRINK_TIME ASC").toString();
         } else {
             // 0返回历史所有饮水记录,1返回最近一周,2返回最近一月,3返回最近一年

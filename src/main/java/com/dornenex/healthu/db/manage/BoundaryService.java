@@ -154,13 +154,13 @@ public class BoundaryService {
             case 1:
                 // BETWEEN is inclusive, so "-6 day" through today covers 7 days. Each branch ends
                 // in AND because the column condition is appended next.
-                sql.append(" WHERE dd BETWEEN date('now','start of day','-6 day') and date('now','start of day', '+0 day') AND ");
+                sql.append(" WHERE dd BETWEEN date('now','localtime','start of day','-6 day') and date('now','localtime','start of day', '+0 day') AND ");
                 break;
             case 2:
-                sql.append(" WHERE dd BETWEEN date('now','start of day','-1 month') and date('now','start of day', '+0 day') AND ");
+                sql.append(" WHERE dd BETWEEN date('now','localtime','start of day','-1 month') and date('now','localtime','start of day', '+0 day') AND ");
                 break;
             case 3:
-                sql.append(" WHERE dd BETWEEN date('now','start of day', '-12 month') and date('now','start of day', '+0 day') AND ");
+                sql.append(" WHERE dd BETWEEN date('now','localtime','start of day', '-12 month') and date('now','localtime','start of day', '+0 day') AND ");
                 break;
             default:
                 sql.append(" WHERE ");
@@ -234,7 +234,8 @@ public class BoundaryService {
 
     /**
      * Builds one row in which each column holds the user's most recent positive TYPE 1 value, so
-     * different columns may come from different rows. FLAG is not filtered here.
+     * different columns may come from different rows. Rows marked for deletion (FLAG -1) are left
+     * out.
      */
     public static BoundaryExtends loadBoundaryExtends(String uid) {
         StringBuilder sql = new StringBuilder();
@@ -244,7 +245,7 @@ public class BoundaryService {
             // A scalar subquery yields only its first row, so ORDER BY TIME_STAMP DESC picks the
             // newest. Locale.UK keeps the formatting independent of the device locale.
             sql.append(",").append(
-                    String.format(Locale.UK, "( SELECT %1$s FROM BOUNDARY WHERE UID = bo.UID AND %1$s > 0 AND type = 1 ORDER BY TIME_STAMP DESC ) AS %1$s", p.columnName));
+                    String.format(Locale.UK, "( SELECT %1$s FROM BOUNDARY WHERE UID = bo.UID AND %1$s > 0 AND type = 1 AND FLAG != -1 ORDER BY TIME_STAMP DESC ) AS %1$s", p.columnName));
         }
         // GROUP BY collapses the user's rows to one. With no rows for the uid, the cursor is
         // empty.
