@@ -32,7 +32,7 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
         public final static Property ScaleType = new Property(4, String.class, "scaleType", false, "SCALE_TYPE");
         public final static Property Sn = new Property(5, String.class, "sn", false, "SN");
         public final static Property Ssid = new Property(6, String.class, "ssid", false, "SSID");
-        public final static Property TweId = new Property(7, int.class, "tweId", false, "TWE_ID");
+        public final static Property TweId = new Property(7, long.class, "tweId", false, "TWE_ID");
         public final static Property Email = new Property(8, String.class, "email", false, "EMAIL");
         public final static Property CreateTime = new Property(9, String.class, "createTime", false, "CREATE_TIME");
         public final static Property Flag = new Property(10, int.class, "flag", false, "FLAG");
@@ -189,7 +189,7 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // scaleType
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // sn
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // ssid
-            cursor.getInt(offset + 7), // tweId
+            cursor.getLong(offset + 7), // tweId
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // email
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // createTime
             cursor.getInt(offset + 10) // flag
@@ -207,7 +207,7 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
         entity.setScaleType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setSn(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setSsid(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setTweId(cursor.getInt(offset + 7));
+        entity.setTweId(cursor.getLong(offset + 7));
         entity.setEmail(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setCreateTime(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setFlag(cursor.getInt(offset + 10));

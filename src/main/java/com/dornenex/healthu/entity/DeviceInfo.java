@@ -14,7 +14,7 @@ public class DeviceInfo {
     /** serial number of a Wi-Fi scale */
     public String sn;
     public String ssid;
-    public int tweId;
+    public long tweId;
     public String email;
     /** milliseconds as text */
     public String createTime;
@@ -24,7 +24,7 @@ public class DeviceInfo {
     public DeviceInfo() {
     }
 
-    public DeviceInfo(Long id, String uid, String name, String address, String scaleType, String sn, String ssid, int tweId, String email, String createTime, int flag) {
+    public DeviceInfo(Long id, String uid, String name, String address, String scaleType, String sn, String ssid, long tweId, String email, String createTime, int flag) {
         this.id = id;
         this.uid = uid;
         this.name = name;
@@ -94,11 +94,11 @@ public class DeviceInfo {
         this.ssid = ssid;
     }
 
-    public int getTweId() {
+    public long getTweId() {
         return tweId;
     }
 
-    public void setTweId(int tweId) {
+    public void setTweId(long tweId) {
         this.tweId = tweId;
     }
 
