@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDex;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -18,12 +19,15 @@ import com.google.gson.Gson;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.clock.core.AlarmBootService;
 import com.dornenex.healthu.utils.GlideImageLoader;
+import com.lzy.okgo.https.HttpsUtils;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.HttpHeaders;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.zxy.recovery.core.Recovery;
+
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -36,18 +40,15 @@ import unnamed.AppComponents;
 import unnamed.BodyFatDataHelper;
 import unnamed.CookieStore2;
 import unnamed.DbManager;
-import unnamed.DefaultRefreshHeaderCreator;
-import unnamed.DefaultRefreshInitializer;
-import unnamed.GifDrawable;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
 import unnamed.HttpRequests;
-import unnamed.LogPrinter;
 import unnamed.PersistentCookieJar;
-import unnamed.PhotoPicker;
+import com.lzy.imagepicker.ImagePicker;
 import unnamed.PpScaleController;
 import unnamed.PrefsManager;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
-import unnamed.SslConfigProvider;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.StarPromptHelper;
 
 public class MyApplication extends Application {
@@ -59,7 +60,7 @@ public class MyApplication extends Application {
 
     public static boolean crashDebug = false;
 
-    public PhotoPicker imageLoader;
+    public ImagePicker imageLoader;
 
     public static boolean debugMode;
     public static boolean isDebugEnabled;
@@ -106,9 +107,9 @@ public class MyApplication extends Application {
 
     public static ApiClient.HttpClientBuilder createHttpClientBuilder() {
         ApiClient.HttpClientBuilder httpClientBuilder = new ApiClient.HttpClientBuilder();
-        SslConfigProvider.SslParams sslParams = SslConfigProvider.getSslParams();
-        httpClientBuilder.sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager);
-        httpClientBuilder.hostnameVerifier(SslConfigProvider.hostnameVerifier);
+        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
+        httpClientBuilder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
+        httpClientBuilder.hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier);
         return httpClientBuilder;
     }
 
@@ -150,9 +151,9 @@ public class MyApplication extends Application {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return new ClassicsHeader(context).b(context.getResources().getColor(R.color.color_personal_bg))
-                        .a(context.getResources().getColor(R.color.hint_color))
-                        .a(drawable).a(30.0F);
+                return new ClassicsHeader(context).setPrimaryColor(context.getResources().getColor(R.color.color_personal_bg))
+                        .setAccentColor(context.getResources().getColor(R.color.hint_color))
+                        .setProgressDrawable(drawable).setDrawableSize(30.0F);
             }
         });
 
@@ -160,7 +161,7 @@ public class MyApplication extends Application {
     }
 
     public final void initImageLoader() {
-        imageLoader = PhotoPicker.getInstance();
+        imageLoader = ImagePicker.getInstance();
         imageLoader.setImageLoader(new GlideImageLoader());
         imageLoader.setSaveRectangle(false);
         imageLoader.setSelectLimit(1);
@@ -214,10 +215,10 @@ public class MyApplication extends Application {
 
         Utils.init(this);
 
-        LogPrinter.Config printBuilder = LogPrinter.getConfig();
+        LogUtils.Config printBuilder = LogUtils.getConfig();
 
-        printBuilder.setLogEnabled(false);
-        printBuilder.setConsoleEnabled(true);
+        printBuilder.setLogSwitch(false);
+        printBuilder.setConsoleSwitch(true);
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", isDebugEnabled);
 
@@ -242,7 +243,7 @@ public class MyApplication extends Application {
 
         registerActivityLifecycleCallbacks(new LifecycleCallbacks());
 
-        int appVersionCode = PrefsManager.getInstance(this).getAppVersionCode();
+        int appVersionCode = PrefsManager.getInstance(this).getLastVersionCode();
         if (TextUtils.isEmpty(StarPromptHelper.getPromptRecord(this)) || 1 > appVersionCode) {
             StarPromptHelper.resetPrompt(this);
         }

@@ -99,7 +99,7 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
         title.setText(R.string.baby_main_title);
         mSlideLineBarView.setShowTipText(true);
         settingManager = PrefsManager.getInstance(this);
-        String currentBabyUid = settingManager.getCurrentBabyUid();
+        String currentBabyUid = settingManager.getUidBaby();
         if (TextUtils.isEmpty(currentBabyUid)) {
             Intent babyInfoActivity = new Intent(BabyMainActivity.this, BabyInfoActivity.class);
             babyInfoActivity.putExtra("EXTRA_ADD_ACCOUNT", true);
@@ -109,7 +109,7 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
 
     @Override
     public void initData() {
-        if (BodyFatDataHelper.isScaleDisabled()) {
+        if (BodyFatDataHelper.isKnownDeviceOrEmpty()) {
             mBabyMainScaleView.setVisibility(View.GONE);
         }
     }
@@ -203,7 +203,7 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
 
     //更新信息
     private void invalidateCurrentBabyInfo() {
-        String currentBabyUid = settingManager.getCurrentBabyUid();
+        String currentBabyUid = settingManager.getUidBaby();
         if (TextUtils.isEmpty(currentBabyUid)) {
             return;
         } else {
@@ -233,12 +233,12 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
         mValueUnit.setText(BodyFatDataHelper.getWeightUnitName(settingManager).toUpperCase());
 
 
-        float bmi = UnitConverter.roundToFloat(mCurrentBabyFat != null ? mCurrentBabyFat.getBmi() : 0);
+        float bmi = UnitConverter.roundOneDecimal(mCurrentBabyFat != null ? mCurrentBabyFat.getBmi() : 0);
 
         int age = mCurrentBabyInfo == null ? 0 : mCurrentBabyInfo.getAge();
 
         mBmiValue.setText("BMI " + bmi);
-        mBmiValueStyle.setText(BodyIndexUtil.getLevelByAge(BabyMainActivity.this, bmi, age));
+        mBmiValueStyle.setText(BodyIndexUtil.getBmiDescription(BabyMainActivity.this, bmi, age));
         String compareWeight = BodyFatDataHelper.formatWeightWithUnit(settingManager, mCompareWeightValue);
         mCompareWeight.setText(R.string.baby_weight_compare_with_last);
         mCompareWeight.append(compareWeight);
@@ -276,13 +276,13 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
 
     private boolean isOpenLocation() {
         Logger.log("isLocationEnabledS = " + PermissionSettingsHelper.isLocationServiceEnabled(this));
-        Logger.log("isLocationEnabled = " + PermissionSettingsHelper.isLocationEnabled(this));
+        Logger.log("isLocationEnabled = " + PermissionSettingsHelper.isLocationServiceEnabled(this));
         if (!PermissionSettingsHelper.isLocationServiceEnabled(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             showDialog(getString(R.string.turnOnLocationServices),
                     getString(R.string.manuallyTurnOnLocationServices),
                     getString(R.string.setting), new DialogHelper.ConfirmCallback() {
                         @Override
-                        public void onResult(Dialog dialog, boolean detail) {
+                        public void onConfirm(Dialog dialog, boolean detail) {
                             if (detail) {
                                 PermissionSettingsHelper.openLocationSettings(BabyMainActivity.this);
                             }

@@ -18,6 +18,7 @@ import com.dornenex.healthu.boundary.dialog.BoundaryDialogFragment;
 import com.dornenex.healthu.boundary.target.BoundaryTargetActivity;
 import com.dornenex.healthu.boundary.widget.BoundaryStyleItemView;
 import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.params.ButtonParams;
 
 import java.util.ArrayList;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import unnamed.BoundaryPresenter;
 import unnamed.BoundaryView;
-import unnamed.ButtonStyler;
 import unnamed.HeightRange;
 import unnamed.PrefsManager;
 import unnamed.ThemeManager;
@@ -180,7 +180,7 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
     // min and max follow the same flag.
     int heightKgIn = PrefsManager.getInstance(this).getHeightKgIn();
     if (heightKgIn == 0) {
-      int feetInches = UnitConverter.toFeetInches((float) value);
+      int feetInches = UnitConverter.cmToInch((float) value);
       argsVo.setValue(feetInches);
       argsVo.setUnit(R.string.ft_in);
     } else {
@@ -204,7 +204,7 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
     double styleValue = value;
     int unit = PrefsManager.getInstance(this).getHeightKgIn();
     if (unit == 0) {
-      double cm = UnitConverter.toCentimeters((float) value);
+      double cm = UnitConverter.inchToCm((float) value);
       styleValue = cm;
     }
     itemView.setValueText(styleValue);
@@ -225,7 +225,7 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
     int unit = PrefsManager.getInstance(this).getHeightKgIn();
     double styleValue = value;
     if (unit == 0) {
-      double cm = UnitConverter.toCentimeters((float) value);
+      double cm = UnitConverter.inchToCm((float) value);
       styleValue = cm;
     }
     mPresenter.setItemValue(index, styleValue, systemTimeMills);
@@ -251,7 +251,7 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
   @Override public String onValueFormat(double value) {
     int unit = PrefsManager.getInstance(this).getHeightKgIn();
     if (unit == 0) {
-      return UnitConverter.formatFeetInches(UnitConverter.toFeetInches((float) value)) + mHeightUnitFtIn;
+      return UnitConverter.formatFeetInches(UnitConverter.cmToInch((float) value)) + mHeightUnitFtIn;
     }
     return String.valueOf((int) value) + mHeightUnitCm;
   }
@@ -267,40 +267,40 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
     int color = ResourcesCompat.getColor(getResources(), R.color.col_4F89DC, getTheme());
     int textSizeInPx = getResources().getDimensionPixelOffset(R.dimen.text_sp16);
     CircleDialog.Builder builder = new CircleDialog.Builder(this);
-    builder.a(getString(R.string.boundary_save_tips, size));
-    builder.a(new ButtonStyler() {
+    builder.setText(getString(R.string.boundary_save_tips, size));
+    builder.configPositive(new ConfigButton() {
       @Override
-      public void configure(ButtonParams params) {
-        params.b = color;
-        params.c = textSizeInPx;
+      public void onConfig(ButtonParams params) {
+        params.textColor = color;
+        params.textSize = textSizeInPx;
       }
     });
-    builder.b(getString(R.string.confirm), v -> {
+    builder.setPositive(getString(R.string.confirm), v -> {
       if (mPresenter != null) {
         mPresenter.loadBoundary(settingManager.getUid());
       }
     });
-    builder.b(false);
-    builder.a(false);
-    builder.g();
+    builder.setCancelable(false);
+    builder.setCanceledOnTouchOutside(false);
+    builder.show();
   }
 
   @Override public void uploadAndSyncBoundaryDataFailure() {
     int color = ResourcesCompat.getColor(getResources(), R.color.col_4F89DC, getTheme());
     int textSizeInPx = getResources().getDimensionPixelOffset(R.dimen.text_sp16);
     CircleDialog.Builder builder = new CircleDialog.Builder(this);
-    builder.a(getString(R.string.boundary_save_tips2));
-    builder.a(new ButtonStyler() {
+    builder.setText(getString(R.string.boundary_save_tips2));
+    builder.configPositive(new ConfigButton() {
       @Override
-      public void configure(ButtonParams params) {
-        params.b = color;
-        params.c = textSizeInPx;
+      public void onConfig(ButtonParams params) {
+        params.textColor = color;
+        params.textSize = textSizeInPx;
       }
     });
     // The confirm button runs no further action.
-    builder.b(getString(R.string.confirm), v -> {});
-    builder.b(false);
-    builder.a(false);
-    builder.g();
+    builder.setPositive(getString(R.string.confirm), v -> {});
+    builder.setCancelable(false);
+    builder.setCanceledOnTouchOutside(false);
+    builder.show();
   }
 }

@@ -141,7 +141,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
 
                 } else {
                     //测量失败 重新开始搜索
-                    ToastUtil.showShort(this, getString(R.string.baby_string_measure_fail));
+                    ToastUtil.showToast(this, getString(R.string.baby_string_measure_fail));
                     // The step is reset without going through invalidateLayoutWithStep.
                     // reStartSearch reuses the existing scanner instead of calling startSearch.
                     mStep = 0;
@@ -190,7 +190,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
         mContent.add(R.string.baby_hold_title);
 
         //获取当前保存的宝宝信息
-        mPresenter.queryCurrentBaby(settingManager.getCurrentBabyId());
+        mPresenter.queryCurrentBaby(settingManager.getUidBaby());
     }
 
     @Override
@@ -247,9 +247,9 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
             PPUserModel.b userbuilder = new PPUserModel.b();
             // The baby's height is used only above 100 cm, otherwise the user's height. For
             // example, a 60 cm baby sends the user's height.
-            userbuilder.c((int) (mCurrentBabyInfo.getHeightCm() > 100.0 ? mCurrentBabyInfo.getHeightCm() : settingManager.getUserHeight()));
+            userbuilder.c((int) (mCurrentBabyInfo.getHeightCm() > 100.0 ? mCurrentBabyInfo.getHeightCm() : settingManager.getHeight()));
             // The baby's age is used only from 10 up, otherwise the user's age.
-            userbuilder.a(mCurrentBabyInfo.getAge() >= 10 ? mCurrentBabyInfo.getAge() : settingManager.getUserAge());
+            userbuilder.a(mCurrentBabyInfo.getAge() >= 10 ? mCurrentBabyInfo.getAge() : settingManager.getAge());
             userbuilder.a(UserSexConverter.fromSexCode(mCurrentBabyInfo.getSex()));
 
             PpScaleController.Builder builder = new PpScaleController.Builder(this);
@@ -440,7 +440,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
         dialog.setCancelable(false);
         dialog.setOnCloseListener(new DialogHelper.ConfirmCallback() {
             @Override
-            public void onClose(Dialog dialog, boolean confirm) {
+            public void onConfirm(Dialog dialog, boolean confirm) {
                 if (confirm) {
                     // On confirm, the difference (gValue) is saved, not the gap to the last
                     // weight.

@@ -167,14 +167,14 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         }
         mEditName.setText(userName);
         mGenderValue.setText(mCurrentBabyInfo.getSex() == 0 ? R.string.sex_female : R.string.sex_male);
-        mExpectedValue.setText(BodyFatDataHelper.formatWeight(settingManager, mCurrentBabyInfo.getTargetWeightKg()));
+        mExpectedValue.setText(BodyFatDataHelper.formatWeightWithUnit(settingManager, mCurrentBabyInfo.getTargetWeightKg()));
         mBirthdayValue.setText(DateUtils.formatDate(mCurrentBabyInfo.getBirthdayTimeStampMs()));
-        int heightType = settingManager.getHeightUnitType();
+        int heightType = settingManager.getHeightKgIn();
         mHeightValue.setText(UnitConverter.formatHeight(settingManager, mCurrentBabyInfo.getHeightCm()));
         // Height type 0 is feet and inches; every other type gets the cm label.
         String unit = getString(heightType == 0 ? R.string.ft_in : R.string.cm);
         mHeightValue.append(unit);
-        mWeightValue.setText(BodyFatDataHelper.formatWeight(settingManager, mCurrentWeight));
+        mWeightValue.setText(BodyFatDataHelper.formatWeightWithUnit(settingManager, mCurrentWeight));
 
         RequestBuilder creator = ImageLoader.with(this).load(mCurrentBabyInfo.getUserHeadImage());
         creator.placeholder(R.mipmap.baby_info_avatar_circle)
@@ -194,26 +194,26 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
      * WeightValue with step 0.1.
      */
     private float mergeWithLayout(double value, RulerViewWeight rulerView, TextView textView, TextView textView2) {
-        int unit = settingManager.getWeightUnitType();
+        int unit = settingManager.getWeightUnit();
         float weight = (float) value;
         float min = 5.0F;
         float max = 50.0F;
         float offset = 1.0F;
         if (unit == 1) {
-            weight = UnitConverter.roundValue(UnitConverter.kgToLb(weight));
-            min = UnitConverter.roundValue(UnitConverter.kgToLb(min));
-            max = UnitConverter.roundValue(UnitConverter.kgToLb(max));
+            weight = UnitConverter.roundOneDecimal(UnitConverter.kgToLb(weight));
+            min = UnitConverter.roundOneDecimal(UnitConverter.kgToLb(min));
+            max = UnitConverter.roundOneDecimal(UnitConverter.kgToLb(max));
         } else if (unit == 3) {
-            weight = UnitConverter.roundValue(new WeightValue(value).getValue());
-            min = UnitConverter.roundValue(new WeightValue(min).getValue());
-            max = UnitConverter.roundValue(new WeightValue(max).getValue());
+            weight = UnitConverter.roundOneDecimal(new WeightValue(value).getValue());
+            min = UnitConverter.roundOneDecimal(new WeightValue(min).getValue());
+            max = UnitConverter.roundOneDecimal(new WeightValue(max).getValue());
             offset = 0.1F;
         }
         int weightValue = (int) weight;
         // Whole numbers drop the fraction: 8.0 shows "8", 8.5 shows "8.5".
         String text = weight == weightValue ? String.valueOf(weightValue) : String.valueOf(weight);
         textView.setText(text);
-        textView2.setText(BodyFatDataHelper.getWeightUnit(settingManager));
+        textView2.setText(BodyFatDataHelper.getWeightUnitName(settingManager));
         rulerView.setValue(weight, min, max, offset);
         return weight;
     }
@@ -230,7 +230,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         if (mCurrentBabyInfo != null) {
             weight = mCurrentBabyInfo.getTargetWeightKg();
         } else {
-            weight = settingManager.getTargetWeightKg();
+            weight = settingManager.getTargetWeight();
         }
         return mergeWithLayout(weight, rulerView, textView, view);
     }
@@ -263,7 +263,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
      * already cm.
      */
     private void transformValueToHeight(float value) {
-        int heightType = settingManager.getHeightUnitType();
+        int heightType = settingManager.getHeightKgIn();
         String text = "";
         double heightCm = value;
         if (heightType != 0) {
@@ -271,7 +271,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                 text = String.valueOf(value);
             }
         } else {
-            text = UnitConverter.formatInches((int) value);
+            text = UnitConverter.formatFeetInches((int) value);
             heightCm = UnitConverter.inchToCm(heightCm);
         }
         mCurrentBabyInfo.setHeightCm(heightCm);
@@ -284,8 +284,8 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
      */
     private float transformValueToWeight(float value, TextView textView) {
         double weight = value;
-        textView.setText(UnitConverter.formatDecimal(weight).concat(BodyFatDataHelper.getWeightUnit(settingManager)));
-        int unit = settingManager.getWeightUnitType();
+        textView.setText(UnitConverter.formatDecimal(weight).concat(BodyFatDataHelper.getWeightUnitName(settingManager)));
+        int unit = settingManager.getWeightUnit();
         if (unit != 1) {
             if (unit != 3) {
                 return value;
@@ -331,7 +331,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
 
     @Override
     public void deleteBabyFail() {
-        ToastUtil.showMessage(this, getString(R.string.baby_string_delete_user_fail));
+        ToastUtil.showToast(this, getString(R.string.baby_string_delete_user_fail));
     }
 
     @Override
@@ -341,7 +341,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         if (users != null && !users.isEmpty()) {
             UserInfo info = users.get(0);
             if (info != null) {
-                settingManager.setCurrentUid(info.getUid());
+                settingManager.setUid(info.getUid());
             }
         }
         this.finish();
@@ -357,7 +357,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     @Override
     public void noHaveAllPermissionCallBack() {
         super.noHaveAllPermissionCallBack();
-        ToastUtil.showMessage(this, getString(R.string.soofacye_share_permission_hint));
+        ToastUtil.showToast(this, getString(R.string.soofacye_share_permission_hint));
     }
 
     @Override
@@ -382,7 +382,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                 }
 
                 if (AppStorage.isGif(path)) {
-                    ToastUtil.showMessage(this, this.getString(R.string.unsupportgif));
+                    ToastUtil.showToast(this, this.getString(R.string.unsupportgif));
                 } else {
                     // The local path is shown at once. It is replaced by the server path only on a
                     // 200 reply, and only when logged in.
@@ -472,7 +472,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     }
     @OnClick(R.id.baby_info_id_height_value)
     public void onClickHeight(View view) {
-        int heightType = settingManager.getHeightUnitType();
+        int heightType = settingManager.getHeightKgIn();
         BabyInfoDialogFragment babyInfoDialogFragment = new BabyInfoDialogFragment();
         babyInfoDialogFragment.setCallback(new BabyInfoDialogFragment.ValueCallback() {
             @Override
@@ -486,7 +486,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                 float value = 0;
                 if (heightType == 0) {
                     value = (float) UnitConverter.cmToInch(heightCm);
-                    numberValue.setText(UnitConverter.formatCmAsFeetInch(heightCm));
+                    numberValue.setText(UnitConverter.cmToFtIn(heightCm));
                     // The same 30–150 cm range, expressed in inches.
                     rulerView.setValue(value, (float) UnitConverter.cmToInch(30.0F),
                             (float) UnitConverter.cmToInch(150.0F), 1);
@@ -514,7 +514,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
             @Override
             public String format(float value) {
                 if (heightType == 0)
-                    return UnitConverter.formatInches((int) value);
+                    return UnitConverter.formatFeetInches((int) value);
 
                 return String.valueOf((int) value);
             }
@@ -526,7 +526,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     public void onClickToAction(View view) {
         // An empty name blocks saving.
         if (TextUtils.isEmpty(mCurrentBabyInfo.getUserName())) {
-            ToastUtil.show(this, R.string.inputUsername, 0);
+            ToastUtil.showToast(this, R.string.inputUsername, 0);
             return;
         }
         // Recomputes the age from the stored birthday so it is current at save time.
@@ -581,7 +581,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         }
         showDialog(String.format(getString(R.string.baby_string_info_is_delete_baby), mCurrentBabyInfo.getUserName()), (dialog, positive) -> {
             if (positive) {
-                String uid = settingManager.getCurrentUid();
+                String uid = settingManager.getUid();
                 // Only the baby that is also the current uid is deleted.
                 if (mCurrentBabyInfo.getUid().equals(uid))
                     mPresenter.deleteBaby(uid);
@@ -611,7 +611,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         }
 
         CircleDialog.Builder builder = new CircleDialog.Builder(this);
-        builder.a(new String[] { this.getString(R.string.Taking_pictures), this.getString(R.string.Select_from_album)}, new AdapterView.OnItemClickListener() {
+        builder.setItems(new String[] { this.getString(R.string.Taking_pictures), this.getString(R.string.Select_from_album)}, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
                 // 0 is take picture and 1 is album, in list order. It is saved because the
@@ -620,8 +620,8 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                 checkCameraAndWritePermission();
             }
         });
-        builder.a(this.getString(R.string.family_cancel), (View.OnClickListener) null);
-        this.dialogFragment = builder.g();
+        builder.setNegative(this.getString(R.string.family_cancel), (View.OnClickListener) null);
+        this.dialogFragment = builder.show();
     }
 
     @Override

@@ -188,7 +188,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
             return;
         }
         Logger.log("scaleType = " + deviceInfo.getScaleType());
-        ApiService.getInstance().unbindDevice(this.settingManager.getUserId(), deviceInfo.getAddress(), deviceInfo.getSn(),
+        ApiService.getInstance().unbindDevice(this.settingManager.getUid(), deviceInfo.getAddress(), deviceInfo.getSn(),
                 deviceInfo.getScaleType(), this, new TextResponseParser() {
                     @Override
                     public void onError(AsyncResult<String> asyncResult) {
@@ -197,7 +197,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                         // asyncResult.getValue() must be non-null here.
                         ComMsgCode comMsgCode = MyApplication.getGson().fromJson(asyncResult.getValue().toString(), ComMsgCode.class);
                         if (comMsgCode != null && comMsgCode.getCode() == 200 && !DeviceListActivity.this.flagDeleteRepeat) {
-                            ToastUtil.show(DeviceListActivity.this, R.string.uBindSuccess);
+                            ToastUtil.showToast(DeviceListActivity.this, R.string.uBindSuccess);
                         }
                     }
 
@@ -280,7 +280,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                 // Rationale being false after a denial usually means "don't ask again". The user
                 // can then only grant it in app settings, hence the dialog.
                 if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
-                    ToastUtil.show(this, getString(R.string.promptUserPermission));
+                    ToastUtil.showToast(this, getString(R.string.promptUserPermission));
                 } else {
                     showDialog(getString(R.string.turnOnLocationlimit),
                             getString(R.string.openthetargetingpermissiontousethesoftwarenormally),
@@ -290,7 +290,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                                     if (z) {
                                         PermissionSettingsHelper.openAppSettings(DeviceListActivity.this);
                                     } else {
-                                        ToastUtil.show(DeviceListActivity.this, DeviceListActivity.this.getString(R.string.promptUserPermission));
+                                        ToastUtil.showToast(DeviceListActivity.this, DeviceListActivity.this.getString(R.string.promptUserPermission));
                                     }
                                     dialog.dismiss();
                                 }
@@ -343,7 +343,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                             if (z) {
                                 // Captured before deletion so the check below can tell whether
                                 // this unbind removed the last device of that set.
-                                boolean hasDeviceInSetB = BodyFatDataHelper.hasDeviceInSetB();
+                                boolean hasDeviceInSetB = BodyFatDataHelper.hasSpecialScaleDevice();
                                 // Re-read at confirm time, because the list may have changed while
                                 // the dialog was open.
                                 DeviceInfo deviceInfo2 = (DeviceInfo) DeviceListActivity.this.deviceInfoList.get(i);
@@ -363,10 +363,10 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
                                 }
                                 // The device order is cleared only on the transition from having a
                                 // set-B device to having none.
-                                if (!BodyFatDataHelper.hasDeviceInSetB() && hasDeviceInSetB) {
+                                if (!BodyFatDataHelper.hasSpecialScaleDevice() && hasDeviceInSetB) {
                                     MainInterfaceOrderManager.clearDeviceOrder();
                                 }
-                                if (!BodyFatDataHelper.hasDeviceInSetF()) {
+                                if (!BodyFatDataHelper.hasSecondaryScaleDevice()) {
                                     DeviceListActivity.this.removeCacheMainEditItem(OrderGroup.BODY, 17);
                                 } else {
                                     DeviceListActivity.this.updateCacheMainEditItem(OrderGroup.BODY, 17);
@@ -405,7 +405,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
             }
             // Location services must be on for a BLE scan from API 19 on. Without them the user is
             // sent to the settings and the flow stops.
-            if (!PermissionSettingsHelper.isLocationEnabled(this) && Build.VERSION.SDK_INT >= 19) {
+            if (!PermissionSettingsHelper.isLocationServiceEnabled(this) && Build.VERSION.SDK_INT >= 19) {
                 showDialog(getString(R.string.turnOnLocationServices),
                         getString(R.string.manuallyTurnOnLocationServices), getString(R.string.setting),
                         new DialogHelper.ConfirmCallback() {

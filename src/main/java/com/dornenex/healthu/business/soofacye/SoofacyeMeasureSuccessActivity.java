@@ -117,7 +117,7 @@ public class SoofacyeMeasureSuccessActivity extends BaseActivity {
         } else {
             // A fresh measurement rates against the current settings profile and falls back to the
             // current time when no timestamp was passed.
-            gender = settingManager.getGender();
+            gender = settingManager.getSex();
             age = settingManager.getAge();
             height = settingManager.getHeight();
             timestamp = getIntent().getLongExtra("KEY_SOOFACYE_MEASURE_TIMESTAMP", System.currentTimeMillis());
@@ -254,7 +254,7 @@ public class SoofacyeMeasureSuccessActivity extends BaseActivity {
             tvMeasureTime.setText(String.format(Locale.US, "%.1f", fResult));
         } else {
             //大于等于100，fResult取整数
-            fResult = UnitConverter.round(fResult);
+            fResult = UnitConverter.roundOneDecimal(fResult);
             tvMeasureTime.setText(String.format(Locale.US, "%d", (int) fResult));
         }
 

@@ -149,7 +149,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
 
         if (action.equals("EVENT_STRING_MEASURING_BLE_FAILED")) {
             //BleState EventBus
-            ToastUtil.show(context, getString(R.string.soofacye_measuring_failed));
+            ToastUtil.showToast(context, getString(R.string.soofacye_measuring_failed));
             // Without this guard, a switch-off before any value would only show the toast and keep
             // the screen open.
             if (flagTesting) {  //flagTesting == true if Soofacye testing
@@ -269,7 +269,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
     private void bleFailedHandler(int strId) {
         flagTesting = false;
         if (strId != 0) {
-            ToastUtil.show(context, context.getResources().getString(strId));
+            ToastUtil.showToast(context, context.getResources().getString(strId));
         }
         exitBMDJ();
         startMeasureFailedActivity();
@@ -352,7 +352,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
         // Stored in tenths. Readers divide by 10 to get seconds.
         resultBean.setiResult(count);   //measure value= count/10;
         resultBean.setTimeStamp(nowTimeStamp);
-        String resultForSoofacye = ScoreUtil.calculateScore(null, null, null, null, null, null, settingManager.getUserAge(), settingManager.getUserSex(), (float)count/10);
+        String resultForSoofacye = ScoreUtil.calculateScore(null, null, null, null, null, null, settingManager.getAge(), settingManager.getSex(), (float)count/10);
         resultBean.setScore(resultForSoofacye);
         EventBus.getDefault().post(resultBean);
 

@@ -180,7 +180,7 @@ public class SoofacyeShareActivity extends BaseActivity {
                 String imagePath = ImageSaver.save(context, bitmap2Save, title);
                 if (imagePath != null && !imagePath.isEmpty()) {
                     String msg = context.getResources().getString(R.string.soofacye_share_save_success, imagePath);
-                    ToastUtil.show(context, msg);
+                    ToastUtil.showToast(context, msg);
                 }
             }
         } catch (Exception e) {
@@ -218,7 +218,7 @@ public class SoofacyeShareActivity extends BaseActivity {
                     for (int grantResult : grantResults) {
                         if (grantResult != PackageManager.PERMISSION_GRANTED) {
                             String msg = context.getResources().getString(R.string.soofacye_share_permission_hint);
-                            ToastUtil.show(context, msg);
+                            ToastUtil.showToast(context, msg);
                             return;
                         }
                     }
@@ -290,7 +290,7 @@ public class SoofacyeShareActivity extends BaseActivity {
             tvHeight.setText(String.valueOf((int) height));
             tv_unit.setText(R.string.cm);
         } else {
-            tvHeight.setText(UnitConverter.toFeetInches((float) (int) height));
+            tvHeight.setText(UnitConverter.cmToFtIn((float) (int) height));
             tv_unit.setText(R.string.ft_in);
         }
 
@@ -300,7 +300,7 @@ public class SoofacyeShareActivity extends BaseActivity {
         if (fResult < 100) {
             tvStandTime.setText(String.format(Locale.US, "%.1f", fResult));
         } else {
-            fResult = UnitConverter.roundValue(fResult);
+            fResult = UnitConverter.roundOneDecimal(fResult);
             tvStandTime.setText(String.format(Locale.US, "%d", (int) fResult));
         }
 

@@ -200,7 +200,7 @@ public class WifiActivateHotspotActivity extends BaseActivity {
                         Logger.debug("sn = " + sn);
                         if (mConfirmed) {
                             if (TextUtils.isEmpty(ssid)) {
-                                ToastUtil.showLong(WifiActivateHotspotActivity.this, getString(R.string.wifi_nameIsNull));
+                                ToastUtil.showLongToast(WifiActivateHotspotActivity.this, getString(R.string.wifi_nameIsNull));
                                 return;
                             }
                             // Picks the next screen by whether the phone has a working network;
@@ -222,7 +222,7 @@ public class WifiActivateHotspotActivity extends BaseActivity {
                             }
                         } else {
                             String message = getResources().getString(R.string.wifi_bind_start_hint);
-                            ToastUtil.showShort(appContext, message);
+                            ToastUtil.showToast(appContext, message);
                         }
                     }
                 }
@@ -240,13 +240,13 @@ public class WifiActivateHotspotActivity extends BaseActivity {
         DialogUtil.createConfirmDialog(this,getString(R.string.wifi_config_change_promt),
                 getString(R.string.confirm), new OnFirstButtonListener() {
                     @Override
-                    public void onFirstButtonClick(String firstButtonText) {
+                    public void onClick(String firstButtonText) {
                         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                         // The request code is not checked in onActivityResult, so coming back from
                         // settings does nothing beyond returning to this screen.
                         startActivityForResult(intent, 8161);
                     }
-                }).showDialog();
+                }).show();
     }
 
     @Override

@@ -53,7 +53,7 @@ import unnamed.ResponseCallback;
 import unnamed.ResponseData;
 import unnamed.ScaleCallbackManager;
 import unnamed.ScaleTypeUtil;
-import unnamed.SettingManager;
+import unnamed.PrefsManager;
 import unnamed.ShareUtil;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
@@ -113,8 +113,8 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
         @Override
         public void onResetSuccess() {
             dismissBle();
-            ToastUtil.showShort(AboutActivity.this, AboutActivity.this.getString(R.string.device_reset_success));
-            mPresenter.resetDevice(SettingManager.getInstance().getUid(), address);
+            ToastUtil.showToast(AboutActivity.this, AboutActivity.this.getString(R.string.device_reset_success));
+            mPresenter.resetDevice(PrefsManager.getInstance().getUid(), address);
             findViewById(R.id.device_btn_reset).setVisibility(View.GONE);
         }
     };
@@ -218,7 +218,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
 
         //注销账号
         String uid = settingManager.getUid();
-        String mainUid = settingManager.getMainUid();
+        String mainUid = settingManager.getMainUserId();
         boolean isMainUid = false;
         // uid may be null before login. The equals call is made on uid only after the null check.
         if (uid != null && uid.equals(mainUid)) {
@@ -227,7 +227,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
 
         // The account can be deleted only by a logged-in main account. For others the button is
         // INVISIBLE, so it keeps its layout space.
-        if (settingManager.isLogin() && isMainUid) {
+        if (settingManager.isLoggedIn() && isMainUid) {
             mDestroyAccount.setVisibility(View.VISIBLE);
         } else {
             mDestroyAccount.setVisibility(View.INVISIBLE);
@@ -244,7 +244,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
     private void checkWifiScaleStatusInView() {
         Button btnDeviceReset = findViewById(R.id.device_btn_reset);
         boolean show = false;
-        if (settingManager.getMainUid().equals(settingManager.getUid())) {
+        if (settingManager.getMainUserId().equals(settingManager.getUid())) {
             List<DeviceInfo> deviceInfo = DbManager.loadAllDeviceInfo();
             if (deviceInfo != null) {
                 for (DeviceInfo item : deviceInfo) {
@@ -287,7 +287,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                                         PermissionUtil.openAppSettings(AboutActivity.this);
                                     } else {
                                         //提供用户权限
-                                        ToastUtil.showLong(AboutActivity.this, getString(R.string.promptUserPermission));
+                                        ToastUtil.showLongToast(AboutActivity.this, getString(R.string.promptUserPermission));
                                         // Declining storage permission closes the whole activity,
                                         // while declining location only shows a toast.
                                         finish();
@@ -297,7 +297,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                             });
                 } else {
                     //提供用户权限
-                    ToastUtil.showLong(AboutActivity.this, getString(R.string.promptUserPermission));
+                    ToastUtil.showLongToast(AboutActivity.this, getString(R.string.promptUserPermission));
                     finish();
                 }
             } else {
@@ -318,14 +318,14 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                                         PermissionUtil.openAppSettings(AboutActivity.this);
                                     } else {
                                         //提供用户权限
-                                        ToastUtil.showLong(AboutActivity.this, getString(R.string.promptUserPermission));
+                                        ToastUtil.showLongToast(AboutActivity.this, getString(R.string.promptUserPermission));
                                     }
                                     dialog.dismiss();
                                 }
                             });
                 } else {
                     //提供用户权限
-                    ToastUtil.showLong(AboutActivity.this, getString(R.string.promptUserPermission));
+                    ToastUtil.showLongToast(AboutActivity.this, getString(R.string.promptUserPermission));
                 }
             } else {
                 //进入执行内容
@@ -352,7 +352,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
             case R.id.developer_mode_id_textview:
                 List<DeviceInfo> filterRepeat = filterRepeatDevice();
                 if (filterRepeat == null || filterRepeat.isEmpty()) {
-                    ToastUtil.showShort(this, getString(R.string.noFindDevice));
+                    ToastUtil.showToast(this, getString(R.string.noFindDevice));
                     return;
                 }
                 Intent intent = new Intent();
@@ -367,7 +367,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
             case R.id.device_btn_reset:
                 List<DeviceInfo> filterRepeat1 = filterRepeatDevice();
                 if (filterRepeat1 == null || filterRepeat1.isEmpty()) {
-                    ToastUtil.showShort(this, getString(R.string.noFindDevice));
+                    ToastUtil.showToast(this, getString(R.string.noFindDevice));
                     return;
                 }
                 address = filterRepeat1.get(0).getAddress();
@@ -453,7 +453,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                             if (ppScale != null && ppScale.isConnected()) {
                                 ppScale.resetDevice();
                             } else {
-                                ToastUtil.showShort(AboutActivity.this, AboutActivity.this.getString(R.string.device_reset_failure));
+                                ToastUtil.showToast(AboutActivity.this, AboutActivity.this.getString(R.string.device_reset_failure));
                                 dialog.dismiss();
                             }
                         } else {
@@ -617,7 +617,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
 
     /*注销*/
     private void onDestroyAccount() {
-        AccountApi.getInstance().destroyAccount(SettingManager.with(AboutActivity.this).getMainUid(), new ResponseCallback() {
+        AccountApi.getInstance().destroyAccount(PrefsManager.getInstance(AboutActivity.this).getMainUserId(), new ResponseCallback() {
             @Override
             public void onResult(final ResponseData<String> responseData) {
 

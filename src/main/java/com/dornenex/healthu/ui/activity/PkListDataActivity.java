@@ -38,15 +38,15 @@ import unnamed.DbManager;
 import unnamed.ActivityNavigator;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import unnamed.LocaleHelper;
 import unnamed.Logger;
-import unnamed.RefreshLayout;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeManager;
 
-public class PkListDataActivity extends BaseActivity implements RefreshListener, LoadMoreListener {
+public class PkListDataActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     public static final int WHAT_SCOLL_VIEW_MOVE_RIGHT = 1;//horizontal scroll view will move to right
 
@@ -108,7 +108,7 @@ public class PkListDataActivity extends BaseActivity implements RefreshListener,
 
         // Loads records starting at offset offSet * pageNow, so with pageNow 0 this is the first
         // page; onLoadMore and onRefresh use queryBodyFatPage instead.
-        bodyFats = DbManager.queryBodyFatFrom(settingManager.getCurrentUserId(), offSet * pageNow);
+        bodyFats = DbManager.queryBodyFatFrom(settingManager.getUid(), offSet * pageNow);
         if (bodyFats != null) {
             for (int i = 0; i < bodyFats.size(); i++) {
                 if (bodyFats.get(i).getWeightKg() <= 0D) {
@@ -433,7 +433,7 @@ public class PkListDataActivity extends BaseActivity implements RefreshListener,
     public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
         // pageNow moves forward even when the query comes back empty; only onRefresh resets it.
         pageNow++;
-        final List<BodyFat> moreBodyFats = DbManager.queryBodyFatPage(settingManager.getCurrentUserId(), offSet * pageNow);
+        final List<BodyFat> moreBodyFats = DbManager.queryBodyFatPage(settingManager.getUid(), offSet * pageNow);
         if (moreBodyFats == null || moreBodyFats.isEmpty()) {
             refreshLayout.setNoMoreData(true);
             refreshLayout.finishLoadMore();
@@ -470,7 +470,7 @@ public class PkListDataActivity extends BaseActivity implements RefreshListener,
             customAdapter.notifyDataSetChanged();
         }
 
-        bodyFats = DbManager.queryBodyFatPage(settingManager.getCurrentUserId(), offSet * pageNow);
+        bodyFats = DbManager.queryBodyFatPage(settingManager.getUid(), offSet * pageNow);
         if (bodyFats == null || bodyFats.isEmpty()) {
             tvNotData.setVisibility(View.VISIBLE);
             refreshHistoricData.setVisibility(View.GONE);

@@ -196,8 +196,8 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 if (tvProfileHeightTo != null) {
                     // A height unit of 0 means imperial. In that mode the ruler value is in inches
                     // and is shown as feet and inches; otherwise it is whole centimetres.
-                    if (settingManager.getHeightUnit() == 0) {
-                        tvProfileHeightTo.setText(UnitConverter.formatFtIn((int) value) + "");
+                    if (settingManager.getHeightKgIn() == 0) {
+                        tvProfileHeightTo.setText(UnitConverter.formatFeetInches((int) value) + "");
                     } else {
                         tvProfileHeightTo.setText(((int) value) + "");
                     }
@@ -238,7 +238,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         loginFlag = getIntent().getBooleanExtra("LoginFlag", false);
 
         ThemeManager.getInstance(context).applyTheme(tvProgileSave);
-        if (BodyFatDataHelper.getLanguage(this).equals("ja")) {
+        if (BodyFatDataHelper.getCurrentLanguage(this).equals("ja")) {
             heightUnitSwitchView.setVisibility(View.INVISIBLE);
             weightUnit.setVisibility(View.INVISIBLE);
         }
@@ -300,7 +300,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 // The current height is read back from the displayed text, not from the ruler,
                 // because the text is in the unit that is about to be switched away from. A result
                 // outside 100–220 cm falls back to 168.
-                if (settingManager.getHeightUnit() == 0) {
+                if (settingManager.getHeightKgIn() == 0) {
                     height = UnitConverter.ftInToCm(tvProfileHeightTo.getText().toString());
                 } else {
                     height = (int) Float.parseFloat(tvProfileHeightTo.getText().toString());
@@ -312,7 +312,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 // A height unit of 0 means imperial, so this branch switches to metric. The ruler
                 // is rebuilt with limits in the new unit, for example 100–220 cm becomes
                 // cmToInch(100)–cmToInch(220).
-                if (settingManager.getHeightUnit() == 0) {//切换《-》 公制
+                if (settingManager.getHeightKgIn() == 0) {//切换《-》 公制
                     rulerHeight.setUnitType(1);
                     settingManager.setHeightUnit(1);
                     tvUnitValue.setText(R.string.cm);
@@ -356,12 +356,12 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
      * becomes 168, and an age of 0 becomes 24.
      */
     private void initUserInfo() {
-        if (settingManager.getHeightUnit() == 0) {
+        if (settingManager.getHeightKgIn() == 0) {
             heightUnit.setText(getString(R.string.inch));
         } else {
             heightUnit.setText(getString(R.string.cm));
         }
-        float heightCM = (float) settingManager.getHeightCm();
+        float heightCM = (float) settingManager.getHeight();
         if (heightCM < 100 || heightCM > 220) {
             heightCM = 168f;
 
@@ -372,16 +372,16 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             ages = 24;
         }
         rulerAge.setValue(ages, 10, 99, 1);
-        imgPath = settingManager.getHeadImage();
-        tvProfileName.setText(settingManager.getUserName());
+        imgPath = settingManager.getImgUrl();
+        tvProfileName.setText(settingManager.getUsername());
         tvProfileAgeTo.setText(String.valueOf(ages));
-        invalidateStyle(settingManager.getTargetWeightKg());
+        invalidateStyle(settingManager.getTargetWeight());
         sex = settingManager.getSex();
         // A sex value of 1 is male and anything else is female. The default avatar matches the sex
         // and is used both while loading and on error.
         if (sex == 1) {
             rbProfileMale.setChecked(true);
-            RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(settingManager.getHeadImage());
+            RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(settingManager.getImgUrl());
             requestBuilder.placeholder(R.mipmap.home_img_avatar_man);
             requestBuilder.error(R.mipmap.home_img_avatar_man);
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -390,7 +390,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
         } else {
             rbProfileFemale.setChecked(true);
-            RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(settingManager.getHeadImage());
+            RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(settingManager.getImgUrl());
             requestBuilder.placeholder(R.mipmap.home_img_avatar_woman);
             requestBuilder.error(R.mipmap.home_img_avatar_woman);
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -489,14 +489,14 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         // visible.
         if (dialogFragment != null && dialogFragment.isVisible()) return;
         CircleDialog.Builder builder = new CircleDialog.Builder(this);
-        builder.a(new String[]{getString(R.string.Taking_pictures), getString(R.string.Select_from_album)}, (view, view1, position, id) -> {
+        builder.setItems(new String[]{getString(R.string.Taking_pictures), getString(R.string.Select_from_album)}, (view, view1, position, id) -> {
             // The chosen item is remembered because the picker can only open after the permission
             // callback, which happens asynchronously. Position 0 is the camera and 1 is the album.
             currentSelectPosition = position;
             checkCameraAndWritePermission();
         });
-        builder.a(getString(R.string.family_cancel), (View.OnClickListener) null);
-        dialogFragment = builder.g();
+        builder.setNegative(getString(R.string.family_cancel), (View.OnClickListener) null);
+        dialogFragment = builder.show();
     }
 
     public int currentSelectPosition;
@@ -528,7 +528,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
                 }
                 if (AppStorage.isGifPath(imgPath)) {
-                    ToastUtil.showText(this, getString(R.string.unsupportgif));
+                    ToastUtil.showToast(this, getString(R.string.unsupportgif));
                     // A GIF selection is rejected and imgPath is set to null.
                     imgPath = null;
                     return;
@@ -536,7 +536,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 GlideImages.loadImage(getApplication(), imgPath, ivProfileIcon);
                 // The avatar is only uploaded for a logged-in user. Otherwise the local URI stays
                 // in imgPath and is saved as it is.
-                if (settingManager.isLogin() || loginFlag) {
+                if (settingManager.isLoggedIn() || loginFlag) {
                     showLoadingDialog(getString(R.string.dataService));
                     // isRequesting blocks overlapping uploads. It is cleared only in the upload
                     // callbacks, so a failed compression leaves it set to true.
@@ -550,7 +550,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                                     imgPath = file.getPath();
                                     uploadHeadImg(file);
                                 } else {
-                                    ToastUtil.showText(context, getString(R.string.srl_footer_failed));
+                                    ToastUtil.showToast(context, getString(R.string.srl_footer_failed));
                                     closeLoadingDialog();
                                 }
                             }
@@ -558,7 +558,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                             @Override
                             public void onFailed() {
                                 imgPath = imageItems.get(0).path;
-                                ToastUtil.showText(context, getString(R.string.srl_footer_failed));
+                                ToastUtil.showToast(context, getString(R.string.srl_footer_failed));
                                 closeLoadingDialog();
                             }
                         });
@@ -620,7 +620,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
      * inches and the text is truncated to whole cm before formatting.
      */
     private void initUserHeight(float value) {
-        int s = settingManager.getHeightUnit();
+        int s = settingManager.getHeightKgIn();
         if (s == 0) {
             rulerHeight.setUnitType(0);
             tvUnitValue.setText(R.string.ft_in);
@@ -654,7 +654,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             userInfo.setSex(sex);
             // Height is always saved in cm, and is converted back from the feet-and-inches text
             // when the unit is imperial.
-            if (settingManager.getHeightUnit() == 0) {
+            if (settingManager.getHeightKgIn() == 0) {
                 userInfo.setHeightCm(UnitConverter.ftInToCm("" + mHeight));
             } else {
                 userInfo.setHeightCm(Double.parseDouble("" + mHeight));
@@ -671,24 +671,24 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             userInfo.setEmail(settingManager.getEmail());
             // Both add modes write the avatar and sex to the settings before the record is saved.
             if (flag == 1 || flag == 2) {
-                settingManager.setHeadImage(imgPath);
-                settingManager.setSex(sex);
+                settingManager.setImgUrl(imgPath);
+                settingManager.setSexValue(sex);
                 if (flag == 1) {
                     userInfo.setUserType(1);
                     String uid;
                     // The main user reuses the existing main uid if there is one, so re-creating
                     // the main user keeps the same identity. A new UUID is generated only when
                     // none is stored.
-                    if (TextUtils.isEmpty(settingManager.getMainUid())) {
+                    if (TextUtils.isEmpty(settingManager.getMainUserId())) {
                         uid = UUID.randomUUID().toString();
                     } else {
-                        uid = settingManager.getMainUid();
+                        uid = settingManager.getMainUserId();
                     }
-                    settingManager.setMainUid(uid);
+                    settingManager.setMainUserId(uid);
                     settingManager.setUid(uid);
                     userInfo.setUid(uid);
                     settingManager.setUserType(1);
-                    SpUtils.putInt(this, "MAIN_USER_ID", 0);
+                    SpUtils.put(this, "MAIN_USER_ID", 0);
                     DbManager.copyUserInfoTo(settingManager, userInfo);
                     settingManager.setUserIndex(0);
 
@@ -704,7 +704,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                     // The sub-user index is the number of normal users modulo 10, which keeps it
                     // between 0 and 9. For example, 12 users gives index 2.
                     settingManager.setUserIndex((int) DbManager.countUserInfosExcludingType2() % 10);
-                    SpUtils.putInt(this, "MAIN_USER_ID", 1);
+                    SpUtils.put(this, "MAIN_USER_ID", 1);
                     addPrimaryUser(userInfo);
 
                 }
@@ -744,7 +744,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         userInfo.setId(id);
         // Offline edits are written locally with flag 0. The flag is set to 1 only when the server
         // returns code 200.
-        if (!settingManager.isLogin() && !loginFlag) {
+        if (!settingManager.isLoggedIn() && !loginFlag) {
 
             userInfo.setFlag(0);
 
@@ -758,9 +758,9 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
             finish();
             return;
         } else {
-            settingManager.setHeadImage(imgPath);
-            settingManager.setSex(sex);
-            settingManager.setUserName(mName);
+            settingManager.setImgUrl(imgPath);
+            settingManager.setSexValue(sex);
+            settingManager.setUsername(mName);
             showLoadingDialog(getString(R.string.dataService));
 
             ApiService.getInstance().editUserInfo(userInfo.getUid(), userInfo.getUserName(), userInfo.getSex() + "", userInfo.getHeightCm() + "", userInfo.getTargetWeightKg() + "", userInfo.getAge() + "", userInfo.getUserHeadImage(), userInfo.getUserType() + "", this, new TextResponseParser() {
@@ -768,7 +768,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 public void onError(AsyncResult<String> asyncResult) {
                     super.onError(asyncResult);
                     closeLoadingDialog();
-                    ToastUtil.show(UserInfoEditActivity.this, R.string.netError);
+                    ToastUtil.showToast(UserInfoEditActivity.this, R.string.netError);
                 }
 
                 @Override
@@ -815,7 +815,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
         // A user who is not logged in is saved locally only. A first-launch value of 1 goes
         // straight to the main screen; otherwise the flow continues to device binding.
-        if (!settingManager.isLogin() && !loginFlag) {
+        if (!settingManager.isLoggedIn() && !loginFlag) {
             userInfo.setFlag(0);
             DbManager.saveUserInfo(userInfo);
             if (firstLaunchFlag == 1) {
@@ -918,7 +918,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
     private void addPrimaryUser(final UserInfo userInfo) {
         // Sub-users are saved locally and copied into the settings whatever the result. The flag
         // records whether the server accepted them.
-        if (!settingManager.isLogin() && !loginFlag) {
+        if (!settingManager.isLoggedIn() && !loginFlag) {
             userInfo.setFlag(0);
             DbManager.saveUserInfo(userInfo);
             DbManager.copyUserInfoTo(settingManager, userInfo);
@@ -1072,7 +1072,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
     @Override
     public void noHaveAllPermissionCallBack() {
         super.noHaveAllPermissionCallBack();
-        ToastUtil.showText(this, getString(R.string.soofacye_share_permission_hint));
+        ToastUtil.showToast(this, getString(R.string.soofacye_share_permission_hint));
     }
 
     private void startImageGridPager(int position) {

@@ -76,20 +76,20 @@ public class HomeOtherAdapter extends BaseQuickAdapter<BodyItem, BaseViewHolder>
             mContext.startActivity(new Intent(mContext, BabyMainActivity.class));
         } else if (position == 16) {
             // the comparison list needs at least two records
-            List<BodyFat> list = DbManager.queryBodyFatFrom(PrefsManager.getInstance().getCurrentUserId(), 0);
+            List<BodyFat> list = DbManager.queryBodyFatFrom(PrefsManager.getInstance().getUid(), 0);
             // A null list is treated the same as one with fewer than two records: the user is
             // shown the go_to_weighing message instead.
             if (list != null && list.size() >= 2) {
                 mContext.startActivity(new Intent(mContext, PkListDataActivity.class));
             } else {
-                ToastUtil.show(mContext, mContext.getString(R.string.go_to_weighing));
+                ToastUtil.showToast(mContext, mContext.getString(R.string.go_to_weighing));
             }
 
             // The ST23 event is logged for every tap on id 16, whether or not the list screen
             // opens. In debug builds the event name is also shown as a toast.
             MobclickAgent.onEvent(mContext, "ST23");
             if (MyApplication.isDebugEnabled) {
-                ToastUtil.show(mContext, "ST23");
+                ToastUtil.showToast(mContext, "ST23");
             }
         }
     }

@@ -140,7 +140,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
             }
         }
         // The heart rate option is shown only when the current user has heart rate records.
-        rb_heart.setVisibility(DbManager.hasHeartRateData(settingManager.getUserId()) ? View.VISIBLE : View.GONE);
+        rb_heart.setVisibility(DbManager.hasHeartRateData(settingManager.getUid()) ? View.VISIBLE : View.GONE);
     }
 
     private void initLanguage() {
@@ -211,7 +211,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         if (bType == 0) {
 
             try {
-                BodyFat bodyFat = DbManager.getLatestBodyFat(settingManager.getUserId());
+                BodyFat bodyFat = DbManager.getLatestBodyFat(settingManager.getUid());
                 targetWeight = bodyFat.getTargetWeightKg();
 
             } catch (Exception e) {
@@ -223,11 +223,11 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         // The day view of every metric except heart rate uses the per-day query. Heart rate by day
         // and all other periods use the general query with period and type.
         if (dateType == 0 && bType != 1) {
-            list = DbManager.queryValidBodyFatFrom(settingManager.getUserId(), 0);
+            list = DbManager.queryValidBodyFatFrom(settingManager.getUid(), 0);
         } else if (dateType == 0 && bType == 1) {
-            list = DbManager.queryBodyFatByType(settingManager.getUserId(), dateType, bType);
+            list = DbManager.queryBodyFatByType(settingManager.getUid(), dateType, bType);
         } else {
-            list = DbManager.queryBodyFatByType(settingManager.getUserId(), dateType, bType);
+            list = DbManager.queryBodyFatByType(settingManager.getUid(), dateType, bType);
         }
         loadLocalData(list, targetWeight);
     }
@@ -380,7 +380,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
 
             switch (bType) {
                 case 0:
-                    value = (float) BodyFatDataHelper.convertWeight(settingManager, list.get(i).getWeightKg(), list.get(i).getScaleName());
+                    value = (float) BodyFatDataHelper.convertWeightForScale(settingManager, list.get(i).getWeightKg(), list.get(i).getScaleName());
                     break;
                 case 1:
 
@@ -396,19 +396,19 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
                     value = (float) (list.get(i).getWatercontent());
                     break;
                 case 5:
-                    value = (float) (BodyFatDataHelper.convertMass(settingManager, list.get(i).getMuscleKg()));
+                    value = (float) (BodyFatDataHelper.toUnitFloat(settingManager, list.get(i).getMuscleKg()));
                     break;
                 case 6:
                     value = (float) list.get(i).getVisceralfat();
                     break;
                 case 7:
-                    value = (float) BodyFatDataHelper.convertMass(settingManager, list.get(i).getBoneKg());
+                    value = (float) BodyFatDataHelper.toUnitFloat(settingManager, list.get(i).getBoneKg());
                     break;
                 case 8:
                     value = (float) list.get(i).getMetabolize();
                     break;
                 default:
-                    value = (float) BodyFatDataHelper.convertWeight(settingManager, list.get(i).getWeightKg(), list.get(i).getScaleName());
+                    value = (float) BodyFatDataHelper.convertWeightForScale(settingManager, list.get(i).getWeightKg(), list.get(i).getScaleName());
                     break;
             }
             // Zero readings are skipped, and X positions stay consecutive. Example: values 60, 0,
@@ -462,7 +462,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
 
             float targetWeightFloat = Double.valueOf(targetWeight).floatValue();
             // The label is the float value followed by the user's weight unit.
-            LimitLine targetWeightLimitLine = new LimitLine(targetWeightFloat, String.valueOf(targetWeightFloat) + BodyFatDataHelper.getWeightUnit(settingManager));
+            LimitLine targetWeightLimitLine = new LimitLine(targetWeightFloat, String.valueOf(targetWeightFloat) + BodyFatDataHelper.getWeightUnitName(settingManager));
             targetWeightLimitLine.c(1f);
             targetWeightLimitLine.b(Color.parseColor("#1AA274"));
             targetWeightLimitLine.a(15f, 15f, 0f);

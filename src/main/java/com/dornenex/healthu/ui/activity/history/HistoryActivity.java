@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.DialogHelper;
 import unnamed.Logger;
 import unnamed.ApiService;
@@ -42,10 +42,10 @@ import unnamed.BodyFatDataHelper;
 import unnamed.NetworkUtils;
 import unnamed.ReferenceRanges;
 import unnamed.PrefsManager;
-import unnamed.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import unnamed.DbManager;
 import unnamed.TextResponseParser;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.BodyIndexUtil;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
@@ -56,7 +56,7 @@ import unnamed.LocaleHelper;
 import unnamed.UnitConverter;
 import unnamed.AsyncResult;
 
-public class HistoryActivity extends BaseActivity implements RefreshListener, LoadMoreListener, HistoryView {
+public class HistoryActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, HistoryView {
 
     @BindView(R.id.iv_title_share)
     public ImageView iv_title_share;
@@ -270,7 +270,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
         if (bodyFats.get(position).getDataType() == 1) {
             // Stand time is stored in tenths of a second: 125 is shown as "12.5s". Other records
             // show their weight formatted for the scale they came from.
-            weightUnit = UnitConverter.formatNumber((double) (bodyFats.get(position).getStandTime() / 10f)) + "s";
+            weightUnit = UnitConverter.formatDecimal((double) (bodyFats.get(position).getStandTime() / 10f)) + "s";
         } else {
             weightUnit = BodyFatDataHelper.formatWeightForScale(settingManager, bodyFats.get(position).getWeightKg(), bodyFats.get(position).getScaleName());
         }
@@ -307,7 +307,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
                                     }
                                 }
                             } else {
-                                ToastUtil.showMessage(getApplication(), getString(R.string.netError));
+                                ToastUtil.showToast(getApplication(), getString(R.string.netError));
                             }
                         }
                         dialog.dismiss();
@@ -528,10 +528,10 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
         // Scale types listed in bodyAgeOnlyScaleTypes get only the body age item after metabolism.
         // All other types get protein, obesity level, subcutaneous fat, lean mass, body type and
         // standard weight.
-        if (!ReferenceRanges.bodyAgeOnlyScaleTypes.contains(bodyFat.getScaleType())) {
+        if (!ReferenceRanges.basicScales.contains(bodyFat.getScaleType())) {
 
             if (!TextUtils.isEmpty(bodyFat.getScaleType())) {
-                ReferenceRanges.bodyAgeScaleTypes.indexOf(bodyFat.getScaleType());
+                ReferenceRanges.registeredScales.indexOf(bodyFat.getScaleType());
             }
 
             bodyItem = new BodyItem();
@@ -579,7 +579,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
 
 
             if (!TextUtils.isEmpty(bodyFat.getScaleType())) {
-                ReferenceRanges.bodyAgeScaleTypes.indexOf(bodyFat.getScaleType());
+                ReferenceRanges.registeredScales.indexOf(bodyFat.getScaleType());
             }
 
             bodyItem = new BodyItem();
@@ -770,7 +770,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Lo
                 // otherwise the user is prompted to weigh in.
                 List<BodyFat> allBodyFats = DbManager.queryBodyFatFrom(settingManager.getUid(), 0);
                 if (allBodyFats == null || allBodyFats.size() < 2) {
-                    ToastUtil.showMessage(context, getString(R.string.go_to_weighing));
+                    ToastUtil.showToast(context, getString(R.string.go_to_weighing));
                     return;
                 }
                 Intent intent = new Intent(this, PkListDataActivity.class);

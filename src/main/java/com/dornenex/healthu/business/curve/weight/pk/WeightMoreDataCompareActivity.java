@@ -114,7 +114,7 @@ public class WeightMoreDataCompareActivity extends BaseMvpActivity {
         }
         // The column is also shown, even with no readings, when the helper reports heart rate as
         // enabled.
-        if (!hasHeartRate && !BodyFatDataHelper.isHeartRateEnabled()) {
+        if (!hasHeartRate && !BodyFatDataHelper.hasSecondaryScaleDevice()) {
             showHeartRate = false;
         } else {
             showHeartRate = true;
@@ -192,7 +192,7 @@ public class WeightMoreDataCompareActivity extends BaseMvpActivity {
             String savedPath = ImageSaver.saveBitmap(this.context, this.bitmap, format + ".jpg");
             // The success toast appears only when a non-empty path comes back.
             if (savedPath != null && !savedPath.isEmpty()) {
-                ToastUtil.show(this.context, this.context.getResources().getString(R.string.soofacye_share_save_success, savedPath));
+                ToastUtil.showToast(this.context, this.context.getResources().getString(R.string.soofacye_share_save_success, savedPath));
             }
         }
     }
