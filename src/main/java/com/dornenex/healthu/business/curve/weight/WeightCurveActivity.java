@@ -211,7 +211,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         if (bType == 0) {
 
             try {
-                BodyFat bodyFat = DbManager.queryLastBodyFat(settingManager.getUid());
+                BodyFat bodyFat = DbManager.getLatestBodyFat(settingManager.getUid());
                 targetWeight = bodyFat.getTargetWeightKg();
 
             } catch (Exception e) {
@@ -223,11 +223,11 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         // The day view of every metric except heart rate uses the per-day query. Heart rate by day
         // and all other periods use the general query with period and type.
         if (dateType == 0 && bType != 1) {
-            list = DbManager.queryDayBodyFats(settingManager.getUid(), 0);
+            list = DbManager.queryValidBodyFatFrom(settingManager.getUid(), 0);
         } else if (dateType == 0 && bType == 1) {
-            list = DbManager.queryBodyFats(settingManager.getUid(), dateType, bType);
+            list = DbManager.queryBodyFatByType(settingManager.getUid(), dateType, bType);
         } else {
-            list = DbManager.queryBodyFats(settingManager.getUid(), dateType, bType);
+            list = DbManager.queryBodyFatByType(settingManager.getUid(), dateType, bType);
         }
         loadLocalData(list, targetWeight);
     }
