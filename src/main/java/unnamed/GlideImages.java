@@ -8,7 +8,10 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Helper calls for loading images into views and clearing the image cache.
@@ -19,7 +22,7 @@ public class GlideImages {
      * 加载图片
      */
     public static void loadImage(Context context, String url, ImageView view) {
-        ImageLoader
+        Glide
                 .with(context)
                 .load(url)
                 .into(view);
@@ -37,12 +40,12 @@ public class GlideImages {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ImageLoader.get(context).clearDiskCache();
+                        Glide.get(context).clearDiskCache();
                     }
                 }
                 ).start();
             } else {
-                ImageLoader.get(context).clearDiskCache();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -51,7 +54,7 @@ public class GlideImages {
     }
 
     public static void loadRoundedImage(Context context, String url, int errorRid, int roundRaduis, ImageView iv) {
-        BitmapRequest<String> builder = ImageLoader
+        BitmapTypeRequest<String> builder = Glide
                 .with(context)
                 .load(url)
                 .asBitmap();
@@ -59,7 +62,7 @@ public class GlideImages {
         builder.placeholder(errorRid);
         builder.error(errorRid);
         builder.diskCacheStrategy(DiskCacheStrategy.ALL);
-        builder.into(new BitmapViewTarget(iv) {
+        builder.into(new BitmapImageViewTarget(iv) {
             @Override
             public void setResource(Bitmap resource) {
                 // The plain bitmap is set first and then replaced by a drawable with rounded

@@ -37,9 +37,9 @@ import unnamed.BodyIndexUtil;
 import unnamed.BodyMetricsHelper;
 import unnamed.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageLoadRequest;
-import unnamed.ImageLoader;
-import unnamed.ImageTransformation;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import unnamed.Logger;
 import unnamed.PermissionSettingsHelper;
 import unnamed.PpScaleController;
@@ -261,12 +261,12 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
             return;
         }
         mUserName.setText(mCurrentBabyInfo.getUserName());
-        ImageLoadRequest requestBuilder =
-                ImageLoader.with(this).load(mCurrentBabyInfo.getUserHeadImage());
+        DrawableTypeRequest<String> requestBuilder =
+                Glide.with(this).load(mCurrentBabyInfo.getUserHeadImage());
         requestBuilder.placeholder(R.mipmap.baby_info_avatar);
         requestBuilder.error(R.mipmap.baby_info_avatar);
         requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-        requestBuilder.bitmapTransform(new ImageTransformation[]{new RoundedCornersTransformation(BabyMainActivity.this, 10, 0)});
+        requestBuilder.bitmapTransform(new Transformation[]{new RoundedCornersTransformation(Glide.get(this).getBitmapPool(), 10, 0)});
         requestBuilder.into(mAvatar);
         mCurrentWeight.setText(R.string.theTargetWeight);
         String weightText = BodyFatDataHelper.formatWeightWithUnit(settingManager, mCurrentBabyInfo.getTargetWeightKg());

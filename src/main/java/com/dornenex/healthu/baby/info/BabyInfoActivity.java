@@ -35,13 +35,13 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import unnamed.ApiService;
-import unnamed.ImageTransformation;
+import com.bumptech.glide.load.Transformation;
 import unnamed.BodyFatDataHelper;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
 import unnamed.PrefsManager;
 import unnamed.DbManager;
 import unnamed.TextResponseParser;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.BirthdayPickerDialog;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
@@ -52,7 +52,7 @@ import unnamed.BabyInfoView;
 import unnamed.DateUtils;
 import unnamed.AppStorage;
 import unnamed.AsyncResult;
-import unnamed.CircleTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import unnamed.WeightValue;
 
 /**
@@ -176,11 +176,11 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         mHeightValue.append(unit);
         mWeightValue.setText(BodyFatDataHelper.formatWeight(settingManager, mCurrentWeight));
 
-        RequestBuilder creator = ImageLoader.with(this).load(mCurrentBabyInfo.getUserHeadImage());
+        DrawableTypeRequest<String> creator = Glide.with(this).load(mCurrentBabyInfo.getUserHeadImage());
         creator.placeholder(R.mipmap.baby_info_avatar_circle)
                 .error(R.mipmap.baby_info_avatar_circle)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .transform(new ImageTransformation[]{new CircleTransformation(this)})
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(Glide.get(this).getBitmapPool())})
                 .into(mAvatar);
     }
 

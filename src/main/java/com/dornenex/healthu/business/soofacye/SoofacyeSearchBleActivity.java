@@ -33,13 +33,13 @@ import unnamed.DebugLog;
 import unnamed.ActivityNavigator;
 import unnamed.BodyFatDataHelper;
 import unnamed.DialogUtil;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
 import unnamed.OnFirstButtonListener;
 import unnamed.OnNeutralListener;
 import unnamed.OnSecondButtonListener;
 import unnamed.PpScaleController;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
 
 /**
  * Searches for a paired BMDJ scale for up to 30 seconds, showing a countdown. On connect it opens
@@ -140,11 +140,11 @@ public class SoofacyeSearchBleActivity extends BaseActivity {
         }
 
         
-        RequestBuilder builder = ImageLoader.with(context).load(R.drawable.soofacyestart);
+        DrawableTypeRequest<Integer> builder = Glide.with(context).load(R.drawable.soofacyestart);
         builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         builder.into(ivStepOnScale);
         
-        builder = ImageLoader.with(context).load(R.drawable.points);
+        builder = Glide.with(context).load(R.drawable.points);
         builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         builder.into(gifvPoints);
 	}

@@ -32,10 +32,10 @@ import java.util.Locale;
 import unnamed.ActivityNavigator;
 import unnamed.BodyFatDataHelper;
 import unnamed.DateUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageSaver;
 import unnamed.Logger;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
 import unnamed.SoofacyeRatingHelper;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
@@ -265,7 +265,7 @@ public class SoofacyeShareActivity extends BaseActivity {
         String gen;
         if (gender == 0) {
             gen = context.getResources().getString(R.string.sex_female);
-            RequestBuilder builder =ImageLoader.with(this)
+            DrawableTypeRequest<String> builder =Glide.with(this)
                     .load(settingManager.r());
             builder.placeholder(R.mipmap.home_img_avatar_woman);
             builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -273,7 +273,7 @@ public class SoofacyeShareActivity extends BaseActivity {
             builder.into(ivUserHead);
         } else {
             gen = context.getResources().getString(R.string.sex_male);
-            RequestBuilder builder =ImageLoader.with(this)
+            DrawableTypeRequest<String> builder =Glide.with(this)
                     .load(settingManager.r());
             builder.placeholder(R.mipmap.home_img_avatar_man);
             builder.error(R.mipmap.home_img_avatar_man);

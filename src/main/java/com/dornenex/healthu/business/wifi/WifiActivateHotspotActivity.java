@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.Logger;
 import unnamed.OnFirstButtonListener;
 import unnamed.NetworkUtils;
-import unnamed.RequestBuilder;
-import unnamed.ImageLoader;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
@@ -147,7 +147,7 @@ public class WifiActivateHotspotActivity extends BaseActivity {
                 imgactivate3timesFoot.setVisibility(View.INVISIBLE);
                 activateText.setText(R.string.wifi_hotspot_title);
 
-                RequestBuilder<Drawable> requestBuilder = ImageLoader.with(this)
+                DrawableTypeRequest<Integer> requestBuilder = Glide.with(this)
                         .load(R.drawable.wifi_activate_3times);
                 // Disk caching is turned off for this local drawable.
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GlideImages;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GifTypeRequest;
 import unnamed.Logger;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.UdpReceiver;
@@ -82,9 +82,9 @@ public class WifiSearchDeviceActivity extends BaseActivity {
         ImageView gifSearchAnimate = (ImageView) findViewById(R.id.gifSearchAnimate);
 
         try {
-            ImageRequest<Integer> request = ImageLoader.with(context)
+            GifTypeRequest<Integer> request = Glide.with(context)
                     .load(R.drawable.wifi_search_animation).asGif();
-            request.setDiskCacheStrategy(DiskCacheStrategy.SOURCE);
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             request.into(gifSearchAnimate);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -69,8 +69,8 @@ import unnamed.DialogHelper;
 import unnamed.EmailIntents;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 import unnamed.JsonUtils;
 import unnamed.LoadingDialogFactory;
 import unnamed.Logger;
@@ -633,13 +633,13 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             /*默认头像按性别选择，1为男*/
             int icon = sex == 1 ? R.mipmap.home_img_avatar_man : R.mipmap.home_img_avatar_woman;
 
-            ImageRequest request = ImageLoader.with(context).load(icon);
+            DrawableTypeRequest<Integer> request = Glide.with(context).load(icon);
             request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             request.placeholder(R.mipmap.home_img_avatar_man);
             request.error(R.mipmap.home_img_avatar_man);
             request.into(ivPersonalIcon);
         } else {
-            ImageRequest request = ImageLoader.with(context).load(iconStr);
+            DrawableTypeRequest<String> request = Glide.with(context).load(iconStr);
             request.placeholder(sex == 1 ? R.mipmap.home_img_avatar_man : R.mipmap.home_img_avatar_woman);
             request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             request.error(sex == 1 ? R.mipmap.home_img_avatar_man : R.mipmap.home_img_avatar_woman);
@@ -1076,10 +1076,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ImageLoader.get(context).clearDiskCache();
+                Glide.get(context).clearDiskCache();
             }
         }).start();
-        ImageLoader.get(context).clearMemory();
+        Glide.get(context).clearMemory();
 
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("PARAMS_LOGIN", 2);

@@ -53,11 +53,11 @@ import unnamed.DbManager;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GlideImages;
 import unnamed.ImageFileUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 import unnamed.PopupHelper;
-import unnamed.RequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
 import unnamed.SpUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextResponseParser;
@@ -381,7 +381,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         // and is used both while loading and on error.
         if (sex == 1) {
             rbProfileMale.setChecked(true);
-            RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(settingManager.getImgUrl());
+            DrawableTypeRequest<String> requestBuilder = Glide.with(UserInfoEditActivity.this).load(settingManager.getImgUrl());
             requestBuilder.placeholder(R.mipmap.home_img_avatar_man);
             requestBuilder.error(R.mipmap.home_img_avatar_man);
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -390,7 +390,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
 
         } else {
             rbProfileFemale.setChecked(true);
-            RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(settingManager.getImgUrl());
+            DrawableTypeRequest<String> requestBuilder = Glide.with(UserInfoEditActivity.this).load(settingManager.getImgUrl());
             requestBuilder.placeholder(R.mipmap.home_img_avatar_woman);
             requestBuilder.error(R.mipmap.home_img_avatar_woman);
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -415,7 +415,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                     imgPath = "home_img_avatar_man";
 
                 }
-                RequestBuilder requestBuilder = ImageLoader.with(UserInfoEditActivity.this).load(imgPath);
+                DrawableTypeRequest<String> requestBuilder = Glide.with(UserInfoEditActivity.this).load(imgPath);
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
                 requestBuilder.error(R.mipmap.home_img_avatar_man);
                 //绑定View
@@ -426,7 +426,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 if (imgPath.startsWith("family_img")) {
                     imgPath = "home_img_avatar_woman";
                 }
-                RequestBuilder requestBuilder2 = ImageLoader.with(UserInfoEditActivity.this).load(imgPath);
+                DrawableTypeRequest<String> requestBuilder2 = Glide.with(UserInfoEditActivity.this).load(imgPath);
                 requestBuilder2.diskCacheStrategy(DiskCacheStrategy.SOURCE);
                 requestBuilder2.error(R.mipmap.home_img_avatar_woman);
                 //绑定View
