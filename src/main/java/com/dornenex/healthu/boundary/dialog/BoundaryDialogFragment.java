@@ -117,7 +117,7 @@ public class BoundaryDialogFragment extends BottomSheetDialogFragment
         // Pushes the starting value through onValueChange, so the label and callback match the
         // ruler before the range is set.
         onValueChange(((float) mArgs.value));
-        rulerViewWeight.setRange(((float) mArgs.value), mArgs.min, mArgs.max, 1f);
+        rulerViewWeight.setValue(((float) mArgs.value), mArgs.min, mArgs.max, 1f);
         mUnit.setText(mArgs.unit);
         if (callback != null) {
             String descString = callback.loadDesc(mArgs.index);
