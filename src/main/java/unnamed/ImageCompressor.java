@@ -10,11 +10,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import top.zibin.luban.Checker;
+import top.zibin.luban.InputStreamProvider;
 
 public class ImageCompressor {
 
     public File targetFile;
-    public ImageSource source;
+    public InputStreamProvider source;
     public int width;
     public int height;
     public boolean compressAsPng;
@@ -23,7 +24,7 @@ public class ImageCompressor {
      * Reads only the image bounds here; no pixel data is decoded, so width and height are the full
      * source size.
      */
-    public ImageCompressor(ImageSource source, File targetFile, boolean compressAsPng) throws IOException {
+    public ImageCompressor(InputStreamProvider source, File targetFile, boolean compressAsPng) throws IOException {
         this.targetFile = targetFile;
         this.source = source;
         this.compressAsPng = compressAsPng;
