@@ -112,7 +112,7 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
     mLeft.setVisibility(View.VISIBLE);
     mRight.setVisibility(View.VISIBLE);
     mRight.setImageResource(R.mipmap.home_ic_setting);
-    ThemeManager.getInstance(this).setTopView(findViewById(R.id.boundary_body_id_action));
+    ThemeManager.getInstance(this).applyThemeColor(findViewById(R.id.boundary_body_id_action));
   }
 
   @Override public void initEvent() {

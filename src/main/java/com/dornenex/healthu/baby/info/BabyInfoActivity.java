@@ -130,7 +130,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         // invalidateLayout and the unit helpers read settingManager, so it has to be set before a
         // query result is drawn.
         settingManager = PrefsManager.getInstance(this);
-        ThemeManager.getInstance(this).applyTheme(findViewById(R.id.baby_info_id_action));
+        ThemeManager.getInstance(this).applyThemeColor(findViewById(R.id.baby_info_id_action));
     }
 
     /**

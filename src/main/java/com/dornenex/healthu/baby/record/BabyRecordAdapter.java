@@ -44,7 +44,7 @@ public class BabyRecordAdapter extends BaseMultiItemQuickAdapter<RecordItem, Bas
     private void convertBodyLayout(BaseViewHolder baseViewHolder, BabyRecordDataVo babyMeasureDataVo) {
         // The date slot shows a theme-dependent image, not text; the date itself comes from the
         // header row.
-        baseViewHolder.setImageResource(R.id.baby_record_item_date, ThemeManager.getInstance(baseViewHolder.itemView.getContext()).getThemeResId());
+        baseViewHolder.setImageResource(R.id.baby_record_item_date, ThemeManager.getInstance(baseViewHolder.itemView.getContext()).getDateIconRes());
         TextView textView = baseViewHolder.getView(R.id.baby_record_item_time);
         // Only the time of day is shown, because the date is shown in the preceding header.
         textView.setText(DateUtils.formatMillis(babyMeasureDataVo.getTimeStamp(), "HH:mm:ss"));

@@ -80,7 +80,7 @@ public class BoundaryRecordActivity extends BaseMvpActivity<BoundaryRecordView, 
 
     @Override
     public void initView() {
-        ThemeManager.getInstance(this).applyTheme(findViewById(R.id.boundary_record_id_action));
+        ThemeManager.getInstance(this).applyThemeColor(findViewById(R.id.boundary_record_id_action));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         mAdapter = new BoundaryRecordAdapter();

@@ -93,7 +93,7 @@ public class BoundaryRecordAdapter extends BaseMultiItemQuickAdapter<MultiTypeIt
         // The background, not the checked state, shows selection; a selected row takes the theme's
         // checked drawable.
         if (map.containsKey(key)) {
-            int p = ThemeManager.getInstance(context).getCheckedBackground();
+            int p = ThemeManager.getInstance(context).getCheckedIcon();
             checkBox.setBackgroundResource(p);
         } else {
             checkBox.setBackgroundResource(R.mipmap.historicdata_n);
@@ -101,7 +101,7 @@ public class BoundaryRecordAdapter extends BaseMultiItemQuickAdapter<MultiTypeIt
         // A fresh listener on every bind forwards a checkbox toggle to a row click, so a tap on
         // the box and a tap on the row take the same selection path.
         checkBox.setOnCheckedChangeListener(new MyOnChexckedChangeListener(itemView));
-        helper.setImageResource(R.id.boundary_record_item_date, ThemeManager.getInstance(context).getDateIcon());
+        helper.setImageResource(R.id.boundary_record_item_date, ThemeManager.getInstance(context).getDateIconRes());
         helper.setText(R.id.boundary_record_item_time,
                 DateUtils.formatMillis(Long.valueOf(Long.parseLong(t.getTimeStamp())), "HH:mm:ss"));
         // 0 means feet and inches, and any other value means centimetres; the same flag picks the

@@ -120,7 +120,7 @@ public class BoundaryTargetActivity extends BaseMvpActivity<BoundaryTargetListen
         rulerViewWeight.setOnValueFormatListener(this);
         rulerViewWeight.setOnValueChangeListener(this);
         boundaryStyleListView.setOnClickListener(this);
-        ThemeManager.getInstance(this).applyButtonTheme(mStyleAction);
+        ThemeManager.getInstance(this).applyThemeColor(mStyleAction);
         PrefsManager prefsManager = PrefsManager.getInstance(this);
         cf = prefsManager.getHeightKgIn();
         if (cf == 0) {

@@ -67,7 +67,7 @@ public class BoundaryStyleItemView extends FrameLayout implements View.OnClickLi
         titleView = findViewById(R.id.boundary_item_id_style_title);
         completeView = findViewById(R.id.boundary_item_id_style_complete);
         // The completion icon is taken from the current theme rather than from the layout.
-        completeView.setImageResource(ThemeManager.a(context).p());
+        completeView.setImageResource(ThemeManager.getInstance(context).getCheckedIcon());
         directionView = findViewById(R.id.boundary_item_id_style_direction);
         valueView = findViewById(R.id.boundary_item_id_style_value);
 

@@ -563,8 +563,8 @@ public class BindNewDeviceActivity extends BaseActivity {
         ivTitleShare.setVisibility(View.GONE);
         ivScanAnim.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        ThemeManager.from(context)
-                .apply(ivScanAnim);
+        ThemeManager.getInstance(context)
+                .applyThemeColor(ivScanAnim);
 
     }
 

@@ -268,7 +268,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
         this.tvTitle.setText(R.string.binging_device);
         this.ivTitleShare.setVisibility(8);
         this.iv_Left.setVisibility(0);
-        ThemeManager.getInstance(this.context).applyTheme(this.context, this.tvAddDevice);
+        ThemeManager.getInstance(this.context).applyThemeColor(this.tvAddDevice);
     }
 
     @Override

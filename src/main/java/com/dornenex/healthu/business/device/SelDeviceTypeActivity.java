@@ -98,7 +98,7 @@ public class SelDeviceTypeActivity extends BaseActivity {
         cvWifiScale = findViewById(R.id.cvWifiScale);
         cvWifiScaleBluetooth = findViewById(R.id.cvWifiScaleBluetooth);//选择WiFi蓝牙二合一WiFi设备
         tvNext = findViewById(R.id.tvNext);
-        ThemeManager.getInstance(context).apply(tvNext);
+        ThemeManager.getInstance(context).applyThemeColor(tvNext);
 
         // -1 matches no index. This paints every card white, hides tvNext and attaches the card
         // click listeners.

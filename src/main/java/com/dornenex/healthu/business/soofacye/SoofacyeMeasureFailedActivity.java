@@ -57,7 +57,7 @@ public class SoofacyeMeasureFailedActivity extends BaseActivity {
         if (!BodyFatDataHelper.getCurrentLanguage(context).equals("zh"))
             tvTitle.setTextSize(16.0f);
 
-        ThemeManager.getInstance(context).applyTextTheme(tvRestart);
+        ThemeManager.getInstance(context).applyThemeColor(tvRestart);
 
     }
 

@@ -150,7 +150,7 @@ public class SoofacyeMeasureSuccessActivity extends BaseActivity {
         tv_tab_et_to.setCompoundDrawables(null, null, drawable, null);
 
         initStandardManual();
-        ThemeManager.getInstance(context).applyLayoutTheme(rl_SoofacyeImg);
+        ThemeManager.getInstance(context).applyThemeColor(rl_SoofacyeImg);
     }
 
     @Override

@@ -136,8 +136,8 @@ public class SoofacyeShareActivity extends BaseActivity {
             tvTitle.setTextSize(16);
         }
 
-        ThemeManager.get(context).applyTextTheme(tvSave);
-        ll_ShareUser.setBackgroundResource(ThemeManager.get(context).getCardBackgroundRes());
+        ThemeManager.getInstance(context).applyThemeColor(tvSave);
+        ll_ShareUser.setBackgroundResource(ThemeManager.getInstance(context).getCardBackgroundRes());
     }
 
     @OnClick({R.id.iv_Left, R.id.tvSave})

@@ -101,7 +101,7 @@ public class WifiAdaptingFailedActivity extends BaseActivity {
                 }
             });
         }
-        ThemeManager.getInstance(context).applyTheme(tvCauseHandler);
+        ThemeManager.getInstance(context).applyThemeColor(tvCauseHandler);
 
         lyCause1 = (LinearLayout) this.findViewById(R.id.lyCause1);
         tvCause1 = (TextView) this.findViewById(R.id.tvCause1);

@@ -60,7 +60,7 @@ public class WifiAdaptingSuccessActivity extends BaseActivity {
             });
         }
         // Run even when tvNewerGuide was not found, so applyTheme gets null in that case.
-        ThemeManager.getInstance(context).applyTheme(tvNewerGuide);
+        ThemeManager.getInstance(context).applyThemeColor(tvNewerGuide);
 
         TextView tvEnterNow = (TextView) this.findViewById(R.id.tvEnterNow);
         if (tvEnterNow != null) {

@@ -92,7 +92,7 @@ public class WifiBindStartActivity extends BaseActivity {
 
         tvSearchDevice = (TextView) this.findViewById(R.id.tvSearchDevice);
         // Run before the null check, so applyTheme can get null if the view is missing.
-        ThemeManager.getInstance(context).applyTheme(tvSearchDevice);
+        ThemeManager.getInstance(context).applyThemeColor(tvSearchDevice);
         if (tvSearchDevice != null) {
             tvSearchDevice.setOnClickListener(new View.OnClickListener() {
                 @Override

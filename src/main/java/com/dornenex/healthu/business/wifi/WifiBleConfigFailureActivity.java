@@ -62,7 +62,7 @@ public class WifiBleConfigFailureActivity extends BaseActivity{
 
         // context is not set anywhere on this screen, so this relies on BaseActivity to provide
         // it.
-        ThemeManager.getInstance(context).applyTheme(tvRetry);
+        ThemeManager.getInstance(context).applyThemeColor(tvRetry);
     }
 
     @Override

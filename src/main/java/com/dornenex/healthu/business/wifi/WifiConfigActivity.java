@@ -243,7 +243,7 @@ public class WifiConfigActivity extends BaseActivity {
 
         tvNext = (TextView) findViewById(R.id.tvNext);
         // Runs before the null check, so a missing tvNext is handed to the theme manager as null.
-        ThemeManager.getInstance(context).applyTheme(tvNext);
+        ThemeManager.getInstance(context).applyThemeColor(tvNext);
         if (tvNext != null) {
 
             tvNext.setOnClickListener(new View.OnClickListener() {

@@ -126,7 +126,7 @@ public class WifiScanSuccessAndAtOutSnCodeActivity extends BaseActivity implemen
         etAtOutSn.requestFocus();
 
         // 动态换肤
-        ThemeManager.with(context).apply(btAtBinding);
+        ThemeManager.getInstance(context).applyThemeColor(btAtBinding);
     }
 
     @Override

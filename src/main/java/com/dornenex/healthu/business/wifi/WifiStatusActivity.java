@@ -69,7 +69,7 @@ public class WifiStatusActivity extends BaseActivity {
         iv_Left.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.diagnose_wifi_status);
         //设置
-        ThemeManager.with(context).apply(llScanCode);
+        ThemeManager.getInstance(context).applyThemeColor(llScanCode);
     }
 
     @Override

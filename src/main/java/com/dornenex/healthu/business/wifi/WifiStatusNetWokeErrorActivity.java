@@ -70,7 +70,7 @@ public class WifiStatusNetWokeErrorActivity extends BaseActivity {
         iv_Left.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.diagnose_wifi_status);
-        ThemeManager.getInstance(context).apply(tvRetry);
+        ThemeManager.getInstance(context).applyThemeColor(tvRetry);
     }
 
     @Override

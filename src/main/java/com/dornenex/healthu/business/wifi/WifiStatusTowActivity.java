@@ -69,7 +69,7 @@ public class WifiStatusTowActivity extends BaseActivity {
         sn = getIntent().getStringExtra("KEY_WIFI_SCALE_SN_CODE");
         iv_Left.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.diagnose_wifi_status);
-        ThemeManager.getInstance(context).apply(tvRetry);
+        ThemeManager.getInstance(context).applyThemeColor(tvRetry);
     }
 
     @Override

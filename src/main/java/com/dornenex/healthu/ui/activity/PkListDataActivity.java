@@ -135,7 +135,7 @@ public class PkListDataActivity extends BaseActivity implements RefreshListener,
             }
         }
 
-        ThemeManager.getInstance(context).applyTo(tvStartCompare);
+        ThemeManager.getInstance(context).applyThemeColor(tvStartCompare);
         //two items open the pair comparison, three up to MAX_SELECT_NUM open the multi-item comparison
         tvStartCompare.setOnClickListener(v -> {
             // Exactly two selections open the pair view; 3 to MAX_SELECT_NUM open the multi-item

@@ -169,8 +169,8 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
         } else {
             tvTitle.setText(getString(R.string.fp_title));
         }
-        ThemeManager.getInstance(context).setButtonTheme(tvConfirm);
-        ThemeManager.getInstance(context).setTextViewTheme(tvRgSend);
+        ThemeManager.getInstance(context).applyThemeColor(tvConfirm);
+        ThemeManager.getInstance(context).applyThemeColor(tvRgSend);
     }
 
     @Override

@@ -772,8 +772,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     private void initTheme() {
-        ThemeManager.getInstance(context).applyTheme(tvLogOut);
-        ThemeManager.getInstance(context).applyThemes(tvPersonalLogIn, tbSwitching, tbRemindTone);
+        ThemeManager.getInstance(context).applyThemeColor(tvLogOut);
+        ThemeManager.getInstance(context).applyThemeColor(tvPersonalLogIn, tbSwitching, tbRemindTone);
     }
 
     /**

@@ -237,7 +237,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         flag = getIntent().getIntExtra("UPDATE_ADD_DELETE_USER", 2);
         loginFlag = getIntent().getBooleanExtra("LoginFlag", false);
 
-        ThemeManager.getInstance(context).applyTheme(tvProgileSave);
+        ThemeManager.getInstance(context).applyThemeColor(tvProgileSave);
         if (BodyFatDataHelper.getLanguage(this).equals("ja")) {
             heightUnitSwitchView.setVisibility(View.INVISIBLE);
             weightUnit.setVisibility(View.INVISIBLE);

@@ -336,7 +336,7 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
   }
 
   private void invalidateTextWithTheme() {
-    ColorStateList colorStateList = ContextCompat.getColorStateList(getContext(), ThemeManager.getInstance(getContext()).getTextColor());
+    ColorStateList colorStateList = ContextCompat.getColorStateList(getContext(), ThemeManager.getInstance(getContext()).getTextColorRes());
     for (TextView textView : mPeriodView) {
       textView.setTextColor(colorStateList);
     }
@@ -494,8 +494,8 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
     }
     LineDataSet lineDataSet = new LineDataSet(value, "");//左下角不显示
     lineDataSet.b(false);
-    lineDataSet.j(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
-    lineDataSet.f(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
+    lineDataSet.j(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
+    lineDataSet.f(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
     lineDataSet.f(2f);
     lineDataSet.g(3f);
     lineDataSet.f(false);
@@ -506,15 +506,15 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
     lineDataSet.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
     lineDataSet.c(1f);
     lineDataSet.a(10f, 10f, 0f);
-    lineDataSet.h(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
+    lineDataSet.h(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
     lineDataSet.e(1f);
     lineDataSet.c(false);
     lineDataSet.d(true);
     lineDataSet.d(15f);
     if (DeviceInfo2.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-      lineDataSet.a(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getFillDrawable()));
+      lineDataSet.a(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getGradientDrawableRes()));
     } else {
-      lineDataSet.i(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
+      lineDataSet.i(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
     }
 
     ChartData<ChartDataSet> data = new LineData(lineDataSet);
@@ -610,7 +610,7 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
     leftAxis.c(false);//y轴的线不绘制
 
     leftAxis.a(12f);
-    leftAxis.a(getResources().getColor(ThemeManager.getInstance(context).getTextColor()));
+    leftAxis.a(getResources().getColor(ThemeManager.getInstance(context).getTextColorRes()));
     if (mStyleType == 8) {
       leftAxis.b(15f);
     } else {

@@ -418,8 +418,8 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
         set = new LineDataSet(yVals, "");
         set.b(false);
         // set color of line
-        set.j(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
-        set.f(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        set.j(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
+        set.f(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
 
         //set styles for line and point
         set.f(2.0f);
@@ -432,7 +432,7 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
         set.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
         set.c(1.0f);
         set.a(10f, 10f, 0f);
-        set.h(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        set.h(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
         set.e(1f);
         set.c(false);
         set.d(true);
@@ -440,9 +440,9 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
         // Below API 18 a solid fill colour is used in place of the drawable fill.
         if (DeviceInfo2.getSdkInt() >= 18) {
             //android 4.3以上 添加遮罩层
-            set.a(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getFillDrawableRes()));
+            set.a(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {
-            set.i(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+            set.i(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
         }
         ChartData<ChartDataSet> lineData = new LineData(set);
         lineData.a(Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Light.ttf"));

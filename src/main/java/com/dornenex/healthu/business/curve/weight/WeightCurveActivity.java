@@ -484,8 +484,8 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
 
         set1.b(false);
 
-        set1.j(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
-        set1.f(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
+        set1.j(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
+        set1.f(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
 
         set1.f(2f);
         set1.g(3f);
@@ -501,7 +501,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
 
         set1.a(10f, 5f, 0f);
 
-        set1.h(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
+        set1.h(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
         set1.e(1f);
         set1.c(false);
         set1.d(true);
@@ -513,7 +513,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
             set1.a(ContextCompat.getDrawable(this, ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {
 
-            set1.i(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
+            set1.i(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
         }
 
         LineData data = new LineData(set1);
@@ -617,7 +617,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         } else {
             yAxis.b(5f);
         }
-        yAxis.a(getResources().getColor(ThemeManager.getInstance(context).getTextColor()));
+        yAxis.a(getResources().getColor(ThemeManager.getInstance(context).getTextColorRes()));
 
         yAxis.a(new AxisValueFormatter() {
             @Override
@@ -761,7 +761,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
      */
     private void invalidateTextWithTheme(TextView... textViews) {
         ColorStateList colorStateList = ContextCompat
-                .getColorStateList(this, ThemeManager.getInstance(this).getTextColor());
+                .getColorStateList(this, ThemeManager.getInstance(this).getTextColorRes());
         for (TextView textView : textViews) {
             textView.setTextColor(colorStateList);
         }

@@ -410,8 +410,8 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         }
         LineDataSet dataSet = new LineDataSet(yVals, "");
         dataSet.b(false);
-        dataSet.j(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
-        dataSet.f(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        dataSet.j(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
+        dataSet.f(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
         dataSet.f(2f);
         dataSet.g(3f);
         dataSet.f(false);
@@ -423,16 +423,16 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         dataSet.c(1f);
         dataSet.a(10f, 10f, 0f);
 
-        dataSet.h(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        dataSet.h(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
         dataSet.e(1f);
         dataSet.c(false);
         dataSet.d(true);
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         dataSet.d(15f);
         if (DeviceInfo2.getSdkVersion() >= 18) {
-            dataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getFillDrawableRes()));
+            dataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {
-            dataSet.i(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+            dataSet.i(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
         }
         ChartData<ChartDataSet> lineData = new LineData(dataSet);
         lineData.setValueTypeface(Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Light.ttf"));
