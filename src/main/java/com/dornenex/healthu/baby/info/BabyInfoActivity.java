@@ -451,9 +451,9 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
             public void onValueChange(float value) {
             }
         });
-        babyInfoDialogFragment.setOnValueFormat(new BabyInfoDialogFragment.OnValueFormat() {
+        babyInfoDialogFragment.setOnValueFormat(new BabyInfoDialogFragment.ValueFormatter() {
             @Override
-            public String format(float value) {
+            public String onValueFormat(float value) {
                 int intValue = (int) value;
                 return value == intValue ? String.valueOf(intValue) : String.valueOf(value);
             }
@@ -510,9 +510,9 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
 
             }
         });
-        babyInfoDialogFragment.setOnValueFormat(new BabyInfoDialogFragment.OnValueFormat() {
+        babyInfoDialogFragment.setOnValueFormat(new BabyInfoDialogFragment.ValueFormatter() {
             @Override
-            public String format(float value) {
+            public String onValueFormat(float value) {
                 if (heightType == 0)
                     return UnitConverter.formatInches((int) value);
 
@@ -553,9 +553,9 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
 
             }
         });
-        babyInfoDialogFragment.setOnValueFormat(new BabyInfoDialogFragment.OnValueFormat() {
+        babyInfoDialogFragment.setOnValueFormat(new BabyInfoDialogFragment.ValueFormatter() {
             @Override
-            public String format(float value) {
+            public String onValueFormat(float value) {
                 int intValue = (int) value;
                 String text;
                 if (value == intValue) {
