@@ -21,14 +21,14 @@ public class SoundPoolManager {
 
     public SoundPoolManager(Context context) {
         this.context = context;
-        DebugLogger.a("dev_ SoundPoolManager");
+        Logger.log("dev_ SoundPoolManager");
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // The fraction of the maximum, e.g. 6 of 15 gives 0.4; it stays unused for playback, which
         // always uses 1.0.
         volume = actualVolume / maxVolume;
-        DebugLogger.a("dev_ actualVolume = " + actualVolume + " maxVolume = " + maxVolume + " volume = " + volume);
+        Logger.log("dev_ actualVolume = " + actualVolume + " maxVolume = " + maxVolume + " volume = " + volume);
         this.initSoundPool(maxStreams);
 
     }

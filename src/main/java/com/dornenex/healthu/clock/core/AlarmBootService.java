@@ -37,7 +37,7 @@ public class AlarmBootService extends Service {
                 Intent nfIntent = new Intent(this, SplashActivity.class);
                 Notification.Builder builder = new Notification.Builder(getApplicationContext())
                         .setContentIntent(
-                                PendingIntent.getActivity(this, 0, nfIntent, 0))
+                                PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_IMMUTABLE))
                         .setSmallIcon(R.mipmap.ic_launcher_small)
                         .setContentTitle(getResources().getString(R.string.app_name))
                         .setWhen(System.currentTimeMillis());
@@ -79,7 +79,9 @@ public class AlarmBootService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         List<AlarmClockEntity> clockEntities = AlarmClockRepository.queryAll();
-        // With no clocks, nothing is scheduled and the boot receiver is left as it was.
+        // The work is done here at once, so the service stops as soon as it returns. With no clocks,
+        // nothing is scheduled and the boot receiver is left as it was.
+        stopSelf();
         if (clockEntities == null || clockEntities.isEmpty()) return super.onStartCommand(intent, flags, startId);
 
         for (AlarmClockEntity clock : clockEntities) {

@@ -33,30 +33,30 @@ public class AlarmClockHelper {
         intent.putExtra(AlarmReceiver.extraClockKey, bundle);
         // The request code is the clock id, so each clock owns one PendingIntent and rescheduling
         // replaces its extras instead of adding a second alarm.
-        return PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
-     * Only clocks with status 1 are armed. A time already past is moved to the same time of day
-     * tomorrow, with seconds cleared.
+     * Only clocks with status (flag) 1 are armed. A time already past is moved to the same time of
+     * day today, with seconds cleared, or tomorrow if that has passed too.
      */
     public static void scheduleAlarm(Context context, AlarmClockEntity clock) {
-        if (clock.getStatus() != 1) return;
-        long time = clock.getTime();
+        if (clock.getFlag() != 1) return;
+        long time = clock.getTimeStamp();
         Calendar calendarAlarmTime = GregorianCalendar.getInstance();
         calendarAlarmTime.setTimeInMillis(time);
         Calendar calendarNow = GregorianCalendar.getInstance();
-        // Example: a clock saved for 07:30 three days ago, checked at 09:00 today, becomes
-        // 07:30:00 tomorrow. Even a time later today goes to tomorrow.
+        // Example: a clock saved for 07:30 three days ago becomes 07:30:00 today when checked at
+        // 07:00, and 07:30:00 tomorrow when checked at 09:00.
         if (time < calendarNow.getTimeInMillis()) {
             calendarAlarmTime.set(Calendar.YEAR, calendarNow.get(Calendar.YEAR));
             calendarAlarmTime.set(Calendar.MONTH, calendarNow.get(Calendar.MONTH));
             calendarAlarmTime.set(Calendar.DAY_OF_YEAR, calendarNow.get(Calendar.DAY_OF_YEAR));
-            //anyway set it to tomorrow
-            calendarAlarmTime.add(Calendar.DAY_OF_YEAR, 1);
             calendarAlarmTime.set(Calendar.SECOND, 0);
+            if (calendarAlarmTime.before(calendarNow)) calendarAlarmTime.add(Calendar.DAY_OF_YEAR, 1);
         }
-        setAlarm(context , new ClockVo(calendarAlarmTime , clock.getId()));
+        setAlarm(context , new ClockVo(calendarAlarmTime , clock.getRequestCode()));
     }
 
     public static void setAlarm(Context context, ClockVo clockVo) {
@@ -79,20 +79,20 @@ public class AlarmClockHelper {
     public static void cancelAlarm(Context context, AlarmClockEntity clock) {
         // Returns early for enabled clocks, so only clocks with a status other than 1 get
         // cancelled.
-        if (clock.getStatus() == 1) return;
+        if (clock.getFlag() == 1) return;
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (am == null) return;
         Intent intent = new Intent(context, AlarmReceiver.class);
         // FLAG_NO_CREATE returns null when no matching intent exists, so cancelling a clock never
         // scheduled does nothing.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, clock.getId(), intent,
-                PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, clock.getRequestCode(), intent,
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pendingIntent != null) {
             am.cancel(pendingIntent);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-            if (jobScheduler != null ) jobScheduler.cancel(clock.getId());
+            if (jobScheduler != null ) jobScheduler.cancel(clock.getRequestCode());
         }
     }
 

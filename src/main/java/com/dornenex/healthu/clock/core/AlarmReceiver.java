@@ -64,9 +64,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         });
         NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (mgr == null) return;
-        // The channel id is the next firing time in milliseconds, so each firing creates or
-        // updates a channel named for that instant.
-        String id = String.valueOf(clockVo.getCalendar().getTimeInMillis());
+        // One channel for all reminders, created on the first firing and updated afterwards.
+        String id = "alarm_clock";
         String title = context.getString(R.string.app_name);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = mgr.getNotificationChannel(id);
@@ -85,7 +84,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // use the activity from the main app
         PendingIntent mainAppIntent = PendingIntent.getActivity(context, 17,
-                new Intent(context, SplashActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent(context, SplashActivity.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         Notification alarmNotification = new NotificationCompat.Builder(context, id)
