@@ -96,7 +96,7 @@ public class AlarmClockActivity extends BaseMvpActivity<AlarmClockView, AlarmClo
         // Status is kept as 1 for on and anything else for off; toggling writes 0 or 1 and saves
         // it before redrawing the row.
         if (view instanceof ToggleButton) {
-            item.setStatus(item.getStatus() == 1 ? 0 : 1);
+            item.setFlag(item.getFlag() == 1 ? 0 : 1);
             mPresenter.updateAlarmClock(this, item);
             adapter.notifyItemChanged(position);
         } else {
@@ -116,14 +116,14 @@ public class AlarmClockActivity extends BaseMvpActivity<AlarmClockView, AlarmClo
     private void showDateDialog(final BaseQuickAdapter adapter, final int position,
                                 final AlarmClockEntity entity) {
         new AlarmClockDialog()
-                .setTimeStamp(entity.getTime())
+                .setTimeStamp(entity.getTimeStamp())
                 .setOnDateSelectListener(new AlarmClockDialog.DateSelectListener() {
                     @Override
                     public void onDateSelected(long date) {
                         // Exceptions are printed and swallowed, so a failed save or a stale
                         // position leaves the dialog closing without an error shown.
                         try {
-                            entity.setTime(date);
+                            entity.setTimeStamp(date);
                             mPresenter.updateAlarmClock(AlarmClockActivity.this, entity);
                             adapter.getData().set(position, entity);
                             adapter.notifyItemChanged(position);

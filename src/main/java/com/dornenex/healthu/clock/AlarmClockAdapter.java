@@ -23,12 +23,12 @@ public class AlarmClockAdapter extends BaseQuickAdapter<AlarmClockEntity, BaseVi
     @Override
     public void convert(BaseViewHolder helper, AlarmClockEntity item) {
         Context context = helper.itemView.getContext();
-        String date = DateFormatter.formatTime(item.getTime(), context);
+        String date = DateFormatter.formatTime(item.getTimeStamp(), context);
         helper.setText(R.id.alarm_clock_item_id_time, date);
 
         ToggleButton button = helper.getView(R.id.alarm_clock_item_id_switch);
         // The switch shows on only when status equals 1, matching how the activity toggles it.
-        button.setChecked(item.getStatus() == 1);
+        button.setChecked(item.getFlag() == 1);
         helper.addOnClickListener(R.id.alarm_clock_item_id_switch);
         helper.addOnClickListener(R.id.alarm_clock_item_id_time);
     }
