@@ -4,7 +4,19 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.CandleDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
+import com.github.mikephil.charting.renderer.LineScatterCandleRadarRenderer;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -12,7 +24,7 @@ import java.util.List;
  * Renders each candle either as a shadow line plus an open/close body, or as a high-low bar with
  * an open tick on the left and a close tick on the right.
  */
-public class CandleStickRenderer extends DataRenderer {
+public class CandleStickRenderer extends LineScatterCandleRadarRenderer {
 
     /**
      * The point arrays are reused and overwritten for every entry, so their contents are valid
@@ -27,9 +39,9 @@ public class CandleStickRenderer extends DataRenderer {
     public float[] lowerShadowPoints = new float[4];
     public float[] bodyEdgePoints = new float[4];
 
-    public CandleChartProvider chart;
+    public CandleDataProvider chart;
 
-    public CandleStickRenderer(CandleChartProvider candleChart, PhaseAnimator animator, ChartViewPort viewPortHandler) {
+    public CandleStickRenderer(CandleDataProvider candleChart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
         chart = candleChart;
     }
@@ -43,7 +55,7 @@ public class CandleStickRenderer extends DataRenderer {
 
     @Override
     public void drawData(Canvas c) {
-        for (CandleSeries set : chart.getCandleData().getDataSets()) {
+        for (ICandleDataSet set : chart.getCandleData().getDataSets()) {
             if (set.isVisible())
                 drawDataSet(c, set);
         }
@@ -52,19 +64,19 @@ public class CandleStickRenderer extends DataRenderer {
     /**
      * Draws a dataset.
      */
-    public void drawDataSet(Canvas c, CandleSeries dataSet) {
-        ValueTransformer trans = chart.getTransformer(dataSet.getAxisDependency());
+    public void drawDataSet(Canvas c, ICandleDataSet dataSet) {
+        Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
         // Every y is multiplied by phaseY before transforming. For example, phaseY 0.5 and high 10
         // give 5 in value space.
-        float phaseY = animator.getPhaseY();
+        float phaseY = mAnimator.getPhaseY();
         float barSpace = dataSet.getBarSpace();
         boolean showCandleBar = dataSet.getShowCandleBar();
-        xBounds.set(chart, dataSet);
+        mXBounds.set(chart, dataSet);
 
-        renderPaint.setStrokeWidth(dataSet.getShadowWidth());
+        mRenderPaint.setStrokeWidth(dataSet.getShadowWidth());
 
         // The bound is inclusive. With min 3 and range 4, the loop visits indices 3 through 7.
-        for (int j = xBounds.min; j <= xBounds.range + xBounds.min; j ++) {
+        for (int j = mXBounds.min; j <= mXBounds.range + mXBounds.min; j ++) {
             CandleEntry e = dataSet.getEntryForIndex(j);
             // Missing entries are skipped without drawing anything.
             if (e == null)
@@ -105,19 +117,19 @@ public class CandleStickRenderer extends DataRenderer {
                 // a color of 1122867 falls back to the data set's color for the entry
                 if (dataSet.getShadowColorSameAsCandle()) {
                     if (open > close) {
-                        renderPaint.setColor(dataSet.getDecreasingColor() == 1122867 ? dataSet.getColor(j) : dataSet.getDecreasingColor());
+                        mRenderPaint.setColor(dataSet.getDecreasingColor() == 1122867 ? dataSet.getColor(j) : dataSet.getDecreasingColor());
                     } else if (open < close) {
-                        renderPaint.setColor(dataSet.getIncreasingColor() == 1122867 ? dataSet.getColor(j) : dataSet.getIncreasingColor());
+                        mRenderPaint.setColor(dataSet.getIncreasingColor() == 1122867 ? dataSet.getColor(j) : dataSet.getIncreasingColor());
                     } else {
-                        renderPaint.setColor(dataSet.getNeutralColor() == 1122867 ? dataSet.getColor(j) : dataSet.getNeutralColor());
+                        mRenderPaint.setColor(dataSet.getNeutralColor() == 1122867 ? dataSet.getColor(j) : dataSet.getNeutralColor());
                     }
                 } else {
-                    renderPaint.setColor(dataSet.getShadowColor() == 1122867 ? dataSet.getColor(j) : dataSet.getShadowColor());
+                    mRenderPaint.setColor(dataSet.getShadowColor() == 1122867 ? dataSet.getColor(j) : dataSet.getShadowColor());
                 }
                 // Shadows are stroked at the shadow width set before the loop. The body style is
                 // chosen per direction below.
-                renderPaint.setStyle(Paint.Style.STROKE);
-                c.drawLines(shadowPoints, renderPaint);
+                mRenderPaint.setStyle(Paint.Style.STROKE);
+                c.drawLines(shadowPoints, mRenderPaint);
 
                 // The body is one x unit wide minus barSpace on each side. With posX 5 and
                 // barSpace 0.1, it spans 4.6 to 5.4.
@@ -129,36 +141,36 @@ public class CandleStickRenderer extends DataRenderer {
 
                 if (open > close) {
                     if (dataSet.getDecreasingColor() == 1122867) {
-                        renderPaint.setColor(dataSet.getColor(j));
+                        mRenderPaint.setColor(dataSet.getColor(j));
                     } else {
-                        renderPaint.setColor(dataSet.getDecreasingColor());
+                        mRenderPaint.setColor(dataSet.getDecreasingColor());
                     }
 
-                    renderPaint.setStyle(dataSet.getDecreasingPaintStyle());
+                    mRenderPaint.setStyle(dataSet.getDecreasingPaintStyle());
                     // Top and bottom are swapped compared with the rising branch, so the higher
                     // price is passed as top on an upward value axis.
-                    c.drawRect(bodyPoints[0], bodyPoints[3], bodyPoints[2], bodyPoints[1], renderPaint);
+                    c.drawRect(bodyPoints[0], bodyPoints[3], bodyPoints[2], bodyPoints[1], mRenderPaint);
                 } else if (open < close) {
 
                     if (dataSet.getIncreasingColor() == 1122867) {
-                        renderPaint.setColor(dataSet.getColor(j));
+                        mRenderPaint.setColor(dataSet.getColor(j));
                     } else {
-                        renderPaint.setColor(dataSet.getIncreasingColor());
+                        mRenderPaint.setColor(dataSet.getIncreasingColor());
                     }
 
-                    renderPaint.setStyle(dataSet.getIncreasingPaintStyle());
-                    c.drawRect(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], renderPaint);
+                    mRenderPaint.setStyle(dataSet.getIncreasingPaintStyle());
+                    c.drawRect(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], mRenderPaint);
                 } else {
 
                     if (dataSet.getNeutralColor() == 1122867) {
-                        renderPaint.setColor(dataSet.getColor(j));
+                        mRenderPaint.setColor(dataSet.getColor(j));
                     } else {
-                        renderPaint.setColor(dataSet.getNeutralColor());
+                        mRenderPaint.setColor(dataSet.getNeutralColor());
                     }
 
                     // With equal open and close, the body collapses to a horizontal line at that
                     // price.
-                    c.drawLine(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], renderPaint);
+                    c.drawLine(bodyPoints[0], bodyPoints[1], bodyPoints[2], bodyPoints[3], mRenderPaint);
                 }
 
             } else {
@@ -200,10 +212,10 @@ public class CandleStickRenderer extends DataRenderer {
                             dataSet.getNeutralColor();
                 }
 
-                renderPaint.setColor(barColor);
-                c.drawLine(upperShadowPoints[0], upperShadowPoints[1], upperShadowPoints[2], upperShadowPoints[3], renderPaint);
-                c.drawLine(lowerShadowPoints[0], lowerShadowPoints[1], lowerShadowPoints[2], lowerShadowPoints[3], renderPaint);
-                c.drawLine(bodyEdgePoints[0], bodyEdgePoints[1], bodyEdgePoints[2], bodyEdgePoints[3], renderPaint);
+                mRenderPaint.setColor(barColor);
+                c.drawLine(upperShadowPoints[0], upperShadowPoints[1], upperShadowPoints[2], upperShadowPoints[3], mRenderPaint);
+                c.drawLine(lowerShadowPoints[0], lowerShadowPoints[1], lowerShadowPoints[2], lowerShadowPoints[3], mRenderPaint);
+                c.drawLine(bodyEdgePoints[0], bodyEdgePoints[1], bodyEdgePoints[2], bodyEdgePoints[3], mRenderPaint);
             }
         }
     }
@@ -213,11 +225,11 @@ public class CandleStickRenderer extends DataRenderer {
         // if values are drawn
         if (isDrawingValuesAllowed(chart)) {
 
-            List<CandleSeries> dataSets = chart.getCandleData().getDataSets();
+            List<ICandleDataSet> dataSets = chart.getCandleData().getDataSets();
 
             for (int i = 0; i < dataSets.size(); i++) {
 
-                CandleSeries dataSet = dataSets.get(i);
+                ICandleDataSet dataSet = dataSets.get(i);
 
                 // Data sets with value drawing turned off or with no entries are skipped.
                 if (!shouldDrawValues(dataSet) || dataSet.getEntryCount() < 1)
@@ -225,25 +237,25 @@ public class CandleStickRenderer extends DataRenderer {
 
                 applyValueTextStyle(dataSet);
 
-                ValueTransformer trans = chart.getTransformer(dataSet.getAxisDependency());
-                xBounds.set(chart, dataSet);
+                Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
+                mXBounds.set(chart, dataSet);
 
-                float phaseX = animator.getPhaseX();
-                float phaseY = animator.getPhaseY();
+                float phaseX = mAnimator.getPhaseX();
+                float phaseY = mAnimator.getPhaseY();
 
-                // Returns x,y pairs for entries xBounds.min to xBounds.max. Pair j/2 belongs to
+                // Returns x,y pairs for entries mXBounds.min to mXBounds.max. Pair j/2 belongs to
                 // entry min + j/2.
-                float[] valuePoints = trans.generateTransformedValuesCandle(dataSet, phaseX, phaseY, xBounds.min, xBounds.max);
+                float[] valuePoints = trans.generateTransformedValuesCandle(dataSet, phaseX, phaseY, mXBounds.min, mXBounds.max);
 
                 // Labels sit 5 dp above their point.
-                float yOffset = ChartUtils.convertDpToPixel(5f);
-                EntryValueFormatter formatter = dataSet.getValueFormatter();
+                float yOffset = Utils.convertDpToPixel(5f);
+                ValueFormatter formatter = dataSet.getValueFormatter();
 
                 // The pooled point is obtained once per data set and recycled after that set's
                 // loop.
-                PooledPointF iconsOffset = PooledPointF.getInstance(dataSet.getIconsOffset());
-                iconsOffset.x = ChartUtils.convertDpToPixel(iconsOffset.x);
-                iconsOffset.y = ChartUtils.convertDpToPixel(iconsOffset.y);
+                MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+                iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+                iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
                 for (int j = 0; j < valuePoints.length; j += 2) {
 
@@ -252,27 +264,27 @@ public class CandleStickRenderer extends DataRenderer {
 
                     // The break depends on points being ordered by x. Points left of the edge or
                     // outside y are only skipped.
-                    if (!viewPortHandler.isInBoundsRight(x))
+                    if (!mViewPortHandler.isInBoundsRight(x))
                         break;
 
-                    if (!viewPortHandler.isInBoundsLeft(x) || !viewPortHandler.isInBoundsY(y))
+                    if (!mViewPortHandler.isInBoundsLeft(x) || !mViewPortHandler.isInBoundsY(y))
                         continue;
 
                     int idx = j / 2;
 
-                    CandleEntry entry = dataSet.getEntryForIndex(xBounds.min + idx);
+                    CandleEntry entry = dataSet.getEntryForIndex(mXBounds.min + idx);
 
                     if (dataSet.isDrawValuesEnabled())
-                        drawValue(c, formatter.getFormattedValue(entry), x, y - yOffset, dataSet.getValueTextColor(idx));
+                        drawValue(c, formatter.getCandleLabel(entry), x, y - yOffset, dataSet.getValueTextColor(idx));
 
                     if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
                         Drawable icon = entry.getIcon();
-                        ChartUtils.drawImage(c, icon, (int)(x + iconsOffset.x), (int)(y + iconsOffset.y), icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                        Utils.drawImage(c, icon, (int)(x + iconsOffset.x), (int)(y + iconsOffset.y), icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     }
 
                 }
 
-                PooledPointF.recycleInstance(iconsOffset);
+                MPPointF.recycleInstance(iconsOffset);
             }
         }
     }
@@ -287,8 +299,8 @@ public class CandleStickRenderer extends DataRenderer {
      * @param color the color used
      */
     public void drawValue(Canvas c, String valueText, float x, float y, int color) {
-        valuePaint.setColor(color);
-        c.drawText(valueText, x, y, valuePaint);
+        mValuePaint.setColor(color);
+        c.drawText(valueText, x, y, mValuePaint);
     }
 
     @Override
@@ -302,7 +314,7 @@ public class CandleStickRenderer extends DataRenderer {
         for (Highlight high : indices) {
 
             // Unknown data set indices and sets with highlighting disabled are skipped.
-            CandleSeries set = (CandleSeries) candleData.getDataSetByIndex(high.getDataSetIndex());
+            ICandleDataSet set = (ICandleDataSet) candleData.getDataSetByIndex(high.getDataSetIndex());
 
             if (set == null || !set.isHighlightEnabled())
                 continue;
@@ -313,9 +325,9 @@ public class CandleStickRenderer extends DataRenderer {
                 continue;
 
             // The marker sits halfway between low and high. Low 10, high 20 and phaseY 1 give 15.
-            float y = (e.getLow() * animator.getPhaseY() + e.getHigh() * animator.getPhaseY()) / 2f;
+            float y = (e.getLow() * mAnimator.getPhaseY() + e.getHigh() * mAnimator.getPhaseY()) / 2f;
 
-            PooledPointD pix = chart.getTransformer(set.getAxisDependency()).getPixelForValues(e.getX(), y);
+            MPPointD pix = chart.getTransformer(set.getAxisDependency()).getPixelForValues(e.getX(), y);
 
             // Stores the pixel position on the highlight before the lines are drawn.
             high.setDraw((float) pix.x, (float) pix.y);

@@ -1,7 +1,10 @@
 package unnamed;
 
-public class MirrorTransformer extends ValueTransformer{
-    public MirrorTransformer(ChartViewPort viewPortHandler) {
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public class MirrorTransformer extends Transformer{
+    public MirrorTransformer(ViewPortHandler viewPortHandler) {
         super(viewPortHandler);
     }
 
@@ -9,18 +12,18 @@ public class MirrorTransformer extends ValueTransformer{
     public void prepareMatrixOffset(boolean inverted)
     {
         // Reset first, because both branches rebuild the offset from scratch.
-        matrixOffset.reset();
+        mMatrixOffset.reset();
 
         if (!inverted)
-            matrixOffset.postTranslate(viewPortHandler.offsetLeft(),
-                    viewPortHandler.getChartHeight() - viewPortHandler.offsetBottom());
+            mMatrixOffset.postTranslate(mViewPortHandler.offsetLeft(),
+                    mViewPortHandler.getChartHeight() - mViewPortHandler.offsetBottom());
         else
         {
             // Translates by the negated right content edge and then mirrors x, so x becomes edge
             // minus x. With width 100 and offsetRight 10, x 0 maps to 90.
-            matrixOffset.setTranslate(-(viewPortHandler.getChartWidth() - viewPortHandler.offsetRight()),
-                    viewPortHandler.getChartHeight() - viewPortHandler.offsetBottom());
-            matrixOffset.postScale(-1.0f, 1.0f);
+            mMatrixOffset.setTranslate(-(mViewPortHandler.getChartWidth() - mViewPortHandler.offsetRight()),
+                    mViewPortHandler.getChartHeight() - mViewPortHandler.offsetBottom());
+            mMatrixOffset.postScale(-1.0f, 1.0f);
         }
     }
 }

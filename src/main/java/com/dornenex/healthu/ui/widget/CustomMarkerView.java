@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 import com.dornenex.healthu.R;
 
 import unnamed.Logger;
 import unnamed.ThemeManager;
-import unnamed.gb;
-import unnamed.pd;
-import unnamed.td;
 
 public class CustomMarkerView extends MarkerView {
     public TextView contentText;
@@ -27,19 +27,19 @@ public class CustomMarkerView extends MarkerView {
     }
 
     @Override
-    public void a(Entry e, gb highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // The background is reapplied on each refresh, so a theme change shows the next time the
         // marker appears.
         markerLayout.setBackgroundResource(ThemeManager.getInstance(getContext()).getBackgroundRes());
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
-            // Candle entries ignore the format listener and always go through td.a with arguments
-            // 0 and true.
-            contentText.setText("" + td.a(ce.f(), 0, true));
+            // Candle entries ignore the format listener and always show the high, without decimals
+            // and with thousands separators.
+            contentText.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
             Logger.log("*****e-->" + e.toString());
-            // Without a listener the raw value e.c() is shown unformatted.
-            String content = String.valueOf(e.c());
+            // Without a listener the raw value e.getY() is shown unformatted.
+            String content = String.valueOf(e.getY());
             if (null != valueFormatListener) {
                 content = valueFormatListener.onValueFormat(e);
             }
@@ -47,13 +47,13 @@ public class CustomMarkerView extends MarkerView {
         }
         // The super call must come after the text is set, so the marker is measured with the new
         // content.
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public pd getOffset() {
+    public MPPointF getOffset() {
         // Centres the marker horizontally over the point and places it fully above it.
-        return new pd(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 
     public void setOnValueFormatListener(OnValueFormatListener listener) {

@@ -35,17 +35,15 @@ import com.dornenex.healthu.ui.widget.CustomMarkerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AxisBase;
-import unnamed.AxisValueFormatter;
-import unnamed.ChartData;
-import unnamed.ChartDataSet;
-import unnamed.ChartValueListener;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import unnamed.CurveBoundaryPresenter;
 import unnamed.CurveBoundaryView;
 import unnamed.DateFormatter;
 import unnamed.DeviceInfo2;
-import unnamed.Highlight;
-import unnamed.LineData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.LineData;
 import unnamed.PrefsManager;
 import unnamed.ThemeManager;
 import unnamed.UnitConverter;
@@ -54,7 +52,7 @@ import unnamed.UnitConverter;
  * Shows one body measurement's history as a line chart with a dashed limit line, selectable by
  * body part (style) and by day, week, month or year (period).
  */
-public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, CurveBoundaryPresenter> implements CurveBoundaryView, ChartValueListener, BoundaryStyleListView.OnStyleClickListener, CustomMarkerView.OnValueFormatListener {
+public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, CurveBoundaryPresenter> implements CurveBoundaryView, OnChartValueSelectedListener, BoundaryStyleListView.OnStyleClickListener, CustomMarkerView.OnValueFormatListener {
 
   @BindView(R.id.tv_weight)
   public TextView tv_weight;
@@ -270,7 +268,7 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
   @Override
   public String onValueFormat(Entry entry) {
     // Marker text is the value truncated to an int, or formatted as inches, followed by the unit.
-    return String.valueOf(onValueFormat(entry.c())).concat(onValueUnit());
+    return String.valueOf(onValueFormat(entry.getY())).concat(onValueUnit());
   }
 
   @Override
@@ -300,7 +298,7 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
 
     mLineChart.setOnChartValueSelectedListener(this);
     mLineChart.setDrawGridBackground(false);
-    mLineChart.getDescription().a(false);
+    mLineChart.getDescription().setEnabled(false);
     // 触摸使能
     mLineChart.setTouchEnabled(true);
     // 拖动使能
@@ -321,14 +319,14 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
 
     YAxis rightAxis = mLineChart.getAxisRight();
 
-    rightAxis.a(false);
-    mLineChart.getLegend().a(false);
+    rightAxis.setEnabled(false);
+    mLineChart.getLegend().setEnabled(false);
 
-    mLineChart.c(YAxis.AxisDependency.LEFT).a(false);
-    mLineChart.c(YAxis.AxisDependency.RIGHT).a(false);
-    mLineChart.getViewPortHandler().a(matrix, mLineChart, false);
-    mLineChart.a(500);
-    mLineChart.getLegend().a(false);
+    mLineChart.getAxis(YAxis.AxisDependency.LEFT).setEnabled(false);
+    mLineChart.getAxis(YAxis.AxisDependency.RIGHT).setEnabled(false);
+    mLineChart.getViewPortHandler().refresh(matrix, mLineChart, false);
+    mLineChart.animateX(500);
+    mLineChart.getLegend().setEnabled(false);
   }
 
   private void invalidateWithTheme() {
@@ -402,9 +400,9 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
     if (earlyValue == null || earlyValue.isEmpty()) {
       // Clears a chart that already holds data so an empty query does not keep showing the
       // previous series.
-      if (null != mLineChart.getData() && null != mLineChart.getData().d()) {
-        mLineChart.f();
-        mLineChart.e();
+      if (null != mLineChart.getData() && null != mLineChart.getData().getDataSets()) {
+        mLineChart.clear();
+        mLineChart.notifyDataSetChanged();
         mLineChart.setNoDataText(getString(R.string.curve_string_boundary_nodata_hint));
       }
       return;
@@ -471,19 +469,19 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
     }
     // 获取Y轴
     AxisBase leftAxis = mLineChart.getAxisLeft();
-    leftAxis.z();// 清空限制线
+    leftAxis.removeAllLimitLines();// 清空限制线
 
     // A limit of 0 or less draws no line, but the old ones are already cleared.
     if (boundaryMaxValue > 0) {
       float boundaryMaxValueF = Double.valueOf(boundaryMaxValue).floatValue();
       String concat = String.valueOf(boundaryMaxValueF).concat(onValueUnit());
       LimitLine line = new LimitLine(boundaryMaxValueF, concat);
-      line.c(1f);
-      line.b(Color.parseColor("#1AA274"));
-      line.a(15f, 15f, 0f);
-      line.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
-      leftAxis.e(true);
-      leftAxis.a(line);
+      line.setLineWidth(1f);
+      line.setLineColor(Color.parseColor("#1AA274"));
+      line.enableDashedLine(15f, 15f, 0f);
+      line.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+      leftAxis.setDrawLimitLinesBehindData(true);
+      leftAxis.addLimitLine(line);
       mLineChart.postInvalidateOnAnimation();
     }
   }
@@ -493,44 +491,44 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
       return;
     }
     LineDataSet lineDataSet = new LineDataSet(value, "");//左下角不显示
-    lineDataSet.b(false);
-    lineDataSet.j(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
-    lineDataSet.f(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
-    lineDataSet.f(2f);
-    lineDataSet.g(3f);
-    lineDataSet.f(false);
-    lineDataSet.a(9f);
-    lineDataSet.g(getResources().getColor(R.color.back_font));
-    lineDataSet.a(false);
-    lineDataSet.e(true);
-    lineDataSet.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-    lineDataSet.c(1f);
-    lineDataSet.a(10f, 10f, 0f);
-    lineDataSet.h(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
-    lineDataSet.e(1f);
-    lineDataSet.c(false);
-    lineDataSet.d(true);
-    lineDataSet.d(15f);
+    lineDataSet.setDrawIcons(false);
+    lineDataSet.setColor(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
+    lineDataSet.setCircleColor(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
+    lineDataSet.setLineWidth(2f);
+    lineDataSet.setCircleRadius(3f);
+    lineDataSet.setDrawCircleHole(false);
+    lineDataSet.setValueTextSize(9f);
+    lineDataSet.setValueTextColor(getResources().getColor(R.color.back_font));
+    lineDataSet.setDrawValues(false);
+    lineDataSet.setDrawFilled(true);
+    lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+    lineDataSet.setFormLineWidth(1f);
+    lineDataSet.enableDashedHighlightLine(10f, 10f, 0f);
+    lineDataSet.setHighLightColor(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
+    lineDataSet.setHighlightLineWidth(1f);
+    lineDataSet.setDrawHorizontalHighlightIndicator(false);
+    lineDataSet.setDrawVerticalHighlightIndicator(true);
+    lineDataSet.setFormSize(15f);
     if (DeviceInfo2.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-      lineDataSet.a(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getFillDrawable()));
+      lineDataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getFillDrawable()));
     } else {
-      lineDataSet.i(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
+      lineDataSet.setFillColor(getResources().getColor(ThemeManager.getInstance(context).getThemeColor()));
     }
 
-    ChartData<ChartDataSet> data = new LineData(lineDataSet);
-    data.a(Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Light.ttf"));
-    data.a(9f);
-    data.a(false);
+    LineData data = new LineData(lineDataSet);
+    data.setValueTypeface(Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Light.ttf"));
+    data.setValueTextSize(9f);
+    data.setDrawValues(false);
     try {
       // Existing data is cleared before the new set replaces it.
-      if (null != mLineChart.getData() && null != mLineChart.getData().d()) {
-        mLineChart.f();
+      if (null != mLineChart.getData() && null != mLineChart.getData().getDataSets()) {
+        mLineChart.clear();
       }
       mLineChart.setData(data);
 
       setXAxis(mXValues);
       setYAxis();
-      mLineChart.a(data.g());
+      mLineChart.moveViewToX(data.getXMax());
       // With 7 as the maximum, long histories scroll horizontally instead of crowding the axis.
       mLineChart.setVisibleXRangeMaximum(7);
       mLineChart.setVisibleXRangeMinimum(3);
@@ -542,28 +540,28 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
 
   private void setXAxis(ArrayList<Long> mXValues) {
     XAxis xAxis = mLineChart.getXAxis();
-    xAxis.a(true);
-    xAxis.b(true);
-    xAxis.c(true);
-    xAxis.d(true);
+    xAxis.setEnabled(true);
+    xAxis.setDrawGridLines(true);
+    xAxis.setDrawAxisLine(true);
+    xAxis.setDrawLabels(true);
     // 设置Xaxis放置位置
-    xAxis.a(XAxis.XAxisPosition.BOTTOM);
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
     // 设置标识旋转度数
-    xAxis.h(45f);
-    xAxis.a(10f, 10f, 0f);
+    xAxis.setLabelRotationAngle(45f);
+    xAxis.enableGridDashedLine(10f, 10f, 0f);
     if (mXValues.size() < 5) {
       // Label count is capped at 5; with fewer points it equals the point count, e.g. 3 records
       // give 3 labels.
-      xAxis.c(mXValues.size());// 设置Xaxis刻度数
+      xAxis.setLabelCount(mXValues.size());// 设置Xaxis刻度数
     } else {
-      xAxis.c(5);
+      xAxis.setLabelCount(5);
     }
-    xAxis.e(1f);
-    xAxis.a(8f);
+    xAxis.setGranularity(1f);
+    xAxis.setTextSize(8f);
 
-    xAxis.a(new AxisValueFormatter() {
+    xAxis.setValueFormatter(new ValueFormatter() {
       @Override
-      public String a(float value) {
+      public String getFormattedValue(float value) {
         if (value >= 0) {
           int position = (int) value;
           try {
@@ -581,45 +579,45 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
         return "";
       }
     });
-    xAxis.g(false);
+    xAxis.setAvoidFirstLastClipping(false);
   }
 
   private void setYAxis() {
     // 获取Y轴
     YAxis leftAxis = mLineChart.getAxisLeft();
-    leftAxis.a(true);
-    leftAxis.h(false);
-    leftAxis.g(true);
+    leftAxis.setEnabled(true);
+    leftAxis.setDrawZeroLine(false);
+    leftAxis.setDrawTopYLabelEntry(true);
 
     //计算缩放后的最大最小值
     if (PrefsManager.getInstance().getHeightKgIn() != 0) {
 
       // Pads the range by 10 above and below in centimetres, never below 0; e.g. values 60 to 80
       // give an axis of 50 to 90.
-      leftAxis.c((float) (maxValue + 10));// 最大值
-      leftAxis.d((float) Math.max(minValue - 10, 0));// 最小值
+      leftAxis.setAxisMaximum((float) (maxValue + 10));// 最大值
+      leftAxis.setAxisMinimum((float) Math.max(minValue - 10, 0));// 最小值
     } else {
       // In inches the pad is whatever 5 cm converts to, so the margin is smaller than the
       // centimetre case.
       int adaptiveValue = UnitConverter.cmToInch(5f);
-      leftAxis.c((float) (maxValue + adaptiveValue));// 最大值
-      leftAxis.d((float) Math.max(minValue - adaptiveValue, 0));// 最小值
+      leftAxis.setAxisMaximum((float) (maxValue + adaptiveValue));// 最大值
+      leftAxis.setAxisMinimum((float) Math.max(minValue - adaptiveValue, 0));// 最小值
     }
 
-    leftAxis.e(false);
-    leftAxis.c(false);//y轴的线不绘制
+    leftAxis.setDrawLimitLinesBehindData(false);
+    leftAxis.setDrawAxisLine(false);//y轴的线不绘制
 
-    leftAxis.a(12f);
-    leftAxis.a(getResources().getColor(ThemeManager.getInstance(context).getTextColor()));
+    leftAxis.setTextSize(12f);
+    leftAxis.setTextColor(getResources().getColor(ThemeManager.getInstance(context).getTextColor()));
     if (mStyleType == 8) {
-      leftAxis.b(15f);
+      leftAxis.setXOffset(15f);
     } else {
-      leftAxis.b(5f);
+      leftAxis.setXOffset(5f);
     }
 
-    leftAxis.a(new AxisValueFormatter() {
+    leftAxis.setValueFormatter(new ValueFormatter() {
       @Override
-      public String a(float value) {
+      public String getFormattedValue(float value) {
 
         return onValueFormat(value);
       }

@@ -35,18 +35,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AxisBase;
-import unnamed.AxisValueFormatter;
-import unnamed.ChartData;
-import unnamed.ChartDataSet;
-import unnamed.ChartValueListener;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import unnamed.CurveDrinkPresenter;
 import unnamed.CurveDrinkView;
 import unnamed.DateFormatter;
 import unnamed.DateUtils;
 import unnamed.DeviceInfo2;
-import unnamed.Highlight;
-import unnamed.LineData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.data.LineData;
 import unnamed.PrefsManager;
 import unnamed.ThemeManager;
 
@@ -54,7 +52,7 @@ import unnamed.ThemeManager;
  * Shows drink records as a line chart of millilitres for the chosen period, with a 2000 ml goal
  * line, and can hand the chart to a landscape activity.
  */
-public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDrinkPresenter> implements CurveDrinkView, ChartValueListener, CustomMarkerView.OnValueFormatListener {
+public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDrinkPresenter> implements CurveDrinkView, OnChartValueSelectedListener, CustomMarkerView.OnValueFormatListener {
 
     @BindView(R.id.baby_trend_id_chart)
     public LineChart mLineChart;
@@ -193,7 +191,7 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
      */
     @Override
     public String onValueFormat(Entry entry) {
-        return String.valueOf((int) entry.c());
+        return String.valueOf((int) entry.getY());
     }
 
     @Override
@@ -270,7 +268,7 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
         matr.postScale(1.5f, 1.0f);
         mLineChart.setOnChartValueSelectedListener(this);
         mLineChart.setDrawGridBackground(false);
-        mLineChart.getDescription().a(false);  //是否显示描述，默认是显示
+        mLineChart.getDescription().setEnabled(false);  //是否显示描述，默认是显示
         mLineChart.setTouchEnabled(true);//设置是否可以触摸
         mLineChart.setDragEnabled(true);//是否可以拖拽
         mLineChart.setScaleEnabled(true); //是否可以按比例缩放
@@ -285,15 +283,15 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
         // 设置markerView
         mv.setChartView(mLineChart);
         mLineChart.setMarker(mv);
-        mLineChart.getAxisRight().a(false);
-        mLineChart.getLegend().a(false);
-        mLineChart.c(YAxis.AxisDependency.LEFT).a(false);
-        mLineChart.c(YAxis.AxisDependency.RIGHT).a(false);
-        mLineChart.getViewPortHandler().a(matr, mLineChart, false);
-        mLineChart.a(500);
+        mLineChart.getAxisRight().setEnabled(false);
+        mLineChart.getLegend().setEnabled(false);
+        mLineChart.getAxis(YAxis.AxisDependency.LEFT).setEnabled(false);
+        mLineChart.getAxis(YAxis.AxisDependency.RIGHT).setEnabled(false);
+        mLineChart.getViewPortHandler().refresh(matr, mLineChart, false);
+        mLineChart.animateX(500);
 
         //不显示图例
-        mLineChart.getLegend().a(false);
+        mLineChart.getLegend().setEnabled(false);
     }
 
     private void invalidateTextWithTheme() {
@@ -362,9 +360,9 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
         } else {
             // With no records the old data is cleared so the chart shows the no-data hint instead
             // of the previous period.
-            if (mLineChart.getData() != null && mLineChart.getData().d() != null) {
-                mLineChart.f();
-                mLineChart.e(); // 刷新界面
+            if (mLineChart.getData() != null && mLineChart.getData().getDataSets() != null) {
+                mLineChart.clear();
+                mLineChart.notifyDataSetChanged(); // 刷新界面
             }
             mLineChart.setNoDataText(getString(R.string.curve_string_drink_nodata_hint));
         }
@@ -398,16 +396,16 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
             return;
         }
         final AxisBase yAxis = mChart.getAxisLeft();
-        yAxis.z();
+        yAxis.removeAllLimitLines();
         // The goal is cut to a whole number before use, so the label reads "2000.0ml".
         float mGoalLine = Double.valueOf(mLimitLine).longValue();
         LimitLine mWaterLine = new LimitLine(mGoalLine, String.valueOf(mGoalLine) + "ml");
-        mWaterLine.c(1f);
-        mWaterLine.b(Color.parseColor("#1AA274"));
-        mWaterLine.a(15.0f, 15.0f, 0.0f);
-        mWaterLine.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        yAxis.e(true);
-        yAxis.a(mWaterLine);
+        mWaterLine.setLineWidth(1f);
+        mWaterLine.setLineColor(Color.parseColor("#1AA274"));
+        mWaterLine.enableDashedLine(15.0f, 15.0f, 0.0f);
+        mWaterLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        yAxis.setDrawLimitLinesBehindData(true);
+        yAxis.addLimitLine(mWaterLine);
         mChart.postInvalidateOnAnimation();
     }
 
@@ -416,49 +414,49 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
         if (yVals == null || yVals.isEmpty()) return;
         LineDataSet set;
         set = new LineDataSet(yVals, "");
-        set.b(false);
+        set.setDrawIcons(false);
         // set color of line
-        set.j(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
-        set.f(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        set.setColor(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        set.setCircleColor(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
 
         //set styles for line and point
-        set.f(2.0f);
-        set.g(3.0f);
-        set.f(false);
-        set.a(9.0f);
-        set.g(getResources().getColor(R.color.back_font));
-        set.a(false);
-        set.e(true);
-        set.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        set.c(1.0f);
-        set.a(10f, 10f, 0f);
-        set.h(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
-        set.e(1f);
-        set.c(false);
-        set.d(true);
-        set.d(15.0f);
+        set.setLineWidth(2.0f);
+        set.setCircleRadius(3.0f);
+        set.setDrawCircleHole(false);
+        set.setValueTextSize(9.0f);
+        set.setValueTextColor(getResources().getColor(R.color.back_font));
+        set.setDrawValues(false);
+        set.setDrawFilled(true);
+        set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        set.setFormLineWidth(1.0f);
+        set.enableDashedHighlightLine(10f, 10f, 0f);
+        set.setHighLightColor(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        set.setHighlightLineWidth(1f);
+        set.setDrawHorizontalHighlightIndicator(false);
+        set.setDrawVerticalHighlightIndicator(true);
+        set.setFormSize(15.0f);
         // Below API 18 a solid fill colour is used in place of the drawable fill.
         if (DeviceInfo2.getSdkInt() >= 18) {
             //android 4.3以上 添加遮罩层
-            set.a(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getFillDrawableRes()));
+            set.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getFillDrawableRes()));
         } else {
-            set.i(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+            set.setFillColor(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
         }
-        ChartData<ChartDataSet> lineData = new LineData(set);
-        lineData.a(Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Light.ttf"));
-        lineData.a(9f);
-        lineData.a(false);
+        LineData lineData = new LineData(set);
+        lineData.setValueTypeface(Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Light.ttf"));
+        lineData.setValueTextSize(9f);
+        lineData.setDrawValues(false);
         // Any data already on the chart is cleared before the new set goes in. Errors while
         // applying the data are only logged, so the chart can stay partly updated.
         try {
-            if (mLineChart.getData() != null && mLineChart.getData().d() != null) {
-                mLineChart.f();
+            if (mLineChart.getData() != null && mLineChart.getData().getDataSets() != null) {
+                mLineChart.clear();
             }
             mLineChart.setData(lineData);
             setXAxis(date);
             setYAxis();
 
-            mLineChart.a(lineData.g());
+            mLineChart.moveViewToX(lineData.getXMax());
             // Between 3 and 7 points are visible at once; more points need horizontal scrolling.
             mLineChart.setVisibleXRangeMaximum(7);//可见maxColum个数
             mLineChart.setVisibleXRangeMinimum(3); //一屏最少显示3个
@@ -470,27 +468,27 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
     private void setXAxis(final ArrayList<Long> mDateTimes) {
         //设置x轴的数据
         XAxis xAxis = mLineChart.getXAxis();
-        xAxis.a(true);
-        xAxis.b(true);
-        xAxis.c(true);
-        xAxis.d(true);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(45.0f);
-        xAxis.a(10f, 10f, 0f);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelRotationAngle(45.0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
         // At most 5 labels are requested; with fewer points the label count equals the point
         // count.
         if (mDateTimes.size() < 5) {//一屏显示5个
-            xAxis.c(mDateTimes.size());
+            xAxis.setLabelCount(mDateTimes.size());
         } else {
-            xAxis.c(5);
+            xAxis.setLabelCount(5);
 
         }
-        xAxis.e(1.0f);
-        xAxis.a(8.0f);
+        xAxis.setGranularity(1.0f);
+        xAxis.setTextSize(8.0f);
         //设置x轴的数据
-        xAxis.a(new AxisValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // The negated comparison also turns away NaN as well as negatives; positions past
                 // the last date give an empty label.
                 if (!(value >= 0)) {
@@ -514,35 +512,35 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
                 }
             }
         });
-        xAxis.g(false);
+        xAxis.setAvoidFirstLastClipping(false);
     }
 
     private void setYAxis() {
         //获取左侧的y轴
         YAxis yAxis = mLineChart.getAxisLeft();
-        yAxis.a(true);
-        yAxis.h(false);
-        yAxis.g(true);
+        yAxis.setEnabled(true);
+        yAxis.setDrawZeroLine(false);
+        yAxis.setDrawTopYLabelEntry(true);
         // The y range has 200 ml of padding on each side, with a floor at 0, e.g. 500 to 2000
         // becomes 300 to 2200.
         double maxDCY = Double.valueOf(maxValue + 200);
-        yAxis.c((float) maxDCY);
+        yAxis.setAxisMaximum((float) maxDCY);
         double minDCY = Double.valueOf(minValue - 200);
         if (minDCY < 0) minDCY = 0d;
-        yAxis.d((float) minDCY);
-        yAxis.e(false); //设置内侧的数字是否在线上
-        yAxis.c(false);
-        yAxis.a(12.0f); //设置文字的大小
-        yAxis.a(getResources().getColor(ThemeManager.getInstance(context).getTextColorRes()));
+        yAxis.setAxisMinimum((float) minDCY);
+        yAxis.setDrawLimitLinesBehindData(false); //设置内侧的数字是否在线上
+        yAxis.setDrawAxisLine(false);
+        yAxis.setTextSize(12.0f); //设置文字的大小
+        yAxis.setTextColor(getResources().getColor(ThemeManager.getInstance(context).getTextColorRes()));
         // Style 8 gets wider padding on the y axis than the other styles.
         if (mStyleType == 8) {
-            yAxis.b(15.0f);
+            yAxis.setXOffset(15.0f);
         } else {
-            yAxis.b(5.0f);
+            yAxis.setXOffset(5.0f);
         }
-        yAxis.a(new AxisValueFormatter() {
+        yAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
 
                 return String.format(Locale.getDefault(), "%.0f", value);
             }

@@ -30,14 +30,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChartValueFormatter;
-import unnamed.AxisBase;
-import unnamed.AxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import unnamed.BodyFatDataHelper;
-import unnamed.Highlight;
-import unnamed.ChartValueListener;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import unnamed.DbManager;
 import unnamed.DateFormatter;
-import unnamed.LineData;
+import com.github.mikephil.charting.data.LineData;
 import unnamed.ThemeManager;
 import unnamed.DeviceInfo2;
 
@@ -46,7 +46,7 @@ import unnamed.DeviceInfo2;
  * rate, 2 BMI, 3 body fat, 4 water, 5 muscle, 6 visceral fat, 7 bone, 8 metabolism). The period is
  * dateType (0 day, 1 week, 2 month, 3 year).
  */
-public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, ChartValueListener,
+public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, OnChartValueSelectedListener,
         CustomMarkerView.OnValueFormatListener {
 
     @BindView(R.id.ll_MenuNormal)
@@ -158,7 +158,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         // 图表格背景
         mChart.setDrawGridBackground(false);
         // 没有描述
-        mChart.getDescription().a(false);
+        mChart.getDescription().setEnabled(false);
         // 允许触摸手势
         mChart.setTouchEnabled(true);
         // 允许拖动手势
@@ -186,21 +186,21 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
 
         mChart.setMarker(mv);
         // 隐藏右y轴
-        mChart.getAxisRight().a(false);
+        mChart.getAxisRight().setEnabled(false);
         // 关闭图例
-        mChart.getLegend().a(false);
+        mChart.getLegend().setEnabled(false);
         // 隐藏左右y轴
-        mChart.c(YAxis.AxisDependency.LEFT).a(false);
-        mChart.c(YAxis.AxisDependency.RIGHT).a(false);
+        mChart.getAxis(YAxis.AxisDependency.LEFT).setEnabled(false);
+        mChart.getAxis(YAxis.AxisDependency.RIGHT).setEnabled(false);
 
         // 放大
-        mChart.getViewPortHandler().j(1.0f);
-        mChart.getViewPortHandler().i(1.5f);
+        mChart.getViewPortHandler().setMinimumScaleX(1.0f);
+        mChart.getViewPortHandler().setMaximumScaleX(1.5f);
         // 动画的时间
-        mChart.a(500);
+        mChart.animateX(500);
 
         // 不要显示图例颜色
-        mChart.getLegend().a(false);
+        mChart.getLegend().setEnabled(false);
 
     }
 
@@ -359,10 +359,10 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         if (null == list || list.isEmpty()) {
 
             if (mChart.getData() != null &&
-                    ((LineData) mChart.getData()).d() != null) {
-                mChart.f();
+                    ((LineData) mChart.getData()).getDataSets() != null) {
+                mChart.clear();
             }
-            mChart.e();
+            mChart.notifyDataSetChanged();
             if (dateType == 0) {
                 mChart.setNoDataText(getString(R.string.dayNoData));
             } else {
@@ -431,7 +431,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
                     minValue = value;
                 }
             } else {
-                mChart.e();
+                mChart.notifyDataSetChanged();
                 mChart.setNoDataText(getString(R.string.noData));
             }
         }
@@ -457,18 +457,18 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
             return;
         }
         AxisBase axisLeft = mChart.getAxisLeft();
-        axisLeft.z();
+        axisLeft.removeAllLimitLines();
         if (targetWeight > 0) {
 
             float targetWeightFloat = Double.valueOf(targetWeight).floatValue();
             // The label is the float value followed by the user's weight unit.
             LimitLine targetWeightLimitLine = new LimitLine(targetWeightFloat, String.valueOf(targetWeightFloat) + BodyFatDataHelper.getWeightUnit(settingManager));
-            targetWeightLimitLine.c(1f);
-            targetWeightLimitLine.b(Color.parseColor("#1AA274"));
-            targetWeightLimitLine.a(15f, 15f, 0f);
-            targetWeightLimitLine.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
-            axisLeft.e(true);
-            axisLeft.a(targetWeightLimitLine);
+            targetWeightLimitLine.setLineWidth(1f);
+            targetWeightLimitLine.setLineColor(Color.parseColor("#1AA274"));
+            targetWeightLimitLine.enableDashedLine(15f, 15f, 0f);
+            targetWeightLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+            axisLeft.setDrawLimitLinesBehindData(true);
+            axisLeft.addLimitLine(targetWeightLimitLine);
 
         }
 
@@ -482,56 +482,56 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         }
         set1 = new LineDataSet(entries, "");
 
-        set1.b(false);
+        set1.setDrawIcons(false);
 
-        set1.j(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
-        set1.f(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
+        set1.setColor(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
+        set1.setCircleColor(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
 
-        set1.f(2f);
-        set1.g(3f);
-        set1.f(false);
-        set1.a(9f);
-        set1.g(getResources().getColor(R.color.back_font));
-        set1.a(false);
+        set1.setLineWidth(2f);
+        set1.setCircleRadius(3f);
+        set1.setDrawCircleHole(false);
+        set1.setValueTextSize(9f);
+        set1.setValueTextColor(getResources().getColor(R.color.back_font));
+        set1.setDrawValues(false);
 
-        set1.e(true);
-        set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        set1.setDrawFilled(true);
+        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-        set1.c(1f);
+        set1.setFormLineWidth(1f);
 
-        set1.a(10f, 5f, 0f);
+        set1.enableDashedHighlightLine(10f, 5f, 0f);
 
-        set1.h(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
-        set1.e(1f);
-        set1.c(false);
-        set1.d(true);
-        set1.d(15f);
+        set1.setHighLightColor(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
+        set1.setHighlightLineWidth(1f);
+        set1.setDrawHorizontalHighlightIndicator(false);
+        set1.setDrawVerticalHighlightIndicator(true);
+        set1.setFormSize(15f);
 
         // From API 18 a theme gradient drawable is used. On older versions a plain accent color is
         // used instead.
         if (DeviceInfo2.getSdkVersion() >= 18) {
-            set1.a(ContextCompat.getDrawable(this, ThemeManager.getInstance(context).getGradientDrawableRes()));
+            set1.setFillDrawable(ContextCompat.getDrawable(this, ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {
 
-            set1.i(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
+            set1.setFillColor(getResources().getColor(ThemeManager.getInstance(context).getAccentColor()));
         }
 
         LineData data = new LineData(set1);
-        data.a(Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf"));
-        data.a(9f);
-        data.a(false);
+        data.setValueTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf"));
+        data.setValueTextSize(9f);
+        data.setDrawValues(false);
 
         // Old data is dropped before the new set is applied. The axes are configured after
         // setData, so their bounds apply to the new data.
         try {
             if (mChart.getData() != null &&
-                    ((LineData) mChart.getData()).d() != null) {
-                mChart.f();
+                    ((LineData) mChart.getData()).getDataSets() != null) {
+                mChart.clear();
             }
             mChart.setData(data);
             setXAxis(timeStamps, list, infoIds);
             setYAxis();
-            mChart.a(data.g());
+            mChart.moveViewToX(data.getXMax());
             // The visible window is limited to between 3 and 7 points. Longer histories scroll
             // horizontally.
             mChart.setVisibleXRangeMaximum(7);
@@ -543,28 +543,28 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
 
     private void setXAxis(final ArrayList<Long> timeStamps, List<BodyFat> list, ArrayList<String> infoIds) {
         XAxis xAxis = mChart.getXAxis();
-        xAxis.a(true);
+        xAxis.setEnabled(true);
 
-        xAxis.b(true);
-        xAxis.c(true);
-        xAxis.d(true);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(45f);
-        xAxis.a(10f, 10f, 0f);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelRotationAngle(45f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
 
         // At most 5 X labels, or fewer when there are fewer points.
         if (timeStamps.size() < 5) {
-            xAxis.c(timeStamps.size());
+            xAxis.setLabelCount(timeStamps.size());
         } else {
-            xAxis.c(5);
+            xAxis.setLabelCount(5);
         }
 
-        xAxis.a(8f);
-        xAxis.e(1f);
+        xAxis.setTextSize(8f);
+        xAxis.setGranularity(1f);
 
         // Maps an X position back to its record time through timeStamps. Negative or out-of-range
         // positions get an empty label.
-        xAxis.a(new AxisValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 if (value < 0) {
@@ -586,40 +586,40 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
             }
 
         });
-        xAxis.g(false);
+        xAxis.setAvoidFirstLastClipping(false);
 
     }
 
     private void setYAxis() {
         YAxis yAxis = mChart.getAxisLeft();
 
-        yAxis.a(true);
+        yAxis.setEnabled(true);
 
-        yAxis.h(false);
-        yAxis.g(true);
+        yAxis.setDrawZeroLine(false);
+        yAxis.setDrawTopYLabelEntry(true);
 
         // Uses the padded range computed in loadLocalData, so the axis does not fit tightly to the
         // data.
-        yAxis.c((float) maxValue);
-        yAxis.d((float) minValue);
-        yAxis.c(7);
+        yAxis.setAxisMaximum((float) maxValue);
+        yAxis.setAxisMinimum((float) minValue);
+        yAxis.setLabelCount(7);
 
-        yAxis.e(false);
-        yAxis.c(false);
+        yAxis.setDrawLimitLinesBehindData(false);
+        yAxis.setDrawAxisLine(false);
 
-        yAxis.a(10f);
-        yAxis.i(0f);
-        yAxis.h(0f);
+        yAxis.setTextSize(10f);
+        yAxis.setSpaceBottom(0f);
+        yAxis.setSpaceTop(0f);
         // Muscle gets a larger spacing value and whole-number labels. Every other metric shows one
         // decimal.
         if (bType == 5) {
-            yAxis.b(15f);
+            yAxis.setXOffset(15f);
         } else {
-            yAxis.b(5f);
+            yAxis.setXOffset(5f);
         }
-        yAxis.a(getResources().getColor(ThemeManager.getInstance(context).getTextColor()));
+        yAxis.setTextColor(getResources().getColor(ThemeManager.getInstance(context).getTextColor()));
 
-        yAxis.a(new AxisValueFormatter() {
+        yAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return bType == 5 ? String.format("%.0f", value) : String.format("%.1f", value);

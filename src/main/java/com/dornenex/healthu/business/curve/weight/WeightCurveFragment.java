@@ -31,26 +31,24 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ChartDataSet;
 import unnamed.ChartValueFormatter;
-import unnamed.AxisBase;
-import unnamed.AxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import unnamed.Logger;
 import unnamed.BodyFatDataHelper;
-import unnamed.Highlight;
-import unnamed.ChartValueListener;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import unnamed.DbManager;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ChartData;
 import unnamed.DateFormatter;
-import unnamed.LineData;
+import com.github.mikephil.charting.data.LineData;
 import unnamed.ThemeManager;
 import unnamed.DeviceInfo2;
 import unnamed.UnitConverter;
 import org.greenrobot.eventbus.Subscribe;
 
 public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener,
-        ChartValueListener, CustomMarkerView.OnValueFormatListener {
+        OnChartValueSelectedListener, CustomMarkerView.OnValueFormatListener {
 
     @BindView(R.id.rg_curve)
     public RadioGroup rgCurve;
@@ -221,7 +219,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         mChart.setOnChartValueSelectedListener(this);
 
         mChart.setDrawGridBackground(false);
-        mChart.getDescription().a(false);
+        mChart.getDescription().setEnabled(false);
 
         // 设置手势滑动事件
         mChart.setTouchEnabled(true);
@@ -241,17 +239,17 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         mv.setChartView(mChart); // For bounds control
         mChart.setMarker(mv); // Set the marker to the chart
 
-        mChart.getAxisRight().a(false);
-        mChart.getLegend().a(false);
+        mChart.getAxisRight().setEnabled(false);
+        mChart.getLegend().setEnabled(false);
 
-        mChart.c(YAxis.AxisDependency.LEFT).a(false);
-        mChart.c(YAxis.AxisDependency.RIGHT).a(false);
+        mChart.getAxis(YAxis.AxisDependency.LEFT).setEnabled(false);
+        mChart.getAxis(YAxis.AxisDependency.RIGHT).setEnabled(false);
 
 
         mChart.getViewPortHandler().refresh(matrix, mChart, false);
         float ratio = 2;
-        mChart.getViewPortHandler().j(ratio);
-        mChart.a(500);
+        mChart.getViewPortHandler().setMinimumScaleX(ratio);
+        mChart.animateX(500);
     }
 
     /**
@@ -266,10 +264,10 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         if (dates == null || dates.isEmpty()) {
             // Clears existing data first so the chart shows the no-data text instead of the old
             // curve.
-            if (mChart.getData() != null && ((LineData) mChart.getData()).d() != null) {
-                mChart.f();
+            if (mChart.getData() != null && ((LineData) mChart.getData()).getDataSets() != null) {
+                mChart.clear();
             }
-            mChart.e();
+            mChart.notifyDataSetChanged();
             // The day view uses its own empty-state message; the other periods share the generic
             // one.
             if (dateType == 0) {
@@ -349,7 +347,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
             } else {
                 // Runs for every zero reading even when other readings were plotted; the later
                 // setData call replaces this empty state if any point was kept.
-                mChart.e();
+                mChart.notifyDataSetChanged();
                 mChart.setNoDataText(getString(R.string.noData));
             }
         }
@@ -384,17 +382,17 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
             return;
         }
         AxisBase leftAxis = mChart.getAxisLeft();
-        leftAxis.z();
+        leftAxis.removeAllLimitLines();
         if (targetWeight > 0) {
             float limitNum = Double.valueOf(targetWeight).floatValue();
             float length = 15;
             LimitLine ll1 = new LimitLine(limitNum, "" + limitNum + BodyFatDataHelper.getWeightUnitName(settingManager));
             // limitNum为数值 上的值   如100 则显示到左边 y 轴 100
-            ll1.c(1f);
-            ll1.b(Color.parseColor("#1AA274"));
+            ll1.setLineWidth(1f);
+            ll1.setLineColor(Color.parseColor("#1AA274"));
             ll1.enableDashedLine(length, 15f, 0f);
             ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-            leftAxis.e(true);
+            leftAxis.setDrawLimitLinesBehindData(true);
             leftAxis.addLimitLine(ll1);
         }
 
@@ -409,45 +407,45 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
             return;
         }
         LineDataSet dataSet = new LineDataSet(yVals, "");
-        dataSet.b(false);
-        dataSet.j(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
-        dataSet.f(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
-        dataSet.f(2f);
-        dataSet.g(3f);
-        dataSet.f(false);
-        dataSet.a(9f);
-        dataSet.g(getResources().getColor(R.color.back_font));
-        dataSet.a(false);
-        dataSet.e(true);
+        dataSet.setDrawIcons(false);
+        dataSet.setColor(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        dataSet.setCircleColor(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        dataSet.setLineWidth(2f);
+        dataSet.setCircleRadius(3f);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setValueTextSize(9f);
+        dataSet.setValueTextColor(getResources().getColor(R.color.back_font));
+        dataSet.setDrawValues(false);
+        dataSet.setDrawFilled(true);
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        dataSet.c(1f);
-        dataSet.a(10f, 10f, 0f);
+        dataSet.setFormLineWidth(1f);
+        dataSet.enableDashedHighlightLine(10f, 10f, 0f);
 
-        dataSet.h(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
-        dataSet.e(1f);
-        dataSet.c(false);
-        dataSet.d(true);
+        dataSet.setHighLightColor(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+        dataSet.setHighlightLineWidth(1f);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setDrawVerticalHighlightIndicator(true);
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        dataSet.d(15f);
+        dataSet.setFormSize(15f);
         if (DeviceInfo2.getSdkVersion() >= 18) {
             dataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getFillDrawableRes()));
         } else {
-            dataSet.i(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
+            dataSet.setFillColor(getResources().getColor(ThemeManager.getInstance(context).getLineColorRes()));
         }
-        ChartData<ChartDataSet> lineData = new LineData(dataSet);
+        LineData lineData = new LineData(dataSet);
         lineData.setValueTypeface(Typeface.createFromAsset(getContext().getAssets(), "OpenSans-Light.ttf"));
         lineData.setValueTextSize(9f);
-        lineData.a(false);
+        lineData.setDrawValues(false);
         try {
             // Old data is cleared before the new set is assigned; the axes are configured
             // afterwards because setYAxis reads the bounds computed in loadLocalData.
-            if (mChart.getData() != null && ((LineData) mChart.getData()).d() != null) {
-                mChart.f();
+            if (mChart.getData() != null && ((LineData) mChart.getData()).getDataSets() != null) {
+                mChart.clear();
             }
             mChart.setData(lineData);
             setXAxis(xVals, weightModels, infoIds);
             setYAxis();
-            mChart.a(lineData.g());
+            mChart.moveViewToX(lineData.getXMax());
             // At most 7 and at least 3 points fit in the viewport, so longer series are scrolled
             // rather than squeezed.
             mChart.setVisibleXRangeMaximum(7);
@@ -461,27 +459,27 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
     private void setXAxis(final ArrayList<Long> xVals, final List<BodyFat> weightModels,
                           final ArrayList<String> infoIds) {
         com.github.mikephil.charting.components.XAxis xAxis = mChart.getXAxis();
-        xAxis.a(true);
-        xAxis.b(true);
-        xAxis.c(true);
-        xAxis.d(true);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         float size = 45;
-        xAxis.h(size);
-        xAxis.a(10f, 10f, 0f);
-        xAxis.f(false);
+        xAxis.setLabelRotationAngle(size);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setDrawGridLinesBehindData(false);
 
         // Label count never exceeds the number of points (at most 5) so labels are not repeated
         // for short series.
         if (xVals.size() < 5) {
-            xAxis.c(xVals.size());
+            xAxis.setLabelCount(xVals.size());
         } else {
-            xAxis.c(5);
+            xAxis.setLabelCount(5);
         }
-        xAxis.e(1f);
-        xAxis.a(8f);
+        xAxis.setGranularity(1f);
+        xAxis.setTextSize(8f);
 
-        xAxis.setValueFormatter(new AxisValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 String dateMin = "";
@@ -507,32 +505,32 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
             }
 
         });
-        xAxis.g(false);
+        xAxis.setAvoidFirstLastClipping(false);
     }
 
 
     private void setYAxis() {
         com.github.mikephil.charting.components.YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.a(true);
-        leftAxis.g(true);
-        leftAxis.c((float) (maxValue));
-        leftAxis.d((float) minValue);
+        leftAxis.setEnabled(true);
+        leftAxis.setDrawTopYLabelEntry(true);
+        leftAxis.setAxisMaximum((float) (maxValue));
+        leftAxis.setAxisMinimum((float) minValue);
         // Y-axis label precision follows the metric: whole numbers for metabolism (type 8), two
         // decimals for muscle and bone (5, 7), one decimal for the rest.
-        leftAxis.c(7);
-        leftAxis.e(false);
-        leftAxis.c(false);
-        leftAxis.a(12f);
-        leftAxis.i(0f);
-        leftAxis.h(0f);
-        leftAxis.a(getResources().getColor(ThemeManager.getInstance(context).getTextColorRes()));
+        leftAxis.setLabelCount(7);
+        leftAxis.setDrawLimitLinesBehindData(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setTextSize(12f);
+        leftAxis.setSpaceBottom(0f);
+        leftAxis.setSpaceTop(0f);
+        leftAxis.setTextColor(getResources().getColor(ThemeManager.getInstance(context).getTextColorRes()));
         // Metabolism values are large, so it gets a wider spacing setting than the other metrics.
         if (bType == 8) {
-            leftAxis.b(15f);
+            leftAxis.setXOffset(15f);
         } else {
-            leftAxis.b(5f);
+            leftAxis.setXOffset(5f);
         }
-        leftAxis.setValueFormatter(new AxisValueFormatter() {
+        leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
 
