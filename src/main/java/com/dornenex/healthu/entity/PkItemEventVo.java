@@ -4,13 +4,13 @@ import android.view.View;
 
 import java.io.Serializable;
 
-import unnamed.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List item that is itself a BodyFat, so every measurement field comes through the superclass
  * rather than through the bodyFat field.
  */
-public class PkItemEventVo extends BodyFat implements Serializable, ItemTypeProvider {
+public class PkItemEventVo extends BodyFat implements Serializable, MultiItemEntity {
 
   /**
    * Never set by either constructor here; it stays null until a caller assigns it.

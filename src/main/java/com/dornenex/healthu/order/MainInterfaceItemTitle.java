@@ -2,13 +2,13 @@ package com.dornenex.healthu.order;
 
 import java.io.Serializable;
 
-import unnamed.ExpandableItemBase;
-import unnamed.LeveledItem;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 分组标题项
  */
-public class MainInterfaceItemTitle extends ExpandableItemBase<MainInterfaceItemVo> implements LeveledItem, Serializable {
+public class MainInterfaceItemTitle extends AbstractExpandableItem<MainInterfaceItemVo> implements MultiItemEntity, Serializable {
 
     /** 所属分组 **/
     public OrderGroup group;

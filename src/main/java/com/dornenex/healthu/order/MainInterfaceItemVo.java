@@ -4,13 +4,13 @@ import com.dornenex.healthu.entity.MainInterfaceItem;
 
 import java.io.Serializable;
 
-import unnamed.LeveledItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One orderable entry on the main screen, carrying its position, the item itself and two
  * OrderGroup references.
  */
-public class MainInterfaceItemVo implements LeveledItem, Serializable {
+public class MainInterfaceItemVo implements MultiItemEntity, Serializable {
     /** 在主界面中的排序 **/
     public int positionInOrder;
     /** 具体信息 **/

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.BabyRecordPresenter;
 import unnamed.BabyRecordView;
 import unnamed.PrefsManager;
-import unnamed.RecordItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Lists one baby's measurement records grouped under date headers. Long-pressing a measurement row
@@ -75,7 +75,7 @@ public class BabyRecordActivity extends BaseMvpActivity<BabyRecordView, BabyReco
     }
 
     @Override
-    public void queryBabyRecordWithUid(List<RecordItem> babyPrimRecords) {
+    public void queryBabyRecordWithUid(List<MultiItemEntity> babyPrimRecords) {
         // Both null and an empty list show the no-data text. In that branch the adapter keeps its
         // previous rows, which are merely hidden.
         if (babyPrimRecords == null || babyPrimRecords.isEmpty()) {
@@ -105,7 +105,7 @@ public class BabyRecordActivity extends BaseMvpActivity<BabyRecordView, BabyReco
                 BaseQuickAdapter adapter = babyRecordAdapter;
                 if (adapter != null) {
                     try {
-                        List<RecordItem> list = adapter.getData();
+                        List<MultiItemEntity> list = adapter.getData();
                         // position was captured when the dialog opened. If the data changed while
                         // the dialog was up, it may point at another row, or fall out of range and
                         // be caught below.

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.BodyFatDataHelper;
 import unnamed.DateUtils;
 import unnamed.PrefsManager;
-import unnamed.RecordItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import unnamed.ThemeManager;
 import unnamed.UnitConverter;
 
@@ -22,8 +22,8 @@ import unnamed.UnitConverter;
  * Multi-type list adapter. Type 0 rows are measurements (BabyRecordDataVo) and type 1 rows are
  * date headers (BabyRecordHeaderVo).
  */
-public class BabyRecordAdapter extends BaseMultiItemQuickAdapter<RecordItem, BaseViewHolder> {
-    public BabyRecordAdapter(List<RecordItem> data) {
+public class BabyRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+    public BabyRecordAdapter(List<MultiItemEntity> data) {
         super(data);
         // type 0: measurement row, type 1: date header
         addItemType(0, R.layout.record_item_body);
@@ -31,7 +31,7 @@ public class BabyRecordAdapter extends BaseMultiItemQuickAdapter<RecordItem, Bas
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, RecordItem recordItem) {
+    public void convert(BaseViewHolder baseViewHolder, MultiItemEntity recordItem) {
         // Every type other than 1 is cast to BabyRecordDataVo, so an item with an unknown type
         // throws ClassCastException here.
         if (baseViewHolder.getItemViewType() == 1) {

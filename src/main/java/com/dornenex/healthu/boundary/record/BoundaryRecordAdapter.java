@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.PrefsManager;
-import unnamed.MultiTypeItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import unnamed.ThemeManager;
 import unnamed.UnitConverter;
 import unnamed.DateUtils;
@@ -34,7 +34,7 @@ import unnamed.DateUtils;
  * Grouped list of body-measurement records: type 1 rows are date headers, type 0 rows are
  * measurement bodies, and every body row's horizontal scroller is kept in step with the others.
  */
-public class BoundaryRecordAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseViewHolder>
+public class BoundaryRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>
         implements BaseQuickAdapter.OnItemClickListener, HScrollView.OnScrollListener,
         RecyclerView.OnChildAttachStateChangeListener {
     /**
@@ -54,7 +54,7 @@ public class BoundaryRecordAdapter extends BaseMultiItemQuickAdapter<MultiTypeIt
         this(null, false);
     }
 
-    public BoundaryRecordAdapter(List<MultiTypeItem> data, boolean isSelect) {
+    public BoundaryRecordAdapter(List<MultiItemEntity> data, boolean isSelect) {
         super(data);
         addItemType(1, R.layout.record_item_header);
         addItemType(0, R.layout.boundary_record_item_layout);
@@ -65,7 +65,7 @@ public class BoundaryRecordAdapter extends BaseMultiItemQuickAdapter<MultiTypeIt
     }
 
     @Override
-    public void convert(BaseViewHolder helper, MultiTypeItem item) {
+    public void convert(BaseViewHolder helper, MultiItemEntity item) {
         if (helper.getItemViewType() == 1) {
             coverHeader(helper, (BoundaryRecordHeaderVo) item);
         } else {
@@ -223,7 +223,7 @@ public class BoundaryRecordAdapter extends BaseMultiItemQuickAdapter<MultiTypeIt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MultiTypeItem item = getItem(position);
+        MultiItemEntity item = getItem(position);
         if (item == null) {
             return;
         }
@@ -270,7 +270,7 @@ public class BoundaryRecordAdapter extends BaseMultiItemQuickAdapter<MultiTypeIt
     }
 
     @Override
-    public void setNewData(@Nullable List<MultiTypeItem> data) {
+    public void setNewData(@Nullable List<MultiItemEntity> data) {
         // New data invalidates position-keyed scrollers and turns off select mode. The selection
         // map is not cleared here, so it can be cleared separately through clearCache.
         hScrollViewMap.clear();

@@ -6,14 +6,14 @@ import com.dornenex.healthu.entity.Boundary;
 
 import java.io.Serializable;
 
-import unnamed.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List row view of a Boundary record, holding the same measurement fields so one record can be
  * shown as a list item.
  */
 @Keep
-public class BoundaryRecordBodyVo extends Boundary implements Serializable, ListItem {
+public class BoundaryRecordBodyVo extends Boundary implements Serializable, MultiItemEntity {
 
     public BoundaryRecordBodyVo(Long id, int flag, String infoId, String uid, int type,
                                 double neck, double shoulder, double bust,

@@ -2,13 +2,13 @@ package com.dornenex.healthu.baby.record.vo;
 
 import java.io.Serializable;
 
-import unnamed.RecordItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One measurement row. getItemType is fixed at 0, which matches the body layout the adapter
  * registers and the only type the activity lets the user delete.
  */
-public class BabyRecordDataVo implements RecordItem, Serializable {
+public class BabyRecordDataVo implements MultiItemEntity, Serializable {
     public String infoId;
     /**
      * timeStamp is in milliseconds, as the adapter passes it to DateUtils.formatMillis.

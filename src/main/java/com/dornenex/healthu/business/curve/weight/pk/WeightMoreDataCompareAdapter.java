@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.BodyFatDataHelper;
 import unnamed.BodyIndexUtil;
 import unnamed.DateUtils;
-import unnamed.MultiTypeItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import unnamed.PrefsManager;
 import unnamed.ThemeManager;
 
@@ -33,7 +33,7 @@ import unnamed.ThemeManager;
  * Shows day header rows (type 1) and measurement rows (type 0), and keeps the horizontal scroll
  * views of the measurement rows scrolled together.
  */
-public class WeightMoreDataCompareAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener, HScrollView.OnScrollListener, RecyclerView.OnChildAttachStateChangeListener {
+public class WeightMoreDataCompareAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener, HScrollView.OnScrollListener, RecyclerView.OnChildAttachStateChangeListener {
     public boolean isHasHeartRate;
     public ItemClickListener onItemClickListener;
     /**
@@ -52,7 +52,7 @@ public class WeightMoreDataCompareAdapter extends BaseMultiItemQuickAdapter<Mult
     /**
      * The flag must be set before the data, because the rows are drawn from it during binding.
      */
-    public void setNewData(@Nullable List<MultiTypeItem> list, boolean hasHeart) {
+    public void setNewData(@Nullable List<MultiItemEntity> list, boolean hasHeart) {
         this.isHasHeartRate = hasHeart;
         setNewData(list);
     }
@@ -69,7 +69,7 @@ public class WeightMoreDataCompareAdapter extends BaseMultiItemQuickAdapter<Mult
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, MultiTypeItem item) {
+    public void convert(BaseViewHolder baseViewHolder, MultiItemEntity item) {
         // The view types match the addItemType calls in the constructor.
         if (baseViewHolder.getItemViewType() == 1) {
             coverHeader(baseViewHolder, (PkItemEventHeaderVo) item);
@@ -159,7 +159,7 @@ public class WeightMoreDataCompareAdapter extends BaseMultiItemQuickAdapter<Mult
     /**
      * Type 1 is the day header and type 0 is a measurement row.
      */
-    public WeightMoreDataCompareAdapter(List<MultiTypeItem> list) {
+    public WeightMoreDataCompareAdapter(List<MultiItemEntity> list) {
         super(list);
         addItemType(1, R.layout.record_item_header);
         addItemType(0, R.layout.weight_compare_more_data_item_layout);
@@ -170,7 +170,7 @@ public class WeightMoreDataCompareAdapter extends BaseMultiItemQuickAdapter<Mult
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MultiTypeItem item = getItem(i);
+        MultiItemEntity item = getItem(i);
         if (item == null || item.getItemType() == 0) {
             return;
         }
@@ -181,7 +181,7 @@ public class WeightMoreDataCompareAdapter extends BaseMultiItemQuickAdapter<Mult
      * emptied first.
      */
     @Override
-    public void setNewData(@Nullable List<MultiTypeItem> list) {
+    public void setNewData(@Nullable List<MultiItemEntity> list) {
         this.hScrollViewMap.clear();
         super.setNewData(list);
     }
