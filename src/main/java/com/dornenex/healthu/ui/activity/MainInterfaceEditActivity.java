@@ -24,15 +24,15 @@ import com.dornenex.healthu.order.OrderGroupItemVo;
 import com.dornenex.healthu.order.OrderItemVo;
 import com.dornenex.healthu.ui.listener.OnRecyclerItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.touch.OnItemMovementListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import unnamed.MainInterfaceOrderManager;
-import unnamed.f21;
-import unnamed.g21;
-import unnamed.o9;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Screen for reordering and showing or hiding main-interface items, grouped under titles. Edits go
@@ -44,7 +44,7 @@ public class MainInterfaceEditActivity extends BaseActivity implements BaseQuick
      * Flat adapter data: one MainInterfaceItemTitle per order group, each holding its items as
      * sub-items that expandAll() lays out under it.
      */
-    public List<o9> bodyItems;
+    public List<MultiItemEntity> bodyItems;
     @BindView(R.id.iv_Left)
     public ImageView iv_Left;
     @BindView(R.id.tv_title)
@@ -153,27 +153,27 @@ public class MainInterfaceEditActivity extends BaseActivity implements BaseQuick
 
     @Override
     public void initData() {
-        this.rcv_binding.setOnItemMovementListener(new g21() {
+        this.rcv_binding.setOnItemMovementListener(new OnItemMovementListener() {
             @Override
-            public int a(RecyclerView recyclerView, RecyclerView.ViewHolder source) {
+            public int onSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder source) {
                 // No swipe directions, only vertical drag.
                 return 0;
             }
 
             @Override
-            public int b(RecyclerView recyclerView, RecyclerView.ViewHolder source) {
+            public int onDragFlags(RecyclerView recyclerView, RecyclerView.ViewHolder source) {
                 return ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             }
         });
-        this.rcv_binding.setOnItemMoveListener(new f21() {
+        this.rcv_binding.setOnItemMoveListener(new OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 // Drag moves are limited to items in the same group; see swipeMove.
                 return adapter2.swipeMove(srcHolder, targetHolder);
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder srcHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
 
             }
         });
@@ -186,7 +186,7 @@ public class MainInterfaceEditActivity extends BaseActivity implements BaseQuick
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 // Titles and hidden items cannot be dragged; only visible items start a drag.
                 int pos = vh.getAdapterPosition();
-                o9 multiItemEntity = adapter2.getItem(pos);
+                MultiItemEntity multiItemEntity = adapter2.getItem(pos);
                 if (multiItemEntity instanceof MainInterfaceItemTitle) {
                     return;
                 }
@@ -280,7 +280,7 @@ public class MainInterfaceEditActivity extends BaseActivity implements BaseQuick
 
     }
 
-    public static class MyDevicesAdapter2 extends BaseMultiItemQuickAdapter<o9, BaseViewHolder> {
+    public static class MyDevicesAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
         public MyDevicesAdapter2() {
             super(null);
@@ -325,7 +325,7 @@ public class MainInterfaceEditActivity extends BaseActivity implements BaseQuick
             int srcPos = srcHolder.getAdapterPosition();
             int targetPos = targetHolder.getAdapterPosition();
             Object src = getItem(srcPos);
-            o9 target = getItem(targetPos);
+            MultiItemEntity target = getItem(targetPos);
             // Dropping onto a title is refused, so items never leave their group by dragging.
             if (target instanceof MainInterfaceItemTitle) {
                 return false;
@@ -345,7 +345,7 @@ public class MainInterfaceEditActivity extends BaseActivity implements BaseQuick
         }
 
         @Override
-        public void convert(BaseViewHolder helper, o9 item) {
+        public void convert(BaseViewHolder helper, MultiItemEntity item) {
             // Type 2 is a title; anything else is treated as an item row.
             if (item.getItemType() == 2) {
                 covertView(helper, (MainInterfaceItemTitle) item);
