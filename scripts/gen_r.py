@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
-"""Writes the R classes besides the app's own: the two other app packages that import the one res/
-(com.dornenex.istep, com.health.update) get a copy of the app R; every AAR that ships an R.txt gets an R
+"""Writes the R classes besides the app's own: the other packages that import the one res/
+(com.dornenex.istep, com.health.update, and com.rd.pageindicatorview of the PageIndicatorView stand-in)
+get a copy of the app R; every AAR that ships an R.txt gets an R
 of its own package holding just its symbols, with the ids that aapt gave them in the app's R.txt.
 usage: gen_r.py <app R.txt> <out dir> <unpacked aar dir>..."""
 import os, re, sys
@@ -33,7 +34,7 @@ def write(package, symbols):
     open(path, 'w').write('\n'.join(src) + '\n')
 
 app_r = open(os.path.join(out, *APP.split('.'), 'R.java')).read()
-for package in ('com.dornenex.istep', 'com.health.update'):
+for package in ('com.dornenex.istep', 'com.health.update', 'com.rd.pageindicatorview'):
     path = os.path.join(out, *package.split('.'), 'R.java')
     os.makedirs(os.path.dirname(path), exist_ok=True)
     open(path, 'w').write(app_r.replace('package %s;' % APP, 'package %s;' % package, 1))

@@ -7,13 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rd.animation.type.AnimationType;
+import com.rd.draw.data.Indicator;
 
 /**
  * Draws page indicator items through ChartRenderer and turns a released tap into a page click.
  */
 public class IndicatorDrawer {
 
-    public IndicatorConfig          config;
+    public Indicator          config;
 
     public IndicatorValue indicatorValue;
 
@@ -25,7 +26,7 @@ public class IndicatorDrawer {
         void onPageClick(int position);
     }
 
-    public IndicatorDrawer(@NonNull IndicatorConfig config) {
+    public IndicatorDrawer(@NonNull Indicator config) {
         this.config = config;
         animationDrawer = new ChartRenderer(config);
     }

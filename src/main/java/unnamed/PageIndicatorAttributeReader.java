@@ -9,19 +9,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rd.animation.type.AnimationType;
+import com.rd.draw.data.Indicator;
 import com.rd.draw.data.Orientation;
 import com.rd.draw.data.RtlMode;
 import com.rd.pageindicatorview.R;
+import com.rd.utils.DensityUtils;
 
 /**
- * Copies PageIndicatorView XML attributes into an IndicatorConfig, clamping values to usable
+ * Copies PageIndicatorView XML attributes into an Indicator, clamping values to usable
  * ranges.
  */
 public class PageIndicatorAttributeReader {
 
-    public IndicatorConfig indicatorConfig;
+    public Indicator indicatorConfig;
 
-    public PageIndicatorAttributeReader(@NonNull IndicatorConfig configModel) {
+    public PageIndicatorAttributeReader(@NonNull Indicator configModel) {
         this.indicatorConfig = configModel;
     }
 
