@@ -256,12 +256,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     public void show2Mask(Activity activity) {
-        FancyShowCaseView.j guide = new FancyShowCaseView.j(activity);
-        guide.a(iv_Left);
-        guide.c(true);
-        guide.a(0.8d);
-        guide.a(R.layout.show_case2,null);
-        guide.a().j();
+        FancyShowCaseView.Builder guide = new FancyShowCaseView.Builder(activity);
+        guide.focusOn(iv_Left);
+        guide.closeOnTouch(true);
+        guide.focusCircleRadiusFactor(0.8d);
+        guide.customView(R.layout.show_case2,null);
+        guide.build().show();
 
     }
 
