@@ -752,7 +752,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
     public String onValueFormat(Entry entry) {
         // Marker text depends on the current metric, so it follows bType at the moment the marker
         // is shown.
-        return ChartValueFormatter.format(this, entry, bType);
+        return ChartValueFormatter.getFormattedValue(this, entry, bType);
     }
 
     /**

@@ -798,7 +798,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
 
     @Override
     public String onValueFormat(com.github.mikephil.charting.data.Entry e) {
-        return ChartValueFormatter.formatEntry(getContext(), e, bType);
+        return ChartValueFormatter.getFormattedValue(getContext(), e, bType);
     }
 
 }
