@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import unnamed.NetworkStateHandler;
+import unnamed.UpDataServiceStarter;
 
 /**
- * Calls NetworkStateHandler when mobile data or Wi-Fi is connected; disconnects are ignored.
+ * Starts the upload of pending data when mobile data or Wi-Fi is connected; disconnects are ignored.
  */
 public class NetBroadcast extends BroadcastReceiver{
 
@@ -25,7 +25,7 @@ public class NetBroadcast extends BroadcastReceiver{
 		NetworkInfo wifi = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI); // 获取WIFI状态  
 		if ((null != gprs && gprs.isConnected()) || (null != wifi && wifi.isConnected())) {
-			NetworkStateHandler.onNetworkConnected(context);
+			UpDataServiceStarter.startUploadService(context);
 		} 
 	}
 	

@@ -13,7 +13,7 @@ import com.dornenex.healthu.entity.Boundary;
 import com.dornenex.healthu.entity.BoundaryEntity;
 import com.dornenex.healthu.entity.DrinkEntity;
 import com.dornenex.healthu.entity.DrinkVoEntity;
-import com.dornenex.healthu.network.BaseVo;
+import com.dornenex.healthu.api.LfApiExtends.ApiResponseBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,9 +96,9 @@ public class SQLite3Service extends IntentService {
             @Override
             public void onSuccess(AsyncResult<String> result) {
                 String value = result.getValue();
-                // TypeReference keeps the generic BaseVo type so obj is parsed as BoundaryEntity
+                // TypeReference keeps the generic ApiResponseBody type so obj is parsed as BoundaryEntity
                 // rather than a plain map.
-                BaseVo<BoundaryEntity> obj = JSON.parseObject(value, new TypeReference<BaseVo<BoundaryEntity>>() {});
+                ApiResponseBody<BoundaryEntity> obj = JSON.parseObject(value, new TypeReference<ApiResponseBody<BoundaryEntity>>() {});
                 if(obj.getCode() == 200){
                     // Local standard ranges are cleared only on code 200, and before the null and
                     // empty checks, so a successful empty reply leaves none stored.
@@ -148,7 +148,7 @@ public class SQLite3Service extends IntentService {
             @Override
             public void onSuccess(AsyncResult<String> result) {
                 String value = result.getValue();
-                BaseVo<DrinkVoEntity> obj = JSON.parseObject(value, new TypeReference<BaseVo<DrinkVoEntity>>() {});
+                ApiResponseBody<DrinkVoEntity> obj = JSON.parseObject(value, new TypeReference<ApiResponseBody<DrinkVoEntity>>() {});
                 int code = obj.getCode();
                 if(code == 200){
                     // Local drink history is cleared only on code 200; a failed or non-200 reply
@@ -197,7 +197,7 @@ public class SQLite3Service extends IntentService {
             @Override
             public void onSuccess(AsyncResult<String> result) {
                 String value = result.getValue();
-                BaseVo<BoundaryEntity> obj = JSON.parseObject(value, new TypeReference<BaseVo<BoundaryEntity>>() {});
+                ApiResponseBody<BoundaryEntity> obj = JSON.parseObject(value, new TypeReference<ApiResponseBody<BoundaryEntity>>() {});
                 if(obj.getCode() == 200){
                     // Same paging and clear rules as fetchDrinkPage; entries are stored with type
                     // 1.

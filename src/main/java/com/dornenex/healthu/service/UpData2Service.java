@@ -25,7 +25,7 @@ import com.dornenex.healthu.entity.DrinkEntity;
 import com.dornenex.healthu.entity.UploadBodyFatEntity;
 import com.dornenex.healthu.entity.UploadImage;
 import com.dornenex.healthu.entity.UserInfo;
-import com.dornenex.healthu.network.BaseVo;
+import com.dornenex.healthu.api.LfApiExtends.ApiResponseBody;
 import com.dornenex.healthu.ui.activity.SplashActivity;
 import com.lzy.okgo.model.HttpParams;
 
@@ -339,7 +339,7 @@ public class UpData2Service extends IntentService {
             ApiService.getInstance().uploadBodyData(json, new TextResponseParser() {
                 @Override
                 public void onSuccess(AsyncResult<String> response) {
-                    BaseVo baseVo = JsonUtils.fromJson(response.getValue(), BaseVo.class);
+                    ApiResponseBody baseVo = JsonUtils.fromJson(response.getValue(), ApiResponseBody.class);
                     if (baseVo.getCode() == 200) {
                         markBoundariesUploaded(ll);
                     }
@@ -374,7 +374,7 @@ public class UpData2Service extends IntentService {
         ApiService.getInstance().deleteBodyFatInfos(uids, new TextResponseParser() {
             @Override
             public void onSuccess(AsyncResult<String> response) {
-                BaseVo baseVo = JsonUtils.fromJson(response.getValue(), BaseVo.class);
+                ApiResponseBody baseVo = JsonUtils.fromJson(response.getValue(), ApiResponseBody.class);
                 if (baseVo.getCode() == 200) {
                     removeBoundaries(ll);
                 }
@@ -393,7 +393,7 @@ public class UpData2Service extends IntentService {
             ApiService.getInstance().uploadSecondaryData(json, new TextResponseParser() {
                 @Override
                 public void onSuccess(AsyncResult<String> response) {
-                    BaseVo baseVo = JsonUtils.fromJson(response.getValue(), BaseVo.class);
+                    ApiResponseBody baseVo = JsonUtils.fromJson(response.getValue(), ApiResponseBody.class);
                     if (baseVo.getCode() == 200) {
                         markBoundariesSynced(ll);
                     }
@@ -419,7 +419,7 @@ public class UpData2Service extends IntentService {
             ApiService.getInstance().uploadDrinkJson(json, new TextResponseParser() {
                 @Override
                 public void onSuccess(AsyncResult<String> response) {
-                    BaseVo baseVo = JsonUtils.fromJson(response.getValue(), BaseVo.class);
+                    ApiResponseBody baseVo = JsonUtils.fromJson(response.getValue(), ApiResponseBody.class);
                     if (baseVo.getCode() == 200) {
                         markDrinksUploaded(ll);
                     }

@@ -387,7 +387,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
     @Override
     public void saveBabyBodyDataSuccess() {
         // The screen is closed first, then the ring tone event is posted.
-        ActivityNavigator.close(this);
+        ActivityNavigator.finishWithTransition(this);
         Logger.log("发送声音播放");
         //APP内部模拟蜂鸣声
         EventBus.getDefault().post("EVENT_STRING_START_RING_TONE");

@@ -132,7 +132,7 @@ public class BindNewDeviceActivity extends BaseActivity {
             EventBus.getDefault().post("UPDATE_ADD_DELETE_USER");
         }
         updateCache();
-        ActivityNavigator.navigateBack(this);
+        ActivityNavigator.finishWithTransition(this);
     }
 
     private void event(PpDeviceModel current) {
@@ -380,7 +380,7 @@ public class BindNewDeviceActivity extends BaseActivity {
                         WifiConfig.setDeviceAddress(device.getAddress());
                         disConnect();
                         dismissDialog();
-                        ActivityNavigator.navigateTo(BindNewDeviceActivity.this, WifiConfigActivity.class, true);
+                        ActivityNavigator.startActivity(BindNewDeviceActivity.this, WifiConfigActivity.class, true);
                     }
 
                     @Override
@@ -613,7 +613,7 @@ public class BindNewDeviceActivity extends BaseActivity {
                 startActivityForResult(toTargetActivity, 1101);
                 break;
             case R.id.iv_Left:
-                ActivityNavigator.navigateBack(this);
+                ActivityNavigator.finishWithTransition(this);
                 clickEventCallBack("ST14");
                 break;
             case R.id.tv_tab_et:

@@ -230,7 +230,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
     private void startSearchBle() {
         Intent intent = new Intent();
         intent.putExtra("BIND_SCALE", true);
-        ActivityNavigator.startActivity(this, BindNewDeviceActivity.class, intent, false);
+        ActivityNavigator.startActivityWithIntent(this, BindNewDeviceActivity.class, intent, false);
     }
 
     /**
@@ -429,7 +429,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
             clickEventCallBack("ST40");
             return;
         }
-        ActivityNavigator.goBack(this);
+        ActivityNavigator.finishWithTransition(this);
     }
 
     @Override

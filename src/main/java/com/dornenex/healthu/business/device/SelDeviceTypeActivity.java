@@ -347,12 +347,12 @@ public class SelDeviceTypeActivity extends BaseActivity {
                         WifiConfig.setConfigType(2);
                         Intent intent = new Intent();
                         intent.putExtra("BIND_SCALE", true);
-                        ActivityNavigator.navigate(this, BindNewDeviceActivity.class,intent,false);
+                        ActivityNavigator.startActivityWithIntent(this, BindNewDeviceActivity.class,intent,false);
                     } else
                         PermissionRequester.request(this, 17);
                 } else {//配置WIFI秤（普通的WIFI秤）
                     WifiConfig.setConfigType(1);
-                    ActivityNavigator.navigate(this, WifiBindStartActivity.class, new Intent(),false);
+                    ActivityNavigator.startActivityWithIntent(this, WifiBindStartActivity.class, new Intent(),false);
                 }
             } else {
                 showDialog(getResources().getString(R.string.wifi_config_other_hint), new DialogHelper.ConfirmCallback() {
@@ -379,7 +379,7 @@ public class SelDeviceTypeActivity extends BaseActivity {
                         intent.putExtra("FLAG_WIFI_SCALE_TYPE_LOGIN", true);
                         // Request code 1 is matched in onActivityResult so the flow resumes after
                         // a successful login.
-                        ActivityNavigator.navigate(SelDeviceTypeActivity.this,LoginActivity.class,intent, 1,false);
+                        ActivityNavigator.startActivityForResult(SelDeviceTypeActivity.this,LoginActivity.class,intent, 1,false);
                     }
                 }
             });

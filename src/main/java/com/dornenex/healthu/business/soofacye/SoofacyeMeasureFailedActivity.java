@@ -71,13 +71,13 @@ public class SoofacyeMeasureFailedActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_Left:
-                ActivityNavigator.goBack(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             // The search screen is started first, then this screen is closed, so the user lands on
             // the new search rather than back here.
             case R.id.tvRestart:
                 restartMeasure();
-                ActivityNavigator.goBack(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             default:
                 break;

@@ -157,7 +157,7 @@ public class SoofacyeSearchBleActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if(view.getId() == R.id.iv_Left) {
 			stopSearchBle();
-            ActivityNavigator.navigateBack(this);
+            ActivityNavigator.finishWithTransition(this);
         }
     }
 

@@ -144,7 +144,7 @@ public class SoofacyeShareActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_Left:
-                ActivityNavigator.navigateBack(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
 
             case R.id.tvSave:

@@ -65,7 +65,7 @@ public class WifiBindStartActivity extends BaseActivity {
             tvBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.goBack(WifiBindStartActivity.this);
+                    ActivityNavigator.finishWithTransition(WifiBindStartActivity.this);
                 }
             });
         }

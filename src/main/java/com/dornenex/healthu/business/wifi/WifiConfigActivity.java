@@ -579,7 +579,7 @@ public class WifiConfigActivity extends BaseActivity {
                     intent.putExtra("FLAG_WIFI_SCALE_TYPE_LOGIN", true);
                     // Request code 1 is matched in onActivityResult, which resumes the flow after
                     // login.
-                    ActivityNavigator.openForResult(WifiConfigActivity.this, LoginActivity.class, intent,1, false);
+                    ActivityNavigator.startActivityForResult(WifiConfigActivity.this, LoginActivity.class, intent,1, false);
                 }
             }
 

@@ -44,7 +44,7 @@ public class WifiFaqActivity extends BaseActivity {
             tvBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.back(WifiFaqActivity.this);
+                    ActivityNavigator.finishWithTransition(WifiFaqActivity.this);
                 }
             });
         }

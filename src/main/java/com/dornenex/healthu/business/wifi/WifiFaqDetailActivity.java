@@ -41,7 +41,7 @@ public class WifiFaqDetailActivity extends BaseActivity {
             imgBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.back(WifiFaqDetailActivity.this);
+                    ActivityNavigator.finishWithTransition(WifiFaqDetailActivity.this);
                 }
             });
         }

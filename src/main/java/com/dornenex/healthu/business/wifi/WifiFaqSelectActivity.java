@@ -44,7 +44,7 @@ public class WifiFaqSelectActivity extends BaseActivity {
             tvBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.back(WifiFaqSelectActivity.this);
+                    ActivityNavigator.finishWithTransition(WifiFaqSelectActivity.this);
                 }
             });
         }
@@ -83,11 +83,11 @@ public class WifiFaqSelectActivity extends BaseActivity {
      * WiFi FAQ.
      */
     private void startBleFaqActivity() {
-        ActivityNavigator.open(this, CommonIssueActivity.class, false);
+        ActivityNavigator.startActivity(this, CommonIssueActivity.class, false);
     }
 
     private void startWifiFaqActivity() {
-        ActivityNavigator.open(this, WifiFaqActivity.class, false);
+        ActivityNavigator.startActivity(this, WifiFaqActivity.class, false);
     }
 
 }

@@ -24,7 +24,7 @@ import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.mvp.BaseMvpActivity;
 import com.dornenex.healthu.business.mine.developer.DeveloperActivity;
 import com.dornenex.healthu.entity.DeviceInfo;
-import com.dornenex.healthu.network.BaseVo;
+import com.dornenex.healthu.api.LfApiExtends.ApiResponseBody;
 import com.norveto.ppscale.business.ble.BleOptions;
 import com.norveto.ppscale.business.state.PPBleSwitchState;
 import com.norveto.ppscale.business.state.PPBleWorkState;
@@ -623,7 +623,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
 
                 // The response is parsed without a null check. A missing or unparseable body makes
                 // getCode() fail here.
-                BaseVo baseVo = JSON.parseObject(responseData.getData(), BaseVo.class);
+                ApiResponseBody baseVo = JSON.parseObject(responseData.getData(), ApiResponseBody.class);
                 // Only code 200 posts the logout event. Any other code is ignored without telling
                 // the user.
                 if (baseVo.getCode() == 200) {

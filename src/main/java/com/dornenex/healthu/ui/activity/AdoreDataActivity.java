@@ -230,7 +230,7 @@ public class AdoreDataActivity extends BaseActivity implements BaseQuickAdapter.
                     }
                 }
                 //上传至服务器
-                if (settingManager.isLoggedIn() && NetworkUtils.isNetworkConnected(getApplication())) {
+                if (settingManager.isLoggedIn() && NetworkUtils.isNetworkAvailable(getApplication())) {
                     BodyFatDataHelper.uploadBodyFatList2(saveMapList, this);
                 }
                 if (!selectArrayList.isEmpty() && selectArrayList.size() > 0) {

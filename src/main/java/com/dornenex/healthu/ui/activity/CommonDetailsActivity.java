@@ -180,7 +180,7 @@ public class CommonDetailsActivity extends BaseActivity {
 
     @OnClick({R.id.iv_Left})
     public void onClick(View view) {
-        ActivityNavigator.goBack(this);
+        ActivityNavigator.finishWithTransition(this);
     }
 
     /**

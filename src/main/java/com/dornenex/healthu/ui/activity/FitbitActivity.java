@@ -76,7 +76,7 @@ public class FitbitActivity extends BaseActivity implements CompoundButton.OnChe
 
     @OnClick(R.id.iv_Left)
     public void onClick() {
-        ActivityNavigator.goBack(this);
+        ActivityNavigator.finishWithTransition(this);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class GoogleFitActivity extends BaseActivity implements CompoundButton.On
 
     @OnClick(R.id.iv_Left)
     public void onViewClicked() {
-        ActivityNavigator.goBack(this);
+        ActivityNavigator.finishWithTransition(this);
     }
 
 

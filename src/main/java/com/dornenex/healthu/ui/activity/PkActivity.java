@@ -109,7 +109,7 @@ public class PkActivity extends BaseActivity {
         iv_Left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.goBack(PkActivity.this);
+                ActivityNavigator.finishWithTransition(PkActivity.this);
             }
         });
     }

@@ -181,7 +181,7 @@ public class PkListDataActivity extends BaseActivity implements OnRefreshListene
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_Left:
-                ActivityNavigator.goBack(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
         }
     }

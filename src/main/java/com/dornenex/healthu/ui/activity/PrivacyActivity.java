@@ -74,6 +74,6 @@ public class PrivacyActivity extends BaseActivity {
 
     @OnClick(R.id.iv_Left)
     public void onViewClicked() {
-        ActivityNavigator.goBack(this);
+        ActivityNavigator.finishWithTransition(this);
     }
 }

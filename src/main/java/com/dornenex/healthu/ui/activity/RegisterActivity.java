@@ -537,7 +537,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
             case R.id.iv_Left:
                 // Going back resets the stored login mode to "0".
                 SpUtils.put(getApplication(), "login_model_key", "0");
-                ActivityNavigator.goBack(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             case R.id.tv_confirm:
                 // The order of checks is network, email, password, then consent, so only the first

@@ -371,11 +371,11 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
 
             case R.id.ll_themeColor://主题颜色
-                ActivityNavigator.start(this, ThemeColorActivity.class, false);
+                ActivityNavigator.startActivity(this, ThemeColorActivity.class, false);
                 clickEventCallBack("ST62");
                 break;
             case R.id.ll_mainInterfaceEdit://首页编辑
-                ActivityNavigator.start(this, MainInterfaceEditActivity.class, false);
+                ActivityNavigator.startActivity(this, MainInterfaceEditActivity.class, false);
                 clickEventCallBack("ST55");
                 break;
 

@@ -442,7 +442,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         switch (view.getId()) {
 
             case R.id.iv_Left:
-                ActivityNavigator.goBack(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             case R.id.iv_profile_icon:
             case R.id.tv_tab_et:
@@ -608,7 +608,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         // screen.
         if (settingManager.isRegisteringNewUser()) {
             Logger.debug("onBackPressed() finishAllActivity");
-            ActivityStack.getInstance().finishAllActivity();
+            ActivityStack.getInstance().finishAll();
             finishAffinity();
             System.exit(0);
         }

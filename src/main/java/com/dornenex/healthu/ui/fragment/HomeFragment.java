@@ -860,7 +860,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 break;
             case R.id.ll_hint_new_data:
                 intent = new Intent();
-                ActivityNavigator.navigateForResult(this, WifiDataClaimActivity.class, intent, RequestCode_wifiClaim);
+                ActivityNavigator.startFragmentActivityForResult(this, WifiDataClaimActivity.class, intent, RequestCode_wifiClaim);
                 break;
         }
     }

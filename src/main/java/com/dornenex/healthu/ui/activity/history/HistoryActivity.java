@@ -753,7 +753,7 @@ public class HistoryActivity extends BaseActivity implements OnRefreshListener, 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_Left:
-                ActivityNavigator.goBack(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             case R.id.iv_title_share:
                 // The share icon toggles the title menu rather than sharing directly; sharing is

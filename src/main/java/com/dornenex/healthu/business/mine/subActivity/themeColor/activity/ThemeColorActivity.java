@@ -59,7 +59,7 @@ public class ThemeColorActivity extends BaseMvpActivity<ThemeColorView, ThemeCol
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_Left:// 导航栏左键
-                ActivityNavigator.finishActivity(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
         }
     }
