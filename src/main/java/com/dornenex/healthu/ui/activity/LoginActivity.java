@@ -83,8 +83,8 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(AsyncResult<String> result) {
                 UserLoginBean bean = JsonUtils.fromJson(result.getValue(), UserLoginBean.class);
                 if (bean == null || bean.getCode() != 200) {
-                    ToastUtil.showToast(LoginActivity.this, bean == null || TextUtils.isEmpty(bean.getMsg())
-                            ? getString(R.string.signInFail) : bean.getMsg());
+                    ToastUtil.showToast(LoginActivity.this, bean == null || TextUtils.isEmpty(bean.msg)
+                            ? getString(R.string.signInFail) : bean.msg);
                     return;
                 }
                 settingManager.setEmail(email);
