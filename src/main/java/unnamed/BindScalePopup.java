@@ -558,7 +558,7 @@ public class BindScalePopup extends PopupWindow {
                 if (mDeviceAddressList.isEmpty()) { // 尚未绑定任何设备
                     if (!BodyFatDataHelper.hasSpecialScaleDevice()) {
                         if (DeviceConfig.ScaleNames.specialScales.indexOf(info.getName()) >= 0) {
-                            MainInterfaceOrderManager.onSpecialScaleFound();
+                            MainInterfaceOrderManager.clearDeviceOrder();
                         }
                     }
                     saveDeviceInfo(measurement, info);
@@ -738,7 +738,7 @@ public class BindScalePopup extends PopupWindow {
             return null;
         });
 
-        MainInterfaceOrderManager.onDeviceBound();
+        MainInterfaceOrderManager.refreshOrder();
         EventBus.getDefault().post("EVENT_STRING_GET_DEVICES_SUCCESS");
     }
 

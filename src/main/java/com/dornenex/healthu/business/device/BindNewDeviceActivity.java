@@ -291,10 +291,10 @@ public class BindNewDeviceActivity extends BaseActivity {
     }
 
     private void saveDeviceAndBodyFat(PpDeviceModel device, BodyMeasurement model) {
-        // The main interface order is refreshed only when no device from set B exists yet and this
+        // The main interface order is reset only when no device from set B exists yet and this
         // device name is in the reference list.
         if (!BodyFatDataHelper.hasSpecialScaleDevice() && DeviceConfig.ScaleNames.specialScales.indexOf(device.getName()) >= 0) {
-            MainInterfaceOrderManager.refreshMainInterface();
+            MainInterfaceOrderManager.clearDeviceOrder();
         }
         // Logged-out users get a local-only record with flag 0; logged-in users go through
         // saveDevice, which also calls the server.

@@ -237,7 +237,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
      * Both arguments are ignored; the whole cached order is refreshed.
      */
     private void updateCacheMainEditItem(OrderGroup orderGroup, int i) {
-        MainInterfaceOrderManager.refresh();
+        MainInterfaceOrderManager.refreshOrder();
     }
 
     @Override
