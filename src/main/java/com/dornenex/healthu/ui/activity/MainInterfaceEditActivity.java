@@ -336,9 +336,12 @@ public class MainInterfaceEditActivity extends BaseActivity implements BaseQuick
             if (targetV.getGroup() == srcV.getGroup()) {
                 Collections.swap(getData(), srcPos, targetPos);
                 notifyItemMoved(srcPos, targetPos);
-                // The manager's order is kept in step with the adapter swap; the stored slots are
-                // not swapped, so each row keeps its original positionInOrder.
+                // The manager's order is kept in step with the adapter swap, and the two rows trade
+                // slots so the next step of the same drag addresses the right items.
                 MainInterfaceOrderManager.swapItems(targetV.getGroup(), srcV.getPositionInOrder(), targetV.getPositionInOrder());
+                int srcSlot = srcV.getPositionInOrder();
+                srcV.setPositionInOrder(targetV.getPositionInOrder());
+                targetV.setPositionInOrder(srcSlot);
             }
             return consumed;
 
