@@ -47,7 +47,7 @@ import com.dornenex.healthu.order.OrderGroup;
 import com.dornenex.healthu.order.OrderGroupItemVo;
 import com.dornenex.healthu.order.OrderItemVo;
 import com.dornenex.healthu.report.ReportActivity;
-import com.dornenex.healthu.ui.activity.FamilyActivity_2;
+import com.dornenex.healthu.ui.activity.FamilyActivity;
 import com.dornenex.healthu.ui.activity.MainActivity;
 import com.dornenex.healthu.ui.activity.SettingActivity;
 import com.dornenex.healthu.ui.activity.WeightEditDialogActivity;
@@ -854,7 +854,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 break;
             case R.id.iv_icon2:
             case R.id.iv_icon:
-                intent = new Intent(getActivity(), FamilyActivity_2.class);
+                intent = new Intent(getActivity(), FamilyActivity.class);
                 startActivity(intent);
                 clickEventCallBack("ST21");
                 break;
