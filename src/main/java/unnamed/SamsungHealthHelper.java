@@ -6,9 +6,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.dornenex.istep.R;
+import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult;
 import com.samsung.android.sdk.healthdata.HealthData;
 import com.samsung.android.sdk.healthdata.HealthDataResolver;
+import com.samsung.android.sdk.healthdata.HealthDataService;
+import com.samsung.android.sdk.healthdata.HealthDataStore;
 import com.samsung.android.sdk.healthdata.HealthDevice;
+import com.samsung.android.sdk.healthdata.HealthDeviceManager;
 import com.samsung.android.sdk.healthdata.HealthPermissionManager;
 import com.samsung.android.sdk.healthdata.HealthResultHolder;
 
@@ -24,11 +28,11 @@ import java.util.TimeZone;
  * All fields are static, so each new instance replaces the context, activity, connector and
  * resolver for every caller.
  */
-public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
-    public static HealthConnector connector;
+public class SamsungHealthHelper implements HealthDataStore.ConnectionListener {
+    public static HealthDataStore connector;
     public static Context appContext;
     public static int connectState;
-    public static HealthSdkHelper sdkHelper;
+    public static HealthDataService sdkHelper;
     public static HealthDataResolver dataResolver;
     public static HealthPermissionManager.PermissionKey weightPermission;
     public static HealthPermissionManager permissionManager;
@@ -42,10 +46,10 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
         // Connector, resolver and sdkHelper are created only when the app is found; otherwise they
         // stay null.
         if (isHealthAppInstalled(appContext)) {
-            sdkHelper = new HealthSdkHelper();
-            sdkHelper.init(appContext);
-            connector = new HealthConnector(appContext, this);
-            connector.connect();
+            sdkHelper = new HealthDataService();
+            sdkHelper.initialize(appContext);
+            connector = new HealthDataStore(appContext, this);
+            connector.connectService();
             dataResolver = new HealthDataResolver(connector, null); //初始化数据分解器
         }
     }
@@ -104,7 +108,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
      */
     public static long getCurrentTime() {
         Calendar cal = Calendar.getInstance();
-        DebugLogger.log(" 年" + cal.get(Calendar.YEAR) + " 月" + (cal.get(Calendar.MONTH) + 1) + " 日" + cal.get(Calendar.DATE) + " 时" + cal.get(Calendar.HOUR_OF_DAY) + " 分" + cal.get(Calendar.MINUTE));
+        DebugLog.log(" 年" + cal.get(Calendar.YEAR) + " 月" + (cal.get(Calendar.MONTH) + 1) + " 日" + cal.get(Calendar.DATE) + " 时" + cal.get(Calendar.HOUR_OF_DAY) + " 分" + cal.get(Calendar.MINUTE));
         return cal.getTimeInMillis();
     }
 
@@ -123,7 +127,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
             if (permissionResults.get(weightPermission)) { // 判断权限是否允许
                 return permissionResults.get(weightPermission);
             } else {
-                DebugLogger.log("权限请求失败");
+                DebugLog.log("权限请求失败");
                 return false;
             }
         } catch (Exception e) {
@@ -141,7 +145,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
         permissionManager.requestPermissions(Collections.singleton(weightPermission), activity).setResultListener(new HealthResultHolder.ResultListener<HealthPermissionManager.PermissionResult>() {
             @Override
             public void onResult(HealthPermissionManager.PermissionResult result) {
-                DebugLogger.log("权限成功回调");
+                DebugLog.log("权限成功回调");
                 Map<HealthPermissionManager.PermissionKey, Boolean> resultMap = result.getResultMap();
                 //包含false,说明权限获取失败,包含true说明权限获取成功
                 if (resultMap.containsValue(Boolean.FALSE)) {
@@ -158,7 +162,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
      */
     public void disconnectConnector() {
         if (connector != null) {
-            connector.disconnect();
+            connector.disconnectService();
         }
     }
 
@@ -178,7 +182,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
      * 当有异常时，告知用户当前状态，以便下一步处理
      */
     @Override
-    public void onConnectionFailed(ConnectionResult connectionResult) {
+    public void onConnectionFailed(HealthConnectionErrorResult connectionResult) {
         Logger.log("连接失败");
         // Codes 2, 4, 6 and 9 each get their own message (install, upgrade, enable, agree). Any
         // other code gets the general message.
@@ -223,7 +227,7 @@ public class SamsungHealthHelper implements HealthConnector.ConnectionListener {
         HealthDataResolver.InsertRequest.Builder insertRequestBuilder = new HealthDataResolver.InsertRequest.Builder();
         insertRequestBuilder.setDataType("com.samsung.health.weight");
         HealthDataResolver.InsertRequest insertRequest = insertRequestBuilder.build();
-        HealthDevice device = new HealthDeviceResolver(connector).resolve(); //单一健康设备
+        HealthDevice device = new HealthDeviceManager(connector).getLocalDevice(); //单一健康设备
         HealthData healthData = new HealthData();
         healthData.putDouble("weight", weight);
         // Fat, muscle and metabolic rate are written only when all three are positive; otherwise
