@@ -94,7 +94,7 @@ public class BodyItemBuilder {
         //内脏脂肪
         BodyItem visceralfat = new BodyItem();
         visceralfat.setId(5);
-        visceralfat.setHtVFAL(m.getVisceralFat());
+        visceralfat.setHtVFAL((int) m.getVisceralFat());
         visceralfat.setName(context.getString(R.string.visceralFat));
         visceralfat.setBodyIndex(BodyIndexUtil.getWaistLevel(context, m.getVisceralFat()));
         visceralfat.setValue("" + m.getVisceralFat());

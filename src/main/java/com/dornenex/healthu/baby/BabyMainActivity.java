@@ -22,7 +22,7 @@ import com.dornenex.healthu.base.mvp.BaseMvpActivity;
 import com.dornenex.healthu.entity.BodyFat;
 import com.dornenex.healthu.entity.UserInfo;
 import com.dornenex.healthu.service.SQLite4Service;
-import com.dornenex.healthu.ui.activity.FamilyActivity_3;
+import com.dornenex.healthu.ui.activity.FamilyActivity;
 import com.dornenex.healthu.ui.widget.SlideLineBarView;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -143,7 +143,7 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
 
     @OnClick(R.id.baby_main_id_switch)
     public void onClickSwitchBabyAccount(View view) {
-        startActivityForResult(new Intent(BabyMainActivity.this, FamilyActivity_3.class), 3840);
+        startActivityForResult(new Intent(BabyMainActivity.this, FamilyActivity.class), 3840);
     }
 
     @OnClick(R.id.baby_main_id_setting)

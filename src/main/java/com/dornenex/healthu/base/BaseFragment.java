@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import java.util.Map;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import unnamed.Logger;
@@ -57,5 +59,10 @@ public abstract class BaseFragment extends Fragment {
     /** Analytics hook for a tap or page event; the code names the event. */
     public void clickEventCallBack(String evCode) {
         Logger.log("event " + evCode + " on " + getClass().getSimpleName());
+    }
+
+    /** The same hook with the event's values (such as how long the page stayed shown). */
+    public void clickEventCallBack(String evCode, Map<String, String> values) {
+        Logger.log("event " + evCode + " " + values + " on " + getClass().getSimpleName());
     }
 }

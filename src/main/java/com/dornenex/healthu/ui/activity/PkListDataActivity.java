@@ -164,7 +164,7 @@ public class PkListDataActivity extends BaseActivity implements OnRefreshListene
 
         iv_Left.setVisibility(View.VISIBLE);
         tvTitle.setText(getString(R.string.Data_comparison));
-        LocaleHelper.applyLocale(context);
+        LocaleHelper.applyCurrentLocale(context);
 
 
 

@@ -47,7 +47,7 @@ import com.dornenex.healthu.order.OrderGroup;
 import com.dornenex.healthu.order.OrderGroupItemVo;
 import com.dornenex.healthu.order.OrderItemVo;
 import com.dornenex.healthu.report.ReportActivity;
-import com.dornenex.healthu.ui.activity.FamilyActivity_2;
+import com.dornenex.healthu.ui.activity.FamilyActivity;
 import com.dornenex.healthu.ui.activity.MainActivity;
 import com.dornenex.healthu.ui.activity.SettingActivity;
 import com.dornenex.healthu.ui.activity.WeightEditDialogActivity;
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         smartRefresh.setRefreshHeader(new ClassicsHeader(getContext()));
         smartRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
-        drinkView.setTitleAndHint(getString(R.string.home_string_drink_water_daily), getString(R.string.home_string_drink_water_daily_hiint));
+        drinkView.setTitleAndContent(getString(R.string.home_string_drink_water_daily), getString(R.string.home_string_drink_water_daily_hiint));
         home_id_body_data_title.setText(getString(R.string.body_data));
         home_id_health_title.setText(getString(R.string.health_tools));
 
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             }
 
             @Override
-            public void onDrinkStandardReached() {
+            public void onDrinkNumReached() {
                 showDrinkToStandard();
             }
         });
@@ -555,7 +555,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     private void addSamsungHealth(double weight, double fat, double muscle, int metabolize, double watercontent) {
         LogUtils.d(new Object[]{"resultCode====" + "体重：" + weight + "脂肪：" + fat + "肌肉：" + muscle + "BMR：" + metabolize + "水分：" + watercontent});
         if (settingManager.isSamsungHealthSwitch()) {
-            SamsungHealthHelper.sendMeasurement(weight, fat, muscle, metabolize, watercontent, new SamsungHealthCallback() {
+            SamsungHealthHelper.saveWeight(weight, fat, muscle, metabolize, watercontent, new SamsungHealthCallback() {
                 @Override
                 public void onResult(int resultCode) {
                     LogUtils.d(new Object[]{"resultCode====" + resultCode});
@@ -663,7 +663,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             @Override
             public int compare(BodyFat o1, BodyFat o2) {
                 long o1time = o1.getTimeStamp();
-                return DateFormatter.compareValues(o2.getTimeStamp(), o1time);
+                return DateFormatter.compareLongs(o2.getTimeStamp(), o1time);
             }
         });
         // The list has at least one entry, because the caller starts this thread only for a
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
                                 settingManager.setAge(userBean.getAge());
                                 settingManager.setHeight((float) userBean.getHeightCm());
-                                settingManager.setTimeStamp(userBean.getTimeStamp());
+                                settingManager.setBirthTimestamp(userBean.getTimeStamp());
                                 settingManager.setEmail(userBean.getEmail());
                                 settingManager.setSexValue(userBean.getSex());
                                 settingManager.setImgUrl(userBean.getHeadImage());
@@ -854,7 +854,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 break;
             case R.id.iv_icon2:
             case R.id.iv_icon:
-                intent = new Intent(getActivity(), FamilyActivity_2.class);
+                intent = new Intent(getActivity(), FamilyActivity.class);
                 startActivity(intent);
                 clickEventCallBack("ST21");
                 break;
@@ -1086,7 +1086,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                         @Override
                         public int compare(BodyFat o1, BodyFat o2) {
                             long lhsTime = o1.getTimeStamp();
-                            return DateFormatter.compareValues(o2.getTimeStamp(), lhsTime);
+                            return DateFormatter.compareLongs(o2.getTimeStamp(), lhsTime);
                         }
                     });
                     BodyFat bodyFat = tempBodyFatList2.get(0);
@@ -1132,7 +1132,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             ecFatData.setImpedance(data.getImpedance());
             ecFatData.setMac(data.getMac());
             ecFatData.setSn(data.getSn());
-            ecFatData.setTimestamp(DateFormatter.parseTimestamp(data.getTimestamp()));
+            ecFatData.setTimestamp(DateFormatter.normalizeTimestamp(data.getTimestamp()));
             ecFatData.setUid(data.getUid());
             ecFatData.setWeight(data.getWeight());
             ecFatData.setInfoId(data.getInfoId());
@@ -1276,7 +1276,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                             ecFatData.setImpedance(dao1.getImpedance());
                             ecFatData.setMac(dao1.getMac());
                             ecFatData.setSn(dao1.getSn());
-                            ecFatData.setTimestamp(DateFormatter.parseTimestamp(dao1.getTimestamp()));
+                            ecFatData.setTimestamp(DateFormatter.normalizeTimestamp(dao1.getTimestamp()));
                             ecFatData.setUid(dao1.getUid());
                             ecFatData.setWeight(dao1.getWeight());
                             ecFatData.setInfoId(dao1.getInfoId());
@@ -1470,7 +1470,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         if (timestamp > 0) {
 
 
-            strUpdateTime = DateFormatter.formatRelativeTime(getContext(), timestamp);
+            strUpdateTime = DateFormatter.getRelativeTime(getContext(), timestamp);
             if (!TextUtils.isEmpty(strUpdateTime)) {
                 tvWifiUpdateTime.setText(strUpdateTime);
                 tvWifiUpdateTime.setVisibility(View.VISIBLE);

@@ -244,7 +244,7 @@ public class HistoryActivity extends BaseActivity implements OnRefreshListener, 
         iv_title_share_left.setImageResource(icon);
         tvTitle.setText(getString(R.string.history_title));
 
-        LocaleHelper.applyLanguage(context);
+        LocaleHelper.applyCurrentLocale(context);
 
         // Both header and footer must be set for the pull-to-refresh and load-more callbacks
         // registered in initEvent to have a UI.
