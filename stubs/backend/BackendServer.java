@@ -264,6 +264,7 @@ public class BackendServer {
             case "/acme/wifi/getNotUpdateWeightList": return this::getNotUpdateWeightList;
             case "/acme/wifi/updateWifiWeight": return this::updateWifiWeight;
             case "/acme/wifi/getWifiAbnormalData": return this::getWifiAbnormalData;
+            case "/acme/wifi/claimWifiWeight": return this::claimWifiWeight;
             case "/lefu/test/test": return req -> ok(null);
             default: return null;
         }
@@ -971,6 +972,30 @@ public class BackendServer {
             }
         }
         return ok(list);
+    }
+
+    /**
+     * weightJson {"type":2,"uid":accountUid,"claimKeys":[...]}: type 2 drops the account's unclaimed
+     * weighings with those claim keys (the app already holds them as records).
+     */
+    private Reply claimWifiWeight(Req req) {
+        JsonObject claim;
+        try {
+            claim = JsonParser.parseString(String.valueOf(req.get("weightJson"))).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return fail(BAD_REQUEST, "weightJson must be a JSON object");
+        }
+        if (num(claim, "type") != 2 || !claim.has("claimKeys") || !claim.get("claimKeys").isJsonArray()) {
+            return fail(BAD_REQUEST, "type 2 with claimKeys required");
+        }
+        List<String> keys = new ArrayList<>();
+        for (JsonElement e : claim.getAsJsonArray("claimKeys")) {
+            keys.add(e.getAsString());
+        }
+        String accountUid = str(claim, "uid");
+        wifiRecords.values().removeIf(r -> !r.get("claimed").getAsBoolean() && keys.contains(str(r, "claimKey"))
+                && String.valueOf(accountUid).equals(str(r, "accountUid")));
+        return ok(null);
     }
 
     // ---- JSON helpers ----
