@@ -2,6 +2,8 @@ package com.dornenex.healthu.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import unnamed.PrefsManager;
  */
 public abstract class BaseFragment extends Fragment {
 
+    public Handler mHandler = new Handler(Looper.getMainLooper());
     public Context context;
     public PrefsManager settingManager;
     private Unbinder unbinder;
@@ -49,6 +52,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         if (unbinder != null) {
             unbinder.unbind();
         }
