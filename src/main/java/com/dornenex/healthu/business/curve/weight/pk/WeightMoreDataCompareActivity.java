@@ -182,14 +182,14 @@ public class WeightMoreDataCompareActivity extends BaseMvpActivity {
         // The list snapshot is taken only once and reused on later saves
         if (!this.isCreatedImage) {
             this.isCreatedImage = true;
-            this.bitmap = ImageSaver.captureView(this.recyclerView);
+            this.bitmap = ImageSaver.captureRecyclerView(this.recyclerView);
         }
         Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
             // Locale.US keeps the digits in the file name ASCII. Two saves in the same second get
             // the same name.
             String format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(System.currentTimeMillis()));
-            String savedPath = ImageSaver.saveBitmap(this.context, this.bitmap, format + ".jpg");
+            String savedPath = ImageSaver.saveBitmap2(this.context, this.bitmap, format + ".jpg");
             // The success toast appears only when a non-empty path comes back.
             if (savedPath != null && !savedPath.isEmpty()) {
                 ToastUtil.showToast(this.context, this.context.getResources().getString(R.string.soofacye_share_save_success, savedPath));
