@@ -39,7 +39,7 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import unnamed.CurveBoundaryPresenter;
-import unnamed.CurveBoundaryView;
+import unnamed.BoundaryQueryCallback;
 import unnamed.DateFormatter;
 import unnamed.DeviceInfo2;
 import com.github.mikephil.charting.highlight.Highlight;
@@ -52,7 +52,7 @@ import unnamed.UnitConverter;
  * Shows one body measurement's history as a line chart with a dashed limit line, selectable by
  * body part (style) and by day, week, month or year (period).
  */
-public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, CurveBoundaryPresenter> implements CurveBoundaryView, OnChartValueSelectedListener, BoundaryStyleListView.OnStyleClickListener, CustomMarkerView.OnValueFormatListener {
+public class CurveBoundaryFragment extends BaseMvpFragment<BoundaryQueryCallback, CurveBoundaryPresenter> implements BoundaryQueryCallback, OnChartValueSelectedListener, BoundaryStyleListView.OnStyleClickListener, CustomMarkerView.OnValueFormatListener {
 
   @BindView(R.id.tv_weight)
   public TextView tv_weight;
@@ -368,10 +368,10 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
           format = DateFormatter.formatDate(timeMills, context);
           break;
         case 2:
-          format = DateFormatter.formatMonthDate(timeMills, context);
+          format = DateFormatter.formatYearMonth(timeMills, context);
           break;
         case 3:
-          format = DateFormatter.formatYearDate(timeMills, context);
+          format = DateFormatter.formatYear(timeMills, context);
           break;
       }
     }
@@ -509,7 +509,7 @@ public class CurveBoundaryFragment extends BaseMvpFragment<CurveBoundaryView, Cu
     lineDataSet.setDrawHorizontalHighlightIndicator(false);
     lineDataSet.setDrawVerticalHighlightIndicator(true);
     lineDataSet.setFormSize(15f);
-    if (DeviceInfo2.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+    if (DeviceInfo2.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
       lineDataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getGradientDrawableRes()));
     } else {
       lineDataSet.setFillColor(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));

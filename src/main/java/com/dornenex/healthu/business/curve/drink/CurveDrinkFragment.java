@@ -204,39 +204,39 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
     }
 
     /**
-     * Style 1 uses the day format for period 0 and the period format for all others; any other
-     * style picks a format by period. A period outside 0 to 3 gives an empty label.
+     * Style 1 shows the full date for every period; any other style picks a format by period. A
+     * period outside 0 to 3 gives an empty label.
      */
     private String convertDate(long millis, int periodType) {
         String time = "";
         if (mStyleType == 1) {
             switch (periodType) {
                 case 0:
-                    time = DateFormatter.formatStyleDayDate(millis, context);
+                    time = DateFormatter.formatDate(millis, context);
                     break;
                 case 1:
-                    time = DateFormatter.formatStylePeriodDate(millis, context);
+                    time = DateFormatter.formatDate(millis, context);
                     break;
                 case 2:
-                    time = DateFormatter.formatStylePeriodDate(millis, context);
+                    time = DateFormatter.formatDate(millis, context);
                     break;
                 case 3:
-                    time = DateFormatter.formatStylePeriodDate(millis, context);
+                    time = DateFormatter.formatDate(millis, context);
                     break;
             }
         } else {
             switch (periodType) {
                 case 0:
-                    time = DateFormatter.formatDayDate(millis, context);
+                    time = DateFormatter.formatMonthDay(millis, context);
                     break;
                 case 1:
-                    time = DateFormatter.formatDayDate(millis, context);
+                    time = DateFormatter.formatMonthDay(millis, context);
                     break;
                 case 2:
-                    time = DateFormatter.formatMonthDate(millis, context);
+                    time = DateFormatter.formatYearMonth(millis, context);
                     break;
                 case 3:
-                    time = DateFormatter.formatYearDate(millis, context);
+                    time = DateFormatter.formatYear(millis, context);
                     break;
             }
         }
@@ -436,7 +436,7 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
         set.setDrawVerticalHighlightIndicator(true);
         set.setFormSize(15.0f);
         // Below API 18 a solid fill colour is used in place of the drawable fill.
-        if (DeviceInfo2.getSdkInt() >= 18) {
+        if (DeviceInfo2.getSdkVersion() >= 18) {
             //android 4.3以上 添加遮罩层
             set.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {

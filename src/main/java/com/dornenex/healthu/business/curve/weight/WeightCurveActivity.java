@@ -205,14 +205,13 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     private void queryLocalData() {
-        // -1 means "no target". Only the weight curve looks up a target. A missing last record
-        // throws into the catch and keeps -1.
+        // -1 means "no target". Only the weight curve looks up a target, the user's, in the display
+        // unit like the plotted weights. A missing user throws into the catch and keeps -1.
         double targetWeight = -1;
         if (bType == 0) {
 
             try {
-                BodyFat bodyFat = DbManager.getLatestBodyFat(settingManager.getUid());
-                targetWeight = bodyFat.getTargetWeightKg();
+                targetWeight = BodyFatDataHelper.toUnitFloat(settingManager, DbManager.getUserInfo(settingManager.getUid()).getTargetWeightKg());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -697,18 +696,18 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
             switch (dateType) {
 
                 case 0:
-                    time = DateFormatter.formatHeartRateDay(timeStamps, context);
+                    time = DateFormatter.formatTime(timeStamps, context);
                     break;
 
                 case 1:
-                    time = DateFormatter.formatHeartRateDate(timeStamps, context);
+                    time = DateFormatter.formatMonthDay(timeStamps, context);
                     break;
                 case 2:
-                    time = DateFormatter.formatHeartRateDate(timeStamps, context);
+                    time = DateFormatter.formatMonthDay(timeStamps, context);
                     break;
 
                 case 3:
-                    time = DateFormatter.formatHeartRateDate(timeStamps, context);
+                    time = DateFormatter.formatMonthDay(timeStamps, context);
                     break;
                     
                 default:
@@ -718,18 +717,18 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
             switch (dateType) {
 
                 case 0:
-                    time = DateFormatter.formatDayDate(timeStamps, context);
+                    time = DateFormatter.formatMonthDay(timeStamps, context);
                     break;
 
                 case 1:
-                    time = DateFormatter.formatDayDate(timeStamps, context);
+                    time = DateFormatter.formatMonthDay(timeStamps, context);
                     break;
 
                 case 2:
-                    time = DateFormatter.formatMonthDate(timeStamps, context);
+                    time = DateFormatter.formatYearMonth(timeStamps, context);
                     break;
                 case 3:
-                    time = DateFormatter.formatYearDate(timeStamps, context);
+                    time = DateFormatter.formatYear(timeStamps, context);
                     break;
                 default:
                     break;

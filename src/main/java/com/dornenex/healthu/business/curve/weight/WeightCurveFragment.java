@@ -125,16 +125,16 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         if (bType == 1) {
             switch (type) {
                 case 0:
-                    date = DateFormatter.formatHeartRateDay(timestamp, context);
+                    date = DateFormatter.formatTime(timestamp, context);
                     break;
                 case 1:
-                    date = DateFormatter.formatHeartRatePeriod(timestamp, context);
+                    date = DateFormatter.formatMonthDay(timestamp, context);
                     break;
                 case 2:
-                    date = DateFormatter.formatHeartRatePeriod(timestamp, context);
+                    date = DateFormatter.formatMonthDay(timestamp, context);
                     break;
                 case 3:
-                    date = DateFormatter.formatHeartRatePeriod(timestamp, context);
+                    date = DateFormatter.formatMonthDay(timestamp, context);
                     break;
                 default:
                     break;
@@ -142,13 +142,13 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         } else {
             switch (type) {
                 case 0:
-                    date = DateFormatter.formatDay(timestamp, context);
+                    date = DateFormatter.formatMonthDay(timestamp, context);
                     break;
                 case 1:
-                    date = DateFormatter.formatDay(timestamp, context);
+                    date = DateFormatter.formatMonthDay(timestamp, context);
                     break;
                 case 2:
-                    date = DateFormatter.formatMonth(timestamp, context);
+                    date = DateFormatter.formatYearMonth(timestamp, context);
                     break;
                 case 3:
                     date = DateFormatter.formatYear(timestamp, context);

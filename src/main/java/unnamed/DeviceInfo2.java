@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.Build;
+
+/**
+ * The platform's API level, for the chart screens' version checks.
+ */
+public class DeviceInfo2 {
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+}
