@@ -52,7 +52,7 @@ import unnamed.ResetDeviceInterface;
 import unnamed.ResponseCallback;
 import unnamed.ResponseData;
 import unnamed.BleConnectCallbacks;
-import unnamed.ScaleTypeUtil;
+import unnamed.WifiScaleChecker;
 import unnamed.PrefsManager;
 import unnamed.ShareUtil;
 import unnamed.TipDialog;
@@ -250,7 +250,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                 for (DeviceInfo item : deviceInfo) {
                     // getScaleType() is dereferenced without a null check, so every stored device
                     // must carry a scale type.
-                    if (ScaleTypeUtil.isWifiScale(item.getName()) || item.getScaleType().equals("blewifiScale")) {
+                    if (WifiScaleChecker.isWifiScaleType(item.getName()) || item.getScaleType().equals("blewifiScale")) {
                         if (!TextUtils.isEmpty(item.getSsid())) {
                             show = true;
                             break;
@@ -388,7 +388,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
         if (deviceInfo != null && !deviceInfo.isEmpty()) {
             for (int i = 0; i < deviceInfo.size(); i++) {
                 DeviceInfo info = deviceInfo.get(i);
-                if (ScaleTypeUtil.isWifiScale(info.getName())) {
+                if (WifiScaleChecker.isWifiScaleType(info.getName())) {
                     filterRepeat.add(info);
                 }
             }

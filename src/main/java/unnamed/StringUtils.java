@@ -1,0 +1,9 @@
+package unnamed;
+
+public class StringUtils {
+
+    /** Null, empty or only white space. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+}
