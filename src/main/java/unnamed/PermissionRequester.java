@@ -41,4 +41,15 @@ public class PermissionRequester {
             }
         }
     }
+
+    /**
+     * Asks for what a scale search needs, under the caller's request code: Bluetooth scan and connect
+     * from Android 12, location before.
+     */
+    public static void request(Activity activity, int requestCode) {
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+                : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
 }
