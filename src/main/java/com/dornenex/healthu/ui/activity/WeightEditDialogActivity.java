@@ -8,17 +8,19 @@ import android.widget.TextView;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.BaseActivity;
 
-import unnamed.BodyFatDataHelper;
+import unnamed.ToastUtil;
 import unnamed.UnitConverter;
 import unnamed.WeightValue;
 
 /**
- * Manual weight entry, shown as a dialog. The weight is typed in the user's unit and handed back
- * in kg under KEY_WEIGHT_EDIT_DIALOG_INIT_VALUE with RESULT_OK; "go to weighing" answers
- * RESULT_FIRST_USER, which asks the caller to weigh on the scale instead.
+ * Manual weight entry, shown as a dialog over the home or the add-a-scale screen (request 1101).
+ * The weight is typed in the user's unit and handed back in kg as KEY_WEIGHT_EDIT_DIALOG_INIT_VALUE
+ * with RESULT_OK; "weigh on the scale" answers RESULT_FIRST_USER so the host starts a weighing.
  */
 public class WeightEditDialogActivity extends BaseActivity {
-    public EditText weightEdit;
+    public static final String KEY_WEIGHT = "KEY_WEIGHT_EDIT_DIALOG_INIT_VALUE";
+
+    public EditText etWeight;
 
     @Override
     public int getLayoutId() {
@@ -27,8 +29,10 @@ public class WeightEditDialogActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        weightEdit = findViewById(R.id.weight_edit_id_value);
-        ((TextView) findViewById(R.id.weight_edit_id_unit)).setText(BodyFatDataHelper.getWeightUnitName(settingManager));
+        etWeight = findViewById(R.id.weight_edit_id_value);
+        TextView tvUnit = findViewById(R.id.weight_edit_id_unit);
+        int unit = settingManager.getWeightUnit();
+        tvUnit.setText(unit == 0 ? "kg" : unit == 1 ? "lb" : unit == 3 ? "st" : "斤");
     }
 
     @Override
@@ -38,8 +42,12 @@ public class WeightEditDialogActivity extends BaseActivity {
     @Override
     public void initEvent() {
         findViewById(R.id.weight_edit_id_save).setOnClickListener(v -> save());
-        findViewById(R.id.weight_edit_id_scale).setOnClickListener(v -> {
+        findViewById(R.id.weight_edit_id_upper_scale).setOnClickListener(v -> {
             setResult(Activity.RESULT_FIRST_USER);
+            finish();
+        });
+        findViewById(R.id.weight_edit_id_cancel).setOnClickListener(v -> {
+            setResult(Activity.RESULT_CANCELED);
             finish();
         });
     }
@@ -47,28 +55,29 @@ public class WeightEditDialogActivity extends BaseActivity {
     private void save() {
         double value;
         try {
-            value = Double.parseDouble(weightEdit.getText().toString().trim().replace(',', '.'));
+            value = Double.parseDouble(etWeight.getText().toString().trim());
         } catch (NumberFormatException e) {
-            weightEdit.setError(getString(R.string.unit_convert_weight_hint));
+            value = 0;
+        }
+        if (!(value > 0) || Double.isInfinite(value)) {
+            ToastUtil.showToast(this, R.string.weight_edit_invalid);
             return;
         }
-        Intent data = new Intent();
-        data.putExtra("KEY_WEIGHT_EDIT_DIALOG_INIT_VALUE", toKg(value, settingManager.getWeightUnit()));
-        setResult(Activity.RESULT_OK, data);
+        setResult(Activity.RESULT_OK, new Intent().putExtra(KEY_WEIGHT, toKg(value, settingManager.getWeightUnit())));
         finish();
     }
 
-    /** Unit codes as in the settings: 0 kg, 1 lb, 2 jin, 3 st. */
-    private static double toKg(double value, int unit) {
-        switch (unit) {
-            case 1:
-                return UnitConverter.lbToKg(value);
-            case 2:
-                return value / UnitConverter.JIN_PER_KG;
-            case 3:
-                return new WeightValue(value).toKg();
-            default:
-                return value;
+    /** The weight unit codes: 0 kg, 1 lb, 3 stone, any other jin (half a kg). */
+    static double toKg(double value, int unit) {
+        if (unit == 0) {
+            return value;
         }
+        if (unit == 1) {
+            return value * UnitConverter.KG_PER_LB;
+        }
+        if (unit == 3) {
+            return new WeightValue(value).toKg();
+        }
+        return value / UnitConverter.JIN_PER_KG;
     }
 }
