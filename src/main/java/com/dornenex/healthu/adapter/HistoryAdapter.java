@@ -205,7 +205,7 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
             standTimeStr = standTimeStr + "s";
             // Only sex, age and stand time feed the score here; the other inputs are passed as
             // null.
-            int resultScoreValue = SoofacyeRatingHelper.calculateScore(null, null, null, null, null, null, fat.getSex(), fat.getAge(), (float) standTime);
+            int resultScoreValue = SoofacyeRatingHelper.updateRatingIndicator(null, null, null, null, null, null, fat.getSex(), fat.getAge(), (float) standTime);
             String score = context.getString(R.string.soofacye_fen) + ": " + String.valueOf(resultScoreValue);
             holder.tvHistoryWeight.setText(standTimeStr);
             holder.tvHistoryTitle.setText(score);

@@ -199,13 +199,13 @@ public class PkActivity extends BaseActivity {
         // later taps do not try again.
         if (!isCreatedImage) {
             isCreatedImage = true;
-            bitmap = ImageSaver.createBitmap(recycler_pk, ll_default);
+            bitmap = ImageSaver.captureLinearLayout(recycler_pk, ll_default);
         }
 
         if (bitmap != null) {
             //The name of JPEG file we are going to create.
             String jpgName = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(System.currentTimeMillis())) + ".jpg";
-            String saveUrl = ImageSaver.saveBitmap(context, bitmap, jpgName);
+            String saveUrl = ImageSaver.saveBitmap2(context, bitmap, jpgName);
 
             // A success toast showing the saved location appears only when the saver returns a
             // non-empty path; a failed save shows nothing.

@@ -241,7 +241,7 @@ public class PkListDataActivity extends BaseActivity implements OnRefreshListene
             for (int i = 0; i < pkItemEventList.size(); ++i) {
                 // Matches by formatted date key, not infoId, and removes only the first match, so
                 // two records sharing a key lose only the earlier selection.
-                if (date.equals(DateFormatter.formatDateKey(pkItemEventList.get(i).getBodyFat().getTimeStamp(),context))) {
+                if (date.equals(DateFormatter.formatDateTime(pkItemEventList.get(i).getBodyFat().getTimeStamp(),context))) {
                     lyCompareData.removeView(pkItemEventList.get(i).getView());
                     pkItemEventList.remove(i);
                     break;
@@ -375,8 +375,8 @@ public class PkListDataActivity extends BaseActivity implements OnRefreshListene
             TextView dateView = view.findViewById(R.id.weight_compare_item_id_date); //show date
             TextView timeView = view.findViewById(R.id.weight_compare_item_id_time); //time
 
-            String dateText = DateFormatter.formatDateText(pkItemEvent.getBodyFat().getTimeStamp(), context);
-            String timeText = DateFormatter.formatTimeText(pkItemEvent.getBodyFat().getTimeStamp(), context);
+            String dateText = DateFormatter.formatDate(pkItemEvent.getBodyFat().getTimeStamp(), context);
+            String timeText = DateFormatter.formatTime(pkItemEvent.getBodyFat().getTimeStamp(), context);
             if (dateView != null && !TextUtils.isEmpty(dateText)) {
                 dateView.setText(dateText);
                 timeView.setText(timeText);
@@ -422,7 +422,7 @@ public class PkListDataActivity extends BaseActivity implements OnRefreshListene
             addSelectedItem(pkItemEvent);
         } else if (eventType.equals("EVENT_STRING_OF_PK_ITEM_DESELECTED")) {
             //delete items selected
-            deleteContentByDate(DateFormatter.formatDateKey(pkItemEvent.getBodyFat().getTimeStamp(),context));
+            deleteContentByDate(DateFormatter.formatDateTime(pkItemEvent.getBodyFat().getTimeStamp(),context));
         }
     }
 

@@ -30,7 +30,7 @@ import unnamed.WeightValue;
 
 /**
  * A horizontal bar of equal-width coloured segments, one per entry, with boundary values above,
- * names below and a thumb placed by the current value. Call setShowTipText before setBmiData,
+ * names below and a thumb placed by the current value. Call setShowTipText before setData,
  * because that flag decides whether labels and weightProgress are built.
  */
 @SuppressLint("WrongViewCast")
@@ -50,7 +50,7 @@ public class SlideLineBarView extends RelativeLayout {
 
 
     /**
-     * When the flag is false, setBmiData adds no labels and leaves weightProgress at its previous
+     * When the flag is false, setData adds no labels and leaves weightProgress at its previous
      * value, which starts at 0.
      */
     public void setShowTipText(boolean isShow) {
@@ -90,11 +90,11 @@ public class SlideLineBarView extends RelativeLayout {
         paint = new Paint();
     }
 
-    public void showSmileIcon() {
+    public void showNormal() {
         thumbImage.setImageResource(R.mipmap.smile);
     }
 
-    public void showSideIcon() {
+    public void showWarning() {
         thumbImage.setImageResource(R.mipmap.side);
     }
 
@@ -107,7 +107,7 @@ public class SlideLineBarView extends RelativeLayout {
      * @param bodyStatus 当前状态
      */
     @SuppressLint("SetTextI18n")
-    public void setBmiData(final ArrayList<BMIEntity> entities, final double curWeight, final int bodyStatus) {
+    public void setData(final ArrayList<BMIEntity> entities, final double curWeight, final int bodyStatus) {
         // A null list returns at once and keeps the previous labels, colours and thumb position.
         if (entities == null) {
             return;

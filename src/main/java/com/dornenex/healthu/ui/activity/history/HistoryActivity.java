@@ -278,7 +278,7 @@ public class HistoryActivity extends BaseActivity implements OnRefreshListener, 
                 new DialogHelper.ConfirmCallback() {
 
                     @Override
-                    public void onResult(final Dialog dialog, boolean isDelete) {
+                    public void onConfirm(final Dialog dialog, boolean isDelete) {
                         // Logged in and online: the record is deleted on the server first. Logged
                         // out: it is removed from the list and the local database right away.
                         // Logged in but offline: only a network error toast is shown. The dialog
