@@ -143,9 +143,7 @@ public class AdoreDataActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Checking marks every record selected. Unchecking inverts each record instead of clearing it:
-     * selected ones are dropped and unselected ones added, so only a box state of all-selected
-     * clears everything.
+     * Checking marks every record selected; unchecking clears the selection.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -160,14 +158,9 @@ public class AdoreDataActivity extends BaseActivity implements BaseQuickAdapter.
             }
         } else {
             for (BodyFatRecord record : dataList) {
-                if (record.getSelected() == false) {
-                    record.setSelected(true);
-                    selectArrayList.add(record);
-                } else {
-                    record.setSelected(false);
-                    selectArrayList.remove(record);
-                }
+                record.setSelected(false);
             }
+            selectArrayList.clear();
         }
         histroyAdapter.notifyDataSetChanged();
     }
@@ -268,13 +261,13 @@ public class AdoreDataActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Back shows the confirm dialog, and super still runs with the key, so the default back
-     * handling happens as well.
+     * Back shows the confirm dialog and is consumed; the screen closes only when confirmed.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showBackClearComfirmDlg();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

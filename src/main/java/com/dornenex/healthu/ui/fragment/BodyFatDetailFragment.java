@@ -1,6 +1,7 @@
 package com.dornenex.healthu.ui.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -375,39 +376,39 @@ public class BodyFatDetailFragment extends Fragment {
             if (bodyType.equals(context.getString(R.string.bodySlim))) {
                 //瘦型(偏瘦)
                 imageTextType7.setImageRes(R.mipmap.bodytype_blue_7);
-                imageTextType7.setImageTextColor(R.color.white);
+                imageTextType7.setImageTextColor(Color.WHITE);
             } else if (bodyType.equals(context.getString(R.string.bodySlimMuscle))) {
                 //瘦型(肌肉偏多)
                 imageTextType8.setImageRes(R.mipmap.bodytype_blue_8);
-                imageTextType8.setImageTextColor(R.color.white);
+                imageTextType8.setImageTextColor(Color.WHITE);
             } else if (bodyType.equals(context.getString(R.string.bodyMoreMuscle))) {
                 //瘦型(健美型)
                 imageTextType9.setImageRes(R.mipmap.bodytype_blue_9);
-                imageTextType9.setImageTextColor(R.color.white);
+                imageTextType9.setImageTextColor(Color.WHITE);
             } else if (bodyType.equals(context.getString(R.string.bodyLittleExercise))) {
                 //小运动量（日常）
                 imageTextType4.setImageRes(R.mipmap.bodytype_blue_4);
-                imageTextType4.setImageTextColor(R.color.white);
+                imageTextType4.setImageTextColor(Color.WHITE);
             } else if (bodyType.equals(context.getString(R.string.bodyStandard))) {
                 //标准型（加强锻炼）
                 imageTextType5.setImageRes(R.mipmap.bodytype_blue_5);
-                imageTextType5.setImageTextColor(R.color.white);
+                imageTextType5.setImageTextColor(Color.WHITE);
             } else if (bodyType.equals(context.getString(R.string.bodyStandardMuscle))) {
                 //标准肌肉型（高度锻炼）
                 imageTextType6.setImageRes(R.mipmap.bodytype_blue_6);
-                imageTextType6.setImageTextColor(R.color.white);
+                imageTextType6.setImageTextColor(Color.WHITE);
             } else if (bodyType.equals(context.getString(R.string.bodyMoreObsity))) {
                 //高脂肪（一定的锻炼等）
                 imageTextType1.setImageRes(R.mipmap.bodytype_blue_1);
-                imageTextType1.setImageTextColor(R.color.white);
+                imageTextType1.setImageTextColor(Color.WHITE);
             } else if (bodyType.equals(context.getString(R.string.bodyLittleMuscle))) {
                 //脂肪型适当的锻炼
                 imageTextType2.setImageRes(R.mipmap.bodytype_blue_2);
-                imageTextType2.setImageTextColor(R.color.white);
+                imageTextType2.setImageTextColor(Color.WHITE);
             } else if (bodyType.equals(context.getString(R.string.bodyFatMuscle))) {
                 //脂肪肌肉型（合理饮食和锻炼）
                 imageTextType3.setImageRes(R.mipmap.bodytype_blue_3);
-                imageTextType3.setImageTextColor(R.color.white);
+                imageTextType3.setImageTextColor(Color.WHITE);
             } else if (bodyType.equals(context.getString(R.string.bodyUndefine))) {
                 //未定义
             }
