@@ -38,7 +38,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         File dir = context.getExternalFilesDir(null) != null ? context.getExternalFilesDir(null) : context.getFilesDir();
         File file = new File(dir, "history_" + name + ".xls");
         WritableWorkbook workbook = Workbook.createWorkbook(file);
-        WritableSheet sheet = workbook.createSheet(prefs.getUsername(), 0);
+        WritableSheet sheet = workbook.createSheet(name, 0);
         int[] titles = {R.string.export_time, R.string.export_weight, R.string.export_bmi, R.string.export_body_Fat,
                 R.string.export_muscle_mass, R.string.export_body_Water, R.string.export_visceral_fat,
                 R.string.export_bone, R.string.export_bmr};
