@@ -3,15 +3,23 @@ package com.dornenex.healthu.entity;
 import android.view.View;
 
 /**
- * A measurement picked or dropped for comparison (EventBus event): the record, what happened to it
- * (EVENT_STRING_OF_PK_ITEM_SELECTED or EVENT_STRING_OF_PK_ITEM_DESELECTED) and the chip that shows
- * it in the selection bar.
+ * A record ticked or unticked in the comparison list ("EVENT_STRING_OF_PK_ITEM_SELECTED" /
+ * "..._DESELECTED"); once selected it also keeps the chip view that shows it.
  */
 public class PkItemEvent {
 
-    public BodyFat bodyFat;
     public String eventType;
+    public BodyFat bodyFat;
     public View view;
+
+    public PkItemEvent(String eventType, BodyFat bodyFat) {
+        this.eventType = eventType;
+        this.bodyFat = bodyFat;
+    }
+
+    public String getEventType() {
+        return eventType;
+    }
 
     public BodyFat getBodyFat() {
         return bodyFat;
@@ -19,10 +27,6 @@ public class PkItemEvent {
 
     public void setBodyFat(BodyFat bodyFat) {
         this.bodyFat = bodyFat;
-    }
-
-    public String getEventType() {
-        return eventType;
     }
 
     public View getView() {
