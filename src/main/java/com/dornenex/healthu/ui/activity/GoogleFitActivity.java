@@ -10,14 +10,14 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataType;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.BaseActivity;
 
 import unnamed.ActivityNavigator;
-import unnamed.FitnessOptions;
-import unnamed.GoogleFitManager;
-import unnamed.GooglePlayHelper;
 import unnamed.NetworkUtils;
 import unnamed.SpUtils;
 import unnamed.ToastUtil;
@@ -43,7 +43,7 @@ public class GoogleFitActivity extends BaseActivity implements CompoundButton.On
 
     public FitnessOptions fitnessOptions =
             FitnessOptions.builder()
-                    .addDataType(DataType.I, 1)
+                    .addDataType(DataType.TYPE_WEIGHT, 1)
                     .build();
 
     @Override
@@ -64,13 +64,13 @@ public class GoogleFitActivity extends BaseActivity implements CompoundButton.On
             return;
         }
 
-        if (GoogleFitManager.getAccount(this) != null) {
-            GoogleFitManager.checkAccount(GoogleFitManager.getAccount(this));
+        if (GoogleSignIn.getLastSignedInAccount(this) != null) {
+            GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this));
         }
 
         // The switch shows on only when the account check passes and the saved state is on;
         // otherwise it is forced off without saving.
-        if (GoogleFitManager.checkAccount(GoogleFitManager.getAccount(this))) {
+        if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this))) {
             if (isChecked) {
                 tbGoolefit.setChecked(true);
             } else {
@@ -107,7 +107,7 @@ public class GoogleFitActivity extends BaseActivity implements CompoundButton.On
 
             if (isChecked) {
                 // A recoverable Play services error undoes the switch-on, and nothing is saved.
-                if (GooglePlayHelper.isUserRecoverableError(GooglePlayHelper.getAvailability(this))) {
+                if (GooglePlayServicesUtil.isUserRecoverableError(GooglePlayServicesUtil.isGooglePlayServicesAvailable(this))) {
                     tbGoolefit.setChecked(false);
                     return;
                 }
@@ -116,9 +116,9 @@ public class GoogleFitActivity extends BaseActivity implements CompoundButton.On
                 // result is handled elsewhere.
                 SpUtils.put(this, "isChecked", isChecked);
 
-                if (!GoogleFitManager.hasPermissions(GoogleFitManager.getAccount(this), fitnessOptions)) {
+                if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this), fitnessOptions)) {
                     // 请求用户的授权
-                    GoogleFitManager.requestPermissions(this, 1, GoogleFitManager.getAccount(this),
+                    GoogleSignIn.requestPermissions(this, 1, GoogleSignIn.getLastSignedInAccount(this),
                             fitnessOptions);
 
                 }
@@ -139,15 +139,15 @@ public class GoogleFitActivity extends BaseActivity implements CompoundButton.On
      */
     private boolean getGoogleFitService() {
         // 谷歌应用是否可用
-        int error = GooglePlayHelper.getAvailability(this);
+        int error = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         // Zero means Play services is available; any other value disables the feature.
         if (error != 0) {
-            if (GooglePlayHelper.isUserRecoverableError(GooglePlayHelper.getAvailability(this))) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(GooglePlayServicesUtil.isGooglePlayServicesAvailable(this))) {
                 // 解决错误
                 closeErrDlg();
                 // The request code 2 lets the resolution result be told apart from the permission
                 // request code 1.
-                errDlg = GooglePlayHelper.getErrorDialog(GooglePlayHelper.getAvailability(this), this, 2);
+                errDlg = GooglePlayServicesUtil.getErrorDialog(GooglePlayServicesUtil.isGooglePlayServicesAvailable(this), this, 2);
                 if (errDlg != null)
                     errDlg.show();
             } else {
