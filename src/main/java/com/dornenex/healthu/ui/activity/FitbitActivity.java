@@ -3,6 +3,7 @@ package com.dornenex.healthu.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -21,7 +22,6 @@ import java.io.UnsupportedEncodingException;
 
 import unnamed.ActivityNavigator;
 import unnamed.AsyncResult;
-import unnamed.Base64Utils;
 import unnamed.DialogHelper;
 import unnamed.SpUtils;
 import unnamed.TextResponseParser;
@@ -110,7 +110,7 @@ public class FitbitActivity extends BaseActivity implements CompoundButton.OnChe
                             // Placeholder credentials; the revoke request sends them
                             // Base64-encoded as HTTP Basic authorization.
                             String client_id_secret = "YOUR_CLIENT_ID:YOUR_CLIENT_SECRET";
-                            String Auth = "Basic" + " " + Base64Utils.encode(client_id_secret.getBytes("UTF-8"));
+                            String Auth = "Basic" + " " + Base64.encodeToString(client_id_secret.getBytes("UTF-8"), Base64.NO_WRAP);
                             String URL2 = "https://api.fitbit.com/oauth2/revoke?token=" + SpUtils.get(getApplication(), "fit_bit_access_token", "");
                             OkGo.<String>post(URL2).headers("Authorization", Auth)
                                     .tag(this).cacheKey("fitBitKey")
