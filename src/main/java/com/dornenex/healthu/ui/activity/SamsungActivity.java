@@ -80,7 +80,7 @@ public class SamsungActivity extends BaseActivity {
         super.onDestroy();
         // The null check keeps onDestroy safe if initView never ran.
         if (samsungHealth != null) {
-            samsungHealth.release();
+            samsungHealth.disconnectConnector();
             samsungHealth = null;
         }
     }
@@ -95,10 +95,10 @@ public class SamsungActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_samsung:
-                SamsungHealthHelper.toggle();
+                SamsungHealthHelper.ensureHealthPermission();
                 break;
             case R.id.iv_select:
-                SamsungHealthHelper.toggle();
+                SamsungHealthHelper.ensureHealthPermission();
                 break;
         }
     }
