@@ -63,7 +63,7 @@ public class HelloVideoPageActivity extends BaseActivity implements Runnable {
     @Override
     public void onDestroy() {
         // Removing callbacks stops the countdown from touching views after destroy.
-        mHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         videoView.suspend();
         super.onDestroy();
     }
