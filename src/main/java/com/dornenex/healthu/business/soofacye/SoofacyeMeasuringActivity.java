@@ -25,14 +25,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BleStateListener;
-import unnamed.LogUtil;
+import unnamed.BodyFatDataHelper;
+import unnamed.Logger;
 import unnamed.MeasureConnectListener;
 import unnamed.MeasureValueListener;
 import unnamed.PpScaleController;
 import unnamed.BleConnectCallbacks;
-import unnamed.ScoreUtil;
 import unnamed.SettingUtil;
-import unnamed.SkinLoader;
+import unnamed.SoofacyeRatingHelper;
+import unnamed.ThemeManager;
 import unnamed.ToastUtil;
 
 /**
@@ -93,10 +94,10 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
         iv_Left.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(getString(R.string.soofacye_measuring));
-        if (!SettingUtil.getLanguage(context).equals("zh")) {
+        if (!BodyFatDataHelper.getCurrentLanguage(context).equals("zh")) {
             tvTitle.setTextSize(16);
         }
-        SkinLoader.getInstance(context).loadTopBackground(iv_ksce_bg_top);
+        ThemeManager.getInstance(context).applyThemeColor(iv_ksce_bg_top);
     }
 
     @Override
@@ -145,7 +146,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String action) {
         if (action == null || action.isEmpty()) return;
-        LogUtil.info("onEvent(): action=" + action);
+        Logger.info("onEvent(): action=" + action);
 
         if (action.equals("EVENT_STRING_MEASURING_BLE_FAILED")) {
             //BleState EventBus
@@ -280,7 +281,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
         // Cleared first so a late failure event or watchdog tick cannot also open the failure
         // screen.
         flagTesting = false;
-        LogUtil.debug("###startSoofacyeMeasuring(): count=" + count);
+        Logger.debug("###startSoofacyeMeasuring(): count=" + count);
         exitBMDJ();
         // Must run before count is reset. It reads count for the stored result, the score and the
         // intent.
@@ -352,7 +353,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
         // Stored in tenths. Readers divide by 10 to get seconds.
         resultBean.setiResult(count);   //measure value= count/10;
         resultBean.setTimeStamp(nowTimeStamp);
-        String resultForSoofacye = ScoreUtil.calculateScore(null, null, null, null, null, null, settingManager.getAge(), settingManager.getSex(), (float)count/10);
+        int resultForSoofacye = SoofacyeRatingHelper.updateRatingIndicator(null, null, null, null, null, null, settingManager.getSex(), settingManager.getAge(), (float)count/10);
         resultBean.setScore(resultForSoofacye);
         EventBus.getDefault().post(resultBean);
 

@@ -14,8 +14,8 @@ import com.dornenex.healthu.base.BaseActivity;
 
 import java.util.Locale;
 
-import unnamed.ActivityUtil;
-import unnamed.SettingUtil;
+import unnamed.ActivityNavigator;
+import unnamed.BodyFatDataHelper;
 
 /**
  * Shows a locale-specific HTML manual from assets in a WebView.
@@ -41,9 +41,8 @@ public class SoofacyeSManualActivity extends BaseActivity {
         iv_Left.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(getString(R.string.soofacye_manual_title));
-        // Non-Chinese titles get a smaller font. SettingUtil's app language decides this, not the
-        // system locale used for the page.
-        if (!SettingUtil.getLanguage(context).equals("zh")) {
+        // Non-Chinese titles get a smaller font.
+        if (!BodyFatDataHelper.getCurrentLanguage(context).equals("zh")) {
             tvTitle.setTextSize(16);
         }
     }
@@ -122,7 +121,7 @@ public class SoofacyeSManualActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_Left:
                 //btnBack
-                ActivityUtil.finishActivity(this);
+                ActivityNavigator.finishWithTransition(this);
                 break;
             default:
                 break;

@@ -118,9 +118,9 @@ public class SoofacyeShareActivity extends BaseActivity {
             height = getIntent().getDoubleExtra("KEY_SOOFACYE_HISTORY_HEIGHT", 168.0);
             timestamp = getIntent().getLongExtra("KEY_SOOFACYE_HISTORY_TIMESTAMP", 0);
         } else {
-            gender = settingManager.D();
-            age = settingManager.d();
-            height = settingManager.p();
+            gender = settingManager.getSex();
+            age = settingManager.getAge();
+            height = settingManager.getHeight();
             timestamp = System.currentTimeMillis();
         }
     }
@@ -177,7 +177,7 @@ public class SoofacyeShareActivity extends BaseActivity {
                 String date = sdf.format(new Date(System.currentTimeMillis()));
                 String title = date + ".jpg";
 
-                String imagePath = ImageSaver.save(context, bitmap2Save, title);
+                String imagePath = ImageSaver.saveBitmap2(context, bitmap2Save, title);
                 if (imagePath != null && !imagePath.isEmpty()) {
                     String msg = context.getResources().getString(R.string.soofacye_share_save_success, imagePath);
                     ToastUtil.showToast(context, msg);
@@ -266,7 +266,7 @@ public class SoofacyeShareActivity extends BaseActivity {
         if (gender == 0) {
             gen = context.getResources().getString(R.string.sex_female);
             DrawableTypeRequest<String> builder =Glide.with(this)
-                    .load(settingManager.r());
+                    .load(settingManager.getImgUrl());
             builder.placeholder(R.mipmap.home_img_avatar_woman);
             builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             builder.error(R.mipmap.home_img_avatar_woman);
@@ -274,19 +274,19 @@ public class SoofacyeShareActivity extends BaseActivity {
         } else {
             gen = context.getResources().getString(R.string.sex_male);
             DrawableTypeRequest<String> builder =Glide.with(this)
-                    .load(settingManager.r());
+                    .load(settingManager.getImgUrl());
             builder.placeholder(R.mipmap.home_img_avatar_man);
             builder.error(R.mipmap.home_img_avatar_man);
             builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             builder.into(ivUserHead);
         }
         tvGender.setText(gen);
-        tvName.setText(settingManager.I());
+        tvName.setText(settingManager.getUsername());
         tvDate.setText(DateUtils.formatTimestamp(timestamp));
         tvAge.setText(String.valueOf(age));
         // A non-zero value shows whole centimetres. Zero converts the truncated centimetre value
         // to feet and inches.
-        if (settingManager.q() != 0) {
+        if (settingManager.getHeightKgIn() != 0) {
             tvHeight.setText(String.valueOf((int) height));
             tv_unit.setText(R.string.cm);
         } else {
