@@ -1,0 +1,55 @@
+// Stand-in for ShareSDK's cn.sharesdk.framework.Platform: one sign-in platform (Facebook, LinkedIn). The sign-in
+// services are not rebuilt: the platform's client is never installed and no account is ever authorized, so
+// showUser reports an error to the listener and the database holds no user.
+package cn.sharesdk.framework;
+
+public class Platform {
+    /** Action code of showUser, passed to the listener. */
+    public static final int ACTION_USER_INFOR = 8;
+
+    private final String name;
+    private final PlatformDb db = new PlatformDb();
+    private PlatformActionListener listener;
+
+    Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    /** Whether the platform's own app is installed on the phone. */
+    public boolean isClientValid() {
+        return false;
+    }
+
+    /** Whether an account is authorized. */
+    public boolean isAuthValid() {
+        return db.getUserId() != null;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Whether to authorize without the platform's app; the stand-in has neither way. */
+    public void SSOSetting(boolean disabled) {
+    }
+
+    /** Forgets the authorized account; there is none to forget. */
+    public void removeAccount(boolean removeCookie) {
+    }
+
+    /** Authorizes and reads the user's profile; account is null for the user who signs in. */
+    public void showUser(String account) {
+        if (listener != null) {
+            listener.onError(this, ACTION_USER_INFOR,
+                    new IllegalStateException(name + ": sign-in service not available"));
+        }
+    }
+}
