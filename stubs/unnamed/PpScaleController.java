@@ -73,6 +73,47 @@ public class PpScaleController {
         StandInScale.resetDevice();
     }
 
+    /**
+     * Reads the connected Wi-Fi scale's network and serial number (a Wi-Fi scale's serial number is
+     * its address, as in the Wi-Fi setup callback); false when no scale is connected.
+     */
+    public boolean getWifiInfo(WifiInfoListener listener) {
+        StandInScale.Device device = StandInScale.connected();
+        if (device == null) {
+            return false;
+        }
+        listener.onWifiInfo(device.wifiSsid, device.wifiPassword, device.mac);
+        return true;
+    }
+
+    /** Points the connected Wi-Fi scale at another server address; false when no scale is connected. */
+    public boolean setServerIp(String ip) {
+        StandInScale.Device device = StandInScale.connected();
+        if (device != null) {
+            device.serverIp = ip;
+        }
+        return device != null;
+    }
+
+    /** Points the connected Wi-Fi scale at another server domain name; false when no scale is connected. */
+    public boolean setServerDns(String domain) {
+        StandInScale.Device device = StandInScale.connected();
+        if (device != null) {
+            device.serverDns = domain;
+        }
+        return device != null;
+    }
+
+    /** Makes the connected Wi-Fi scale forget its network; false when no scale is connected. */
+    public boolean clearWifiSsid() {
+        StandInScale.Device device = StandInScale.connected();
+        if (device != null) {
+            device.wifiSsid = null;
+            device.wifiPassword = null;
+        }
+        return device != null;
+    }
+
     public static class Builder {
         final Context context;
         List<String> deviceList;

@@ -172,6 +172,9 @@ public final class StandInScale {
         /** The network handed over by a Wi-Fi setup connection. */
         public String wifiSsid;
         public String wifiPassword;
+        /** The server the scale sends its readings to, as set in developer mode. */
+        public String serverIp;
+        public String serverDns;
 
         Device(String mac, String name, String scaleType) {
             this.mac = mac;
