@@ -55,6 +55,15 @@ public class ThemeManager {
         return THEMES[index >= 0 && index < THEMES.length ? index : DEFAULT_THEME];
     }
 
+    /** Colour resources of all themes, by the index that picks each. */
+    public static int[] getThemeColorResList() {
+        int[] colors = new int[THEMES.length];
+        for (int i = 0; i < THEMES.length; i++) {
+            colors[i] = THEMES[i][PRIMARY];
+        }
+        return colors;
+    }
+
     /** Colour resource of the theme colour. */
     public int getPrimaryColorRes() {
         return theme()[PRIMARY];
