@@ -571,6 +571,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     public void onDestroy() {
         closeLoadingDialog();
+        EventBus.getDefault().unregister(this);
         thisActivity = null;
         super.onDestroy();
     }
