@@ -35,28 +35,26 @@ import java.util.List;
 import unnamed.AboutPresenter;
 import unnamed.AboutView;
 import unnamed.AccountApi;
-import unnamed.ActivityUtil;
-import unnamed.BleLog;
+import unnamed.ActivityNavigator;
 import unnamed.PpScaleController;
 import unnamed.BleStateListener;
-import unnamed.CommonDialog;
 import unnamed.DbManager;
 import unnamed.DialogHelper;
 import unnamed.ImageUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.OnNegativeClickListener;
 import unnamed.OnPositiveClickListener;
-import unnamed.PermissionUtil;
+import unnamed.PermissionSettingsHelper;
 import unnamed.ResetDeviceInterface;
 import unnamed.ResponseCallback;
 import unnamed.ResponseData;
 import unnamed.BleConnectCallbacks;
-import unnamed.ScaleTypeUtil;
 import unnamed.PrefsManager;
 import unnamed.ShareUtil;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
+import unnamed.WifiScaleChecker;
 
 /**
  * <p>描述:公司信息</p>
@@ -103,8 +101,8 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
     public static final int INTERVALS_TIME = 2000;
     public static final int CONSECUTIVE_CLICKS = 10;
 
-    public CommonDialog mCcommonDialog;
-    public CommonDialog mResetCorfirmDialog;
+    public DialogHelper mCcommonDialog;
+    public DialogHelper mResetCorfirmDialog;
     public String address;
 
     public PpScaleController ppScale;
@@ -250,7 +248,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                 for (DeviceInfo item : deviceInfo) {
                     // getScaleType() is dereferenced without a null check, so every stored device
                     // must carry a scale type.
-                    if (ScaleTypeUtil.isWifiScale(item.getName()) || item.getScaleType().equals("blewifiScale")) {
+                    if (WifiScaleChecker.isWifiScaleType(item.getName()) || item.getScaleType().equals("blewifiScale")) {
                         if (!TextUtils.isEmpty(item.getSsid())) {
                             show = true;
                             break;
@@ -278,13 +276,13 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                 if (!showRequestPermission) {
                     //已勾选不再提示,进入授权设置引导页面
                     showDialog(getString(R.string.turnOnLocationlimit), getString(R.string.openthetargetingpermissiontousethesoftwarenormally),
-                            getString(R.string.setting), new CommonDialog.OnConfirmListener() {
+                            getString(R.string.setting), new DialogHelper.ConfirmCallback() {
                                 @Override
                                 public void onConfirm(Dialog dialog, boolean isConfirm) {
                                     if (isConfirm) {
                                         //进入授权页面
                                         isSettingPermission = true;
-                                        PermissionUtil.openAppSettings(AboutActivity.this);
+                                        PermissionSettingsHelper.openAppSettings(AboutActivity.this);
                                     } else {
                                         //提供用户权限
                                         ToastUtil.showLongToast(AboutActivity.this, getString(R.string.promptUserPermission));
@@ -310,12 +308,12 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                 if (!showRequestPermission) {
                     //已勾选不再提示,进入授权设置引导页面
                     showDialog(getString(R.string.turnOnLocationlimit), getString(R.string.openthetargetingpermissiontousethesoftwarenormally),
-                            getString(R.string.setting), new CommonDialog.OnConfirmListener() {
+                            getString(R.string.setting), new DialogHelper.ConfirmCallback() {
                                 @Override
                                 public void onConfirm(Dialog dialog, boolean isConfirm) {
                                     if (isConfirm) {
                                         //进入授权页面
-                                        PermissionUtil.openAppSettings(AboutActivity.this);
+                                        PermissionSettingsHelper.openAppSettings(AboutActivity.this);
                                     } else {
                                         //提供用户权限
                                         ToastUtil.showLongToast(AboutActivity.this, getString(R.string.promptUserPermission));
@@ -358,7 +356,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                 Intent intent = new Intent();
                 // Only the first Wi-Fi scale found is passed on. Any others are ignored.
                 intent.putExtra("address", filterRepeat.get(0).getAddress());
-                ActivityUtil.startActivity(this, DeveloperActivity.class, intent, false);
+                ActivityNavigator.startActivityWithIntent(this, DeveloperActivity.class, intent, false);
                 break;
             case R.id.about_id_logout: {
                 showLogoutDialog();
@@ -388,7 +386,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
         if (deviceInfo != null && !deviceInfo.isEmpty()) {
             for (int i = 0; i < deviceInfo.size(); i++) {
                 DeviceInfo info = deviceInfo.get(i);
-                if (ScaleTypeUtil.isWifiScale(info.getName())) {
+                if (WifiScaleChecker.isWifiScaleType(info.getName())) {
                     filterRepeat.add(info);
                 }
             }
@@ -419,16 +417,16 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
      * stops. On older levels it always returns false.
      */
     private boolean isOpenLocation(Context context) {
-        LogUtil.debug("isLocationEnabledS = "+PermissionUtil.isLocationServiceEnabled(AboutActivity.this));
-        LogUtil.debug("isLocationEnabled = "+PermissionUtil.isLocationEnabled(AboutActivity.this));
-        if (!PermissionUtil.isLocationServiceEnabled(AboutActivity.this)) {
+        Logger.debug("isLocationEnabledS = "+PermissionSettingsHelper.isLocationServiceEnabled(AboutActivity.this));
+        Logger.debug("isLocationEnabled = "+PermissionSettingsHelper.isLocationServiceEnabled(AboutActivity.this));
+        if (!PermissionSettingsHelper.isLocationServiceEnabled(AboutActivity.this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 showDialog(getString(R.string.turnOnLocationServices), getString(R.string.manuallyTurnOnLocationServices),
-                        getString(R.string.setting), new CommonDialog.OnConfirmListener() {
+                        getString(R.string.setting), new DialogHelper.ConfirmCallback() {
                             @Override
                             public void onConfirm(Dialog dialog, boolean isConfirm) {
                                 if (isConfirm) {
-                                    PermissionUtil.openLocationSettings(context);
+                                    PermissionSettingsHelper.openLocationSettings(AboutActivity.this);
                                 }
                                 dialog.dismiss();
                             }
@@ -446,7 +444,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
     private void corfirmResetDevice() {
         mResetCorfirmDialog = DialogHelper.showConfirmDialog(this, getString(R.string.device_reset_title), getString(R.string.device_reset_content_hint2),
                 getString(R.string.confirm), getString(R.string.device_reset_exit),
-                new CommonDialog.OnConfirmListener() {
+                new DialogHelper.ConfirmCallback() {
                     @Override
                     public void onConfirm(Dialog dialog, boolean isConfirm) {
                         if (isConfirm) {
@@ -467,7 +465,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
     private void noFindDevice() {
         mCcommonDialog = DialogHelper.showConfirmDialog(this, getString(R.string.warn_title), getString(R.string.device_reset_hint_content1),
                 getString(R.string.select_device_type_next), getString(R.string.device_reset_exit),
-                new CommonDialog.OnConfirmListener() {
+                new DialogHelper.ConfirmCallback() {
                     @Override
                     public void onConfirm(Dialog dialog, boolean isConfirm) {
                         dialog.dismiss();
@@ -523,7 +521,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
 
 
     public void onDisplaySettingButton() {
-        LogUtil.info("FUNCTION_TEST_SERVER_EASTER_EGG is off");
+        Logger.info("FUNCTION_TEST_SERVER_EASTER_EGG is off");
     }
 
     /**
@@ -581,16 +579,16 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
     private void onBleWorkStateChange(PPBleWorkState state) {
         switch (state) {
             case PPBleWorkSearchTimeOut:
-                BleLog.warn("扫描超时");
+                Logger.warn("扫描超时");
                 break;
             case PPBleWorkStateConnected:
-                BleLog.info("设备已连接");
+                Logger.info("设备已连接");
                 if (mCcommonDialog != null && mCcommonDialog.isShowing() && !isDestroyed()) {
                     mCcommonDialog.setConfirmEnabled(true);
                 }
                 break;
             case PPBleWorkStateDisconnected:
-                BleLog.info("设备已断开");
+                Logger.info("设备已断开");
                 // When the link drops, any open reset confirmation is closed and the guide
                 // dialog's confirm is disabled again, so reset cannot be sent without a
                 // connection.
@@ -602,13 +600,13 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
                 }
                 break;
             case PPBleStateSearchCanceled:
-                BleLog.info("停止扫描");
+                Logger.info("停止扫描");
                 break;
             case PPBleWorkStateSearching:
-                BleLog.info("扫描中");
+                Logger.info("扫描中");
                 break;
             case PPBleWorkStateConnecting:
-                BleLog.info("设备连接中");
+                Logger.info("设备连接中");
                 break;
             default:
                 break;
