@@ -22,7 +22,7 @@ public class BabyRecordPresenter extends BasePresenter<BabyRecordView> {
     /**
      * Soft delete: the row stays stored but is excluded from queryNonDeletedBodyFatByUid.
      */
-    public void delete(String id) {
+    public void deleteRecord(String id) {
         DbManager.softDeleteBodyFat(id);
     }
 
