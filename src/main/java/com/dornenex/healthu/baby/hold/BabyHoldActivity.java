@@ -40,7 +40,7 @@ import unnamed.BabyHoldPresenter;
 import unnamed.DbManager;
 import unnamed.BabyHoldView;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.BleRequestHelper;
+import unnamed.BluetoothRequester;
 import unnamed.ToastUtil;
 import unnamed.ActivityNavigator;
 import unnamed.BleStateListener;
@@ -226,7 +226,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
         }
 
         if (!PpScaleController.isBluetoothEnabled()) {
-            BleRequestHelper.requestBluetooth(this, 17);
+            BluetoothRequester.requestEnable(this, 17);
             // Scanning does not start here while Bluetooth is off.
             return;
         }

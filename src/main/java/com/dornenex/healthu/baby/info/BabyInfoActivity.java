@@ -336,12 +336,12 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
 
     @Override
     public void deleteBabySuccess() {
-        // After a delete, the first remaining user becomes current.
+        // After a delete, the first remaining baby becomes current.
         List<UserInfo> users = DbManager.queryUserInfosOfType2();
         if (users != null && !users.isEmpty()) {
             UserInfo info = users.get(0);
             if (info != null) {
-                settingManager.setUid(info.getUid());
+                settingManager.setUidBaby(info.getUid());
             }
         }
         this.finish();
@@ -381,7 +381,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                     path = item.thumbnailUri.toString();
                 }
 
-                if (AppStorage.isGif(path)) {
+                if (AppStorage.isGifPath(path)) {
                     ToastUtil.showToast(this, this.getString(R.string.unsupportgif));
                 } else {
                     // The local path is shown at once. It is replaced by the server path only on a
@@ -421,7 +421,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         dateDialog.setOnRangeSelectListener(new BirthdayPickerDialog.OnDateSelectListener() {
             @Override
             public void onDateSelected(String dateString) {
-                long timeInMillis = DateUtils.parseDate(dateString);
+                long timeInMillis = DateUtils.parseDayMillis(dateString);
                 syncUserBirthday(timeInMillis);
             }
         });
@@ -526,7 +526,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     public void onClickToAction(View view) {
         // An empty name blocks saving.
         if (TextUtils.isEmpty(mCurrentBabyInfo.getUserName())) {
-            ToastUtil.showToast(this, R.string.inputUsername, 0);
+            ToastUtil.showToast(this, R.string.inputUsername);
             return;
         }
         // Recomputes the age from the stored birthday so it is current at save time.
@@ -581,8 +581,8 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
         }
         showDialog(String.format(getString(R.string.baby_string_info_is_delete_baby), mCurrentBabyInfo.getUserName()), (dialog, positive) -> {
             if (positive) {
-                String uid = settingManager.getUid();
-                // Only the baby that is also the current uid is deleted.
+                String uid = settingManager.getUidBaby();
+                // Only the current baby is deleted.
                 if (mCurrentBabyInfo.getUid().equals(uid))
                     mPresenter.deleteBaby(uid);
             }
