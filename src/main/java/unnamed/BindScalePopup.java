@@ -796,7 +796,7 @@ public class BindScalePopup extends PopupWindow {
 
     public final void showConfigWifiHint(final PpDeviceModel deviceInfo) {
         if (deviceInfo != null) {
-            WifiConfig.saveScaleAddress(deviceInfo.getAddress());
+            WifiConfig.setDeviceAddress(deviceInfo.getAddress());
             EventBus.getDefault().post("EVENT_STRING_SHOW_CONFIG_WIFI_HINT");
         }
     }

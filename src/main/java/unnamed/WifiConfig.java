@@ -7,6 +7,13 @@ public class WifiConfig {
     public static String sessionKey;
     public static int level;
     public static String userName;
+    /** Address of the Bluetooth scale whose Wi-Fi is to be configured. */
+    public static String deviceAddress;
+    /**
+     * The kind of scale being set up: 1 a Wi-Fi scale, 2 a Bluetooth and Wi-Fi scale, 3 a Bluetooth
+     * scale; WifiConfigActivity pairs by SN for 0.
+     */
+    public static int configType;
 
     public static void setLevel(int value){
         level = value;
@@ -30,5 +37,21 @@ public class WifiConfig {
 
     public static void setUserName(String value){
         userName = value;
+    }
+
+    public static void setDeviceAddress(String address) {
+        deviceAddress = address;
+    }
+
+    public static String getDeviceAddress() {
+        return deviceAddress;
+    }
+
+    public static void setConfigType(int type) {
+        configType = type;
+    }
+
+    public static int getConfigType() {
+        return configType;
     }
 }

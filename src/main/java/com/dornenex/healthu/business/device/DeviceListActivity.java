@@ -325,7 +325,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
         int id = view.getId();
         if (id == R.id.bind_device_id_config_wifi) {
             WifiConfig.setDeviceAddress(deviceInfo.getAddress());
-            WifiConfig.setMode(2);
+            WifiConfig.setConfigType(2);
             ActivityNavigator.startActivity(this, WifiConfigActivity.class, false);
         } else if (id != R.id.bind_device_id_unbind) {
         } else {

@@ -435,9 +435,9 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
                 }
             });
             List<String> MacList = new ArrayList<String>();
-            // An empty config name gives an empty MAC list.
-            if (!TextUtils.isEmpty(WifiConfig.getConfigName())) {
-                MacList.add(WifiConfig.getConfigName());
+            // No scale address gives an empty MAC list.
+            if (!TextUtils.isEmpty(WifiConfig.getDeviceAddress())) {
+                MacList.add(WifiConfig.getDeviceAddress());
             }
             PpScaleController.Builder builder = new PpScaleController.Builder(getApplicationContext());
             BleOptions.Builder bleOptions = new BleOptions.Builder();
