@@ -110,10 +110,13 @@ public class UdpReceiver implements Runnable {
     public void broadcast(String msg) {
         if (msg != null && this.socket != null) {
             try {
-                InetAddress hostAddress = InetAddress.getByName("255.255.255.255");
+                // healthu.wifiScaleProbe (host:port) sends the probe elsewhere than to every host
+                // of the network, e.g. to a stand-in scale on this machine.
+                String[] target = System.getProperty("healthu.wifiScaleProbe", "255.255.255.255:19500").split(":");
+                InetAddress hostAddress = InetAddress.getByName(target[0]);
                 // Length is taken in chars; this equals the byte count only while the message is
                 // single-byte in the default charset.
-                this.socket.send(new DatagramPacket(msg.getBytes(), msg.length(), hostAddress, 19500));
+                this.socket.send(new DatagramPacket(msg.getBytes(), msg.length(), hostAddress, Integer.parseInt(target[1])));
                 Logger.info("###数据发送成功---" + msg);
             } catch (UnknownHostException e) {
                 e.printStackTrace();

@@ -95,7 +95,7 @@ public class WifiActivateHotspotActivity extends BaseActivity {
 
             passWord = this.getIntent().getStringExtra("KEY_MATCH_PASSWORD");
             ssid = this.getIntent().getStringExtra("KEY_MATCH_SSID");
-            matchType= WifiConfig.getMatchType();
+            matchType= WifiConfig.getConfigType();
             mWifiUtil=DeviceSnUtils.getInstance(context);
 
             /** 控件设置 */

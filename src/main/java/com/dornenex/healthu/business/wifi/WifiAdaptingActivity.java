@@ -14,7 +14,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hiflying.smartlink.ISmartLinker;
+import com.hiflying.smartlink.OnSmartLinkListener;
 import com.hiflying.smartlink.SmartLinkedModule;
+import com.hiflying.smartlink.v7.MulticastSmartLinker;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.BaseActivity;
 import com.dornenex.healthu.entity.WifiAdaptSuccessBean;
@@ -53,9 +56,6 @@ import unnamed.PpDeviceModel;
 import unnamed.PpScaleController;
 import unnamed.ScaleCallback;
 import unnamed.ScreenStateMonitor;
-import unnamed.SmartLinkListener;
-import unnamed.SmartLinker;
-import unnamed.SmartLinkerFactory;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeManager;
 import unnamed.UdpClient;
@@ -69,8 +69,8 @@ import unnamed.WifiScaleManager;
  * over TCP. Success comes as a WifiAdaptSuccessBean event; running out of time or failing ends the
  * screen.
  */
-public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListener {
-    public SmartLinker mSmartLinker;
+public class WifiAdaptingActivity extends BaseActivity implements OnSmartLinkListener {
+    public ISmartLinker mSmartLinker;
     public UdpClient mFlyLink;
     public SmartLinkedModule mSmartLinkedModule;
     /**
@@ -233,7 +233,7 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
     // 获取从机sn号码
     private void getHotspotSn() {
         Logger.d("###getHotspotSn AP接收到OK");
-        hotspot_sn = DeviceSnUtils.from(context).getDeviceSn();
+        hotspot_sn = DeviceSnUtils.getInstance(context).getDeviceSn();
     }
 
     // 初始化广播
@@ -380,8 +380,10 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
                 // 接收从机数据，sn号码
                 getHotspotSn();
                 // This is the scale's hotspot address and port in AP mode, so the phone must be
-                // joined to the scale's hotspot.
-                startSocket("10.10.100.254", 19999);
+                // joined to the scale's hotspot. healthu.wifiScaleAp (host:port) points it
+                // elsewhere, e.g. at a stand-in scale on this machine.
+                String[] ap = System.getProperty("healthu.wifiScaleAp", "10.10.100.254:19999").split(":");
+                startSocket(ap[0], Integer.parseInt(ap[1]));
             }
         }).start();
     }
@@ -400,7 +402,7 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
 
     public UdpReceiver udpRunnable;
     private void startSmartHF() {
-        mSmartLinker = SmartLinkerFactory.createLinker();
+        mSmartLinker = MulticastSmartLinker.getInstance();
         mSmartLinker.init("");
         if (!mIsConncting) {
             try {
@@ -684,7 +686,7 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
         context = this;
         // The handler must exist before initData, because the SmartLink and AP paths post to it.
         mHandler = new MessageHandler(this);
-        matchType = WifiConfig.getMatchType();
+        matchType = WifiConfig.getConfigType();
 
         // 页面跳转传值
         passWord = getIntent().getStringExtra("KEY_MATCH_PASSWORD");
@@ -873,7 +875,7 @@ public class WifiAdaptingActivity extends BaseActivity implements SmartLinkListe
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-            wifiName = DeviceSnUtils.from(context).getWifiName();
+            wifiName = DeviceSnUtils.getInstance(context).getConnectedSsid();
             // When the SSID cannot be read, an "unknown ssid" value is treated as an empty name,
             // which turns off AP-mode probing in updateDigitalAnimate.
             if (!TextUtils.isEmpty(wifiName) && wifiName.contains("unknown ssid")) {

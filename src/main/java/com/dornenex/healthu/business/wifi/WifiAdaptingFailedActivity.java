@@ -14,11 +14,11 @@ import com.dornenex.healthu.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 import unnamed.Logger;
 import unnamed.ThemeManager;
-import unnamed.mc2;
-import unnamed.vc2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen shown when adapting a Wi-Fi scale fails; the user picks one of three causes and
@@ -69,7 +69,7 @@ public class WifiAdaptingFailedActivity extends BaseActivity {
         // add new first launch flag
         firstLaunchFlag = getIntent().getIntExtra("FLAG_ADD_NEW_FIRST_LAUNCH", 0);
         // Registers on the event bus so onEvent can close this screen; onDestroy unregisters.
-        mc2.d().d(this);
+        EventBus.getDefault().register(this);
         mCause = 0;
         sn = getIntent().getStringExtra("KEY_WIFI_SCALE_SN_CODE");
         selectBackground = ThemeManager.getInstance(context).getSelectBackground();
@@ -194,7 +194,7 @@ public class WifiAdaptingFailedActivity extends BaseActivity {
                 break;
         }
         if (intent != null) {
-            ActivityUtil.startActivityWithAnim(intent, R.anim.push_bottom_in, R.anim.push_left_out_al);
+            ActivityUtils.startActivity(intent, R.anim.push_bottom_in, R.anim.push_left_out_al);
         }
         // Clears the highlight but not mCause or onClickFlag, so onResume selects the same row
         // again.
@@ -223,7 +223,7 @@ public class WifiAdaptingFailedActivity extends BaseActivity {
         Intent targetIntent = new Intent(WifiAdaptingFailedActivity.this, MainActivity.class);
         targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(targetIntent);
-        ActivityUtil.finishWithAnim(WifiAdaptingFailedActivity.this, R.anim.push_left_out_al, R.anim.push_bottom_out);
+        ActivityUtils.finishActivity(WifiAdaptingFailedActivity.this, R.anim.push_left_out_al, R.anim.push_bottom_out);
     }
 
     @Override
@@ -256,20 +256,20 @@ public class WifiAdaptingFailedActivity extends BaseActivity {
         super.onBackPressed();
         // Posts the close event before leaving, so WifiBindStartActivity and
         // WifiBleConfigFailureActivity, which listen for this string, finish too.
-        mc2.d().b("EVENT_STRING_ADAPTING_FAILED_TO_CLOSE");
+        EventBus.getDefault().post("EVENT_STRING_ADAPTING_FAILED_TO_CLOSE");
         enterMainActivity();
         finish();
     }
 
     @Override
     public void onDestroy() {
-        mc2.d().e(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
 	/* 事件总线实例
      */
-    @vc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WifiAdaptSuccessBean successBean) {
         if (successBean == null)
             return;

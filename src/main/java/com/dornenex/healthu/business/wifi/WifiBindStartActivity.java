@@ -17,8 +17,8 @@ import unnamed.DeviceSnUtils;
 import unnamed.Logger;
 import unnamed.ThemeManager;
 import unnamed.ToastUtil;
-import unnamed.mc2;
-import unnamed.vc2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * First step of binding a Wi-Fi scale: the user must tick the confirm box, and Bluetooth must be
@@ -49,8 +49,8 @@ public class WifiBindStartActivity extends BaseActivity {
         appContext = getApplicationContext();
 
         // Registers only once, in case initView runs again while already registered.
-        if (!mc2.d().a(this))
-            mc2.d().d(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         TextView title = (TextView) this.findViewById(R.id.tv_title);
         if (title != null) {
@@ -130,13 +130,13 @@ public class WifiBindStartActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        mc2.d().e(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
 	/* 事件总线实例
      */
-    @vc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WifiAdaptSuccessBean successBean) {
         if (successBean == null)
             return;
@@ -149,7 +149,7 @@ public class WifiBindStartActivity extends BaseActivity {
 
     /* 事件总线实例
      */
-    @vc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String action) {
         if (action == null || action.isEmpty())
             return;

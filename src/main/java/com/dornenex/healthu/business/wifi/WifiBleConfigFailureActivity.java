@@ -16,12 +16,12 @@ import com.dornenex.healthu.entity.WifiAdaptSuccessBean;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 import unnamed.BodyFatDataHelper;
 import unnamed.Logger;
 import unnamed.ThemeManager;
-import unnamed.mc2;
-import unnamed.vc2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shown when Wi-Fi configuration fails; it offers retry or contact with customer service.
@@ -49,8 +49,8 @@ public class WifiBleConfigFailureActivity extends BaseActivity{
     @Override
     public void initView() {
         // Registered here and unregistered in onDestroy; the check avoids a second registration.
-        if (!mc2.d().a(this))
-            mc2.d().d(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         sn = getIntent().getStringExtra("KEY_WIFI_SCALE_SN_CODE");
         // The SSID is read from the intent, but nothing on this screen uses it.
@@ -77,13 +77,13 @@ public class WifiBleConfigFailureActivity extends BaseActivity{
 
     @Override
     public void onDestroy() {
-        mc2.d().e(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /* 事件总线实例
      */
-    @vc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WifiAdaptSuccessBean successBean) {
         if (successBean == null)
             return;
@@ -95,7 +95,7 @@ public class WifiBleConfigFailureActivity extends BaseActivity{
 
     /* 事件总线实例
      */
-    @vc2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String action) {
         if (action == null || action.isEmpty())
             return;
@@ -120,7 +120,7 @@ public class WifiBleConfigFailureActivity extends BaseActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_Left:
-                ActivityUtil.finishActivity(WifiBleConfigFailureActivity.this);
+                ActivityUtils.finishActivity(WifiBleConfigFailureActivity.this);
                 overridePendingTransition(R.anim.push_left_out_al, R.anim.push_bottom_out);
                 break;
             case R.id.ll_service:
@@ -137,10 +137,10 @@ public class WifiBleConfigFailureActivity extends BaseActivity{
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
 
-                ActivityUtil.finishActivityOfClass(WifiActivateHotspotActivity.class);
+                ActivityUtils.finishActivity(WifiActivateHotspotActivity.class);
                 overridePendingTransition(R.anim.push_left_out_al, R.anim.push_bottom_out);
 
-                ActivityUtil.finishActivity(WifiBleConfigFailureActivity.this);
+                ActivityUtils.finishActivity(WifiBleConfigFailureActivity.this);
                 break;
         }
     }

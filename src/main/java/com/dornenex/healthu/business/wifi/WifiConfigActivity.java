@@ -39,7 +39,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 import unnamed.DeviceSnUtils;
 import unnamed.DialogHelper;
 import unnamed.DialogUtil;
@@ -90,8 +90,8 @@ public class WifiConfigActivity extends BaseActivity {
     public TimerTask spHintTimerTask;
     public DeviceSnUtils mWifiUtil;
     /**
-     * Set in checkWifiIs2_4G as the opposite of is5GHz. When true, the password field is locked,
-     * startConfigWifi does nothing and the hint blinks.
+     * Set in checkWifiIs2_4G as the opposite of is5GHz. When false (5 GHz, which the scale cannot
+     * join), the password field is locked, startConfigWifi does nothing and the hint blinks.
      */
     public boolean is2_4G = false;
     public ConnectivityManager.NetworkCallback mNetworkCallback;
@@ -190,7 +190,7 @@ public class WifiConfigActivity extends BaseActivity {
             tvBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityUtil.finishWithAnim(WifiConfigActivity.this, R.anim.push_left_out_al, R.anim.push_bottom_out);
+                    ActivityUtils.finishActivity(WifiConfigActivity.this, R.anim.push_left_out_al, R.anim.push_bottom_out);
                 }
             });
         }
@@ -221,9 +221,9 @@ public class WifiConfigActivity extends BaseActivity {
             ivShowPassword.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The plain text toggle responds only while the current network is 5 GHz,
+                    // The plain text toggle responds only while the current network is not 5 GHz,
                     // which is the only state where the password field is editable.
-                    if (mWifiUtil.is5GHz()) {
+                    if (!mWifiUtil.is5GHz()) {
                         flagShowPassword = !flagShowPassword;
                         setKeyStatus();
                     }
@@ -457,7 +457,7 @@ public class WifiConfigActivity extends BaseActivity {
             ToastUtil.showToast(this, this.getString(R.string.wifi_config_disconnected));
             return false;
         }
-        String ssid = mWifiUtil.getSsid();
+        String ssid = mWifiUtil.getConnectedSsid();
         if (ssid != null && etWifiName != null) {
             etWifiName.setText(ssid);
         }
@@ -467,14 +467,13 @@ public class WifiConfigActivity extends BaseActivity {
         // Restarts the blink timer on every successful check, so repeated network events do not
         // stack timers.
         showSplashHint();
-        verifyPwdStatus(is2_4G);
+        verifyPwdStatus(!is2_4G);
         return is2_4G;
     }
 
     private void startConfigWifi() {
-        // Configuration goes ahead only on a non-2.4 GHz (5 GHz) network. On 2.4 GHz, tapping Next
-        // does nothing.
-        if (!is2_4G) {
+        // Configuration goes ahead only on a 2.4 GHz network. On 5 GHz, tapping Next does nothing.
+        if (is2_4G) {
             // An empty password is allowed, but only after the user confirms it in the dialog.
             if (etWifiKey.getText().toString().isEmpty()) {
                 // 密码为空时弹出确认对话框
@@ -511,13 +510,13 @@ public class WifiConfigActivity extends BaseActivity {
             intent.putExtra("KEY_MATCH_SSID", etWifiName.getText().toString());
             intent.putExtra("KEY_MATCH_PASSWORD", etWifiKey.getText().toString());
             intent.putExtra("KEY_WIFI_SCALE_SN_CODE", sn);
-            ActivityUtil.startActivityWithAnim(intent, R.anim.push_left_out_al, R.anim.push_bottom_out);
+            ActivityUtils.startActivity(intent, R.anim.push_left_out_al, R.anim.push_bottom_out);
         } else {
 
             Intent intent = new Intent(appContext, WifiActivateHotspotActivity.class);
             intent.putExtra("KEY_MATCH_SSID", etWifiName.getText().toString());
             intent.putExtra("KEY_MATCH_PASSWORD", etWifiKey.getText().toString());
-            ActivityUtil.startActivityWithAnim(intent, R.anim.push_left_out_al, R.anim.push_bottom_out);
+            ActivityUtils.startActivity(intent, R.anim.push_left_out_al, R.anim.push_bottom_out);
         }
     }
 
@@ -639,7 +638,7 @@ public class WifiConfigActivity extends BaseActivity {
         // Runs after onDestroy only if the views were never bound; otherwise both views are
         // already set by initView.
         tvHint.setVisibility(View.INVISIBLE);
-        // Re-enables the field even on 2.4 GHz. The next band check locks it again.
+        // Re-enables the field even on 5 GHz. The next band check locks it again.
         etWifiKey.setEnabled(true);
     }
 
@@ -663,11 +662,11 @@ public class WifiConfigActivity extends BaseActivity {
             switch (msg.what) {
                 case MSG_START_HINT:
                     if (host.tvHint != null) {
-                        //非2.4G环境隐藏提示，2.4G环境闪烁提示
-                        if (!host.is2_4G) {
+                        //2.4G环境隐藏提示，非2.4G环境闪烁提示
+                        if (host.is2_4G) {
                             host.tvHint.setVisibility(View.INVISIBLE);
                         } else {
-                            // Re-reads the band on each tick. Once the network leaves 2.4 GHz, the
+                            // Re-reads the band on each tick. Once the network leaves 5 GHz, the
                             // next tick hides the hint and it stays hidden.
                             host.is2_4G = !host.mWifiUtil.is5GHz();
                             if (host.tvHint.getVisibility() == View.INVISIBLE) {

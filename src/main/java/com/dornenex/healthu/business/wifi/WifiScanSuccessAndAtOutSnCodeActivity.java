@@ -30,7 +30,7 @@ import unnamed.VerificationCodeInput;
 import unnamed.WifiActivityStack;
 import unnamed.WifiConfig;
 import unnamed.WifiScaleManager;
-import unnamed.ActivityUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * WiFi配网成功扫码成功界面
@@ -139,7 +139,7 @@ public class WifiScanSuccessAndAtOutSnCodeActivity extends BaseActivity implemen
         switch (view.getId()) {
             case R.id.iv_Left:
                 WifiActivityStack.close(this);
-                ActivityUtil.overrideAnimation(this, R.anim.push_left_out_al, R.anim.push_bottom_out);
+                ActivityUtils.finishActivity(this, R.anim.push_left_out_al, R.anim.push_bottom_out);
                 break;
             case R.id.bt_at_binding:
                 //静态码扫描流程，点击绑定
@@ -218,7 +218,7 @@ public class WifiScanSuccessAndAtOutSnCodeActivity extends BaseActivity implemen
         // there is no code, straight away.
         showBindingDlg();
         if (codeSn != null && !codeSn.isEmpty()) {
-            manager.bindDevice(codeSn, false, null, WifiConfig.getConfig());
+            manager.bindDevice(codeSn, false, null, WifiConfig.getConfigType());
         } else {
             Logger.debug("startBindNow(): codeSn is null or empty");
             closeBindingDlg();

@@ -185,7 +185,7 @@ public class WifiSearchDeviceActivity extends BaseActivity {
             indexBegin = indexEnd + 1;
             indexEnd = indexBegin + 17;
             wifiScaleMacAddr = msgData.substring(indexBegin, indexEnd);
-            manager.bindDevice(wifiScaleSNCode, false, null, WifiConfig.getConfig());
+            manager.bindDevice(wifiScaleSNCode, false, null, WifiConfig.getConfigType());
         }
     }
 
@@ -246,7 +246,7 @@ public class WifiSearchDeviceActivity extends BaseActivity {
                         // Match type 1 is set both on the intent and in WifiConfig, so the config
                         // page sees it either way.
                         intent.putExtra("KEY_MATCH_TYPE", 1);
-                        WifiConfig.setMatchType(1);
+                        WifiConfig.setConfigType(1);
                         activity.startActivity(intent);
                         activity.finish();
                         break;

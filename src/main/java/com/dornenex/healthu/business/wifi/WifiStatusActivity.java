@@ -20,7 +20,7 @@ import com.dornenex.healthu.entity.WifiAdaptSuccessBean;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 import unnamed.BodyFatDataHelper;
 import unnamed.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
@@ -81,7 +81,7 @@ public class WifiStatusActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_Left:
-                ActivityUtil.overrideAnimation(this, R.anim.push_left_out_al, R.anim.push_bottom_out);
+                ActivityUtils.finishActivity(this, R.anim.push_left_out_al, R.anim.push_bottom_out);
                 break;
             case R.id.ll_scan_code:
                 // From Android M on, camera access needs a runtime grant before scanning. Older

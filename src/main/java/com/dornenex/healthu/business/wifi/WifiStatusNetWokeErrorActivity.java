@@ -15,7 +15,7 @@ import com.dornenex.healthu.entity.WifiAdaptSuccessBean;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ public class WifiStatusNetWokeErrorActivity extends BaseActivity {
     public void initData() {
         // The extras may be absent, in which case these fields become null and replace the
         // empty-string defaults.
-        matchType = WifiConfig.getMatchType();
+        matchType = WifiConfig.getConfigType();
         passWord = getIntent().getStringExtra("KEY_MATCH_PASSWORD");
         ssid = getIntent().getStringExtra("KEY_MATCH_SSID");
         sn = getIntent().getStringExtra("KEY_WIFI_SCALE_SN_CODE");
@@ -106,15 +106,15 @@ public class WifiStatusNetWokeErrorActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_Left: // 返回
-                ActivityUtil.finishWithAnim(WifiStatusNetWokeErrorActivity.this,
+                ActivityUtils.finishActivity(WifiStatusNetWokeErrorActivity.this,
                         R.anim.push_left_out_al, R.anim.push_bottom_out);
                 break;
             case R.id.tv_retry: // 重新匹配
                 // Retry starts a fresh WifiConfigActivity with no extras, then finishes this
                 // screen so it is not left in the back stack.
                 Intent intent = new Intent(this, WifiConfigActivity.class);
-                ActivityUtil.startWithAnim(intent, R.anim.push_bottom_in, R.anim.push_left_out_al);
-                ActivityUtil.finishActivity(WifiStatusNetWokeErrorActivity.this);
+                ActivityUtils.startActivity(intent, R.anim.push_bottom_in, R.anim.push_left_out_al);
+                ActivityUtils.finishActivity(WifiStatusNetWokeErrorActivity.this);
                 break;
         }
     }

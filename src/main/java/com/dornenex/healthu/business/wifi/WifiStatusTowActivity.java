@@ -17,7 +17,7 @@ import com.dornenex.healthu.entity.WifiAdaptSuccessBean;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 import unnamed.BodyFatDataHelper;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
@@ -119,7 +119,7 @@ public class WifiStatusTowActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_Left:
-                ActivityUtil.finishActivity(this);
+                ActivityUtils.finishActivity(this);
                 // The transition override must follow finish to take effect on the exit animation.
                 overridePendingTransition(R.anim.push_left_out_al, R.anim.push_bottom_out);
                 break;
@@ -129,18 +129,18 @@ public class WifiStatusTowActivity extends BaseActivity {
             case R.id.tv_retry:
                 startActivity(new Intent(this, WifiConfigActivity.class));
                 overridePendingTransition(R.anim.push_bottom_in, R.anim.push_left_out_al);
-                ActivityUtil.finishActivity(this);
+                ActivityUtils.finishActivity(this);
                 break;
             case R.id.tv_model:
                 Intent intent = new Intent(this, WifiConfigActivity.class);
                 // Match type 0 is stored both in the intent extra and in WifiConfig, so either
                 // source reads the same value in the next screen.
                 intent.putExtra("KEY_MATCH_TYPE", 0);
-                WifiConfig.setMatchType(0);
+                WifiConfig.setConfigType(0);
                 intent.putExtra("KEY_WIFI_SCALE_SN_CODE", sn);
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_bottom_in, R.anim.push_left_out_al);
-                ActivityUtil.finishActivity(this);
+                ActivityUtils.finishActivity(this);
                 break;
         }
     }
