@@ -55,7 +55,6 @@ import unnamed.PrefsManager;
 import unnamed.ShareUtil;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
-import unnamed.WifiScaleChecker;
 
 /**
  * <p>描述:公司信息</p>
