@@ -242,7 +242,7 @@ public class BabyMainActivity extends BaseMvpActivity<BabyMainView, BabyMainPres
         String compareWeight = BodyFatDataHelper.formatWeightWithUnit(settingManager, mCompareWeightValue);
         mCompareWeight.setText(R.string.baby_weight_compare_with_last);
         mCompareWeight.append(compareWeight);
-        mSlideLineBarView.setBmiData(BodyMetricsHelper.selectBmiRanges(this, age), bmi, 0);
+        mSlideLineBarView.setData(BodyMetricsHelper.selectBmiRanges(this, age), bmi, 0);
     }
 
 
