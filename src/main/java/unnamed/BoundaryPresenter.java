@@ -186,9 +186,9 @@ public class BoundaryPresenter extends BasePresenter<BoundaryView> {
     }
 
     @Override
-    public void clear() {
+    public void detachView() {
         // values and itemMap are left unchanged here.
-        super.clear();
+        super.detachView();
         if (this.itemViews != null) {
             this.itemViews.clear();
         }

@@ -26,8 +26,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BoundaryPresenter;
+import unnamed.BoundaryRulerRange;
 import unnamed.BoundaryView;
-import unnamed.HeightRange;
 import unnamed.PrefsManager;
 import unnamed.ThemeManager;
 import unnamed.UnitConverter;
@@ -187,8 +187,8 @@ public class BoundaryActivity extends BaseMvpActivity<BoundaryView, BoundaryPres
       argsVo.setValue(value);
       argsVo.setUnit(R.string.cm);
     }
-    argsVo.setMin(HeightRange.getMin(heightKgIn));
-    argsVo.setMax(HeightRange.getMax(heightKgIn));
+    argsVo.setMin(BoundaryRulerRange.getMinValue(heightKgIn));
+    argsVo.setMax(BoundaryRulerRange.getMaxValue(heightKgIn));
     BoundaryDialogFragment.newInstance(argsVo)
         .setCallback(this)
         .setOnValueFormat(this)

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.mvp.BaseMvpActivity;
 import com.dornenex.healthu.boundary.vo.BoundaryRecordBodyVo;
 
 import java.util.List;
 
-import unnamed.BoundaryRecordInfo;
 import unnamed.BoundaryRecordPresenter;
 import unnamed.BoundaryRecordView;
 import unnamed.PrefsManager;
@@ -135,7 +135,7 @@ public class BoundaryRecordActivity extends BaseMvpActivity<BoundaryRecordView, 
     }
 
     @Override
-    public void queryBoundaryRecordWithUidSuccess(List<BoundaryRecordInfo> result) {
+    public void queryBoundaryRecordWithUidSuccess(List<MultiItemEntity> result) {
         boolean isNodata = result == null || result.isEmpty();
         resetAction(isNodata);
         if (!isNodata) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -138,7 +137,7 @@ public class BoundaryTargetActivity extends BaseMvpActivity<BoundaryTargetListen
         mPresenter.saveUserBoundaryTarget(PrefsManager.getInstance(this).getUid());
         // The toast is shown straight after the save request, without waiting for the presenter to
         // report a result.
-        ToastUtil.showToast(this, R.string.boundary_target_tips, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this, R.string.boundary_target_tips);
     }
 
     @Override
