@@ -141,11 +141,11 @@ public class BoundaryRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     }
 
     /**
-     * Zero or negative means no measurement and shows "--". Values are rounded first, so 36.6
-     * becomes 37 before the ft-in formatting or plain display.
+     * Zero or negative means no measurement and shows "--". Centimetres are shown rounded (36.6
+     * gives 37), or as feet and inches of the whole inches.
      */
     private String getValue(double value, int unit) {
-        return value <= 0 ? "--" : (unit == 0 ? UnitConverter.formatFeetInches(Math.round(value)) : String.valueOf(Math.round(value)));
+        return value <= 0 ? "--" : (unit == 0 ? UnitConverter.formatFeetInches(UnitConverter.cmToInch(value)) : String.valueOf(Math.round(value)));
     }
 
     private void setViewUnit(int unit, NormItemView... views) {
