@@ -41,10 +41,12 @@ public class StartPathTest {
 
     private BackendServer server;
     private final Context context = RuntimeEnvironment.getApplication();
-    private final PrefsManager prefs = PrefsManager.getInstance(context);
+    private PrefsManager prefs;
 
     @Before
     public void startServer() throws Exception {
+        PrefsManager.self = null;
+        prefs = PrefsManager.getInstance(context);
         server = new BackendServer().start(0);
         System.setProperty("healthu.baseUrl", server.getHttpUrl());
     }
