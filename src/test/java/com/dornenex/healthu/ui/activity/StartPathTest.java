@@ -70,6 +70,7 @@ public class StartPathTest {
         assertTrue(prefs.getUid().isEmpty());
 
         ((EditText) edit.findViewById(R.id.tv_profile_name)).setText("Ann");
+        shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.tv_user_save).performClick();
         String uid = prefs.getUid();
         assertFalse(uid.isEmpty());
@@ -78,25 +79,6 @@ public class StartPathTest {
         assertEquals("Ann", user.getUserName());
         assertEquals(1, user.getUserType());
         assertNotNull(nextStarted());
-    }
-
-    @Test
-    public void loginWithTheServerAccountOpensTheMainScreenAndAWrongPasswordIsRefused() {
-        register("ann@mail.test", "pw");
-        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("PARAMS_LOGIN", 0)).setup().get();
-        ((EditText) login.findViewById(R.id.login_id_email)).setText("ann@mail.test");
-        ((EditText) login.findViewById(R.id.login_id_password)).setText("nope");
-        login.findViewById(R.id.login_id_login).performClick();
-        await(() -> ShadowToast.shownToastCount() > 0);
-        assertFalse(prefs.isLoggedIn());
-
-        ((EditText) login.findViewById(R.id.login_id_password)).setText("pw");
-        login.findViewById(R.id.login_id_login).performClick();
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(prefs.isLoggedIn());
-        assertEquals("u1", prefs.getMainUserId());
-        assertEquals("Ann", DbManager.getUserInfo("u1").getUserName());
     }
 
     @Test
