@@ -123,7 +123,7 @@ public final class StandInScale {
         PpScaleController.Builder builder = current.builder;
         for (Device device : devices) {
             if (matches(builder, device)) {
-                searching = false;
+                // the search goes on, as a scanning SDK's does: other scales in range still report
                 log("connect " + device.mac);
                 workState(PPBleWorkState.PPBleWorkStateConnecting);
                 connected = device;
@@ -164,7 +164,7 @@ public final class StandInScale {
         }
     }
 
-    /** One fake scale. Its readings reach the app only while it is connected. */
+    /** One fake scale. Its readings reach the app while it is connected or a search finds it. */
     public static final class Device {
         public final String mac;
         public final String name;
@@ -186,8 +186,10 @@ public final class StandInScale {
             return new PpDeviceModel(mac, name, scaleType);
         }
 
+        /** Connected, or in range of a search whose filters it passes. */
         private BleConnectCallbacks link() {
-            return connected == this ? callbacks() : null;
+            boolean found = searching && current != null && matches(current.builder, this);
+            return connected == this || found ? callbacks() : null;
         }
 
         private PPUserModel user() {

@@ -36,6 +36,12 @@ import com.norveto.ppscale.business.state.PPBleSwitchState;
 import com.norveto.ppscale.business.state.PPBleWorkState;
 import com.norveto.ppscale.vo.PPUserModel;
 import com.umeng.analytics.MobclickAgent;
+import com.blankj.utilcode.util.LogUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -49,6 +55,7 @@ import java.util.UUID;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -94,7 +101,7 @@ public class BindScalePopup extends PopupWindow {
 
     public MeasureResultDialog weightDialog;
 
-    public DataSubscription dataSubscription;
+    public Disposable dataSubscription;
 
     public List<String> mDeviceAddressList = new ArrayList<>();
 
@@ -263,7 +270,7 @@ public class BindScalePopup extends PopupWindow {
                         // The date string must match "yyyy-MM-dd HH:mm:ss"; the parsed millisecond
                         // value becomes the BodyFat timestamp.
                         long timeStamp = DateUtils.parseDate(date, "yyyy-MM-dd HH:mm:ss").getTime();
-                        BodyFat bodyFat = new BodyFat(measurement, timeStamp, uid, measurement.getScaleType(), 0);
+                        BodyFat bodyFat = new BodyFat(measurement, timeStamp, uid, measurement.getHeartRate(), 0);
                         bodyFatList.add(bodyFat);
                     }
                 } else if (isFinished) {
@@ -468,7 +475,7 @@ public class BindScalePopup extends PopupWindow {
     )
     public void onEvent(WifiSocketNormalDataBean normalDataBean) {
         if (normalDataBean != null) {
-            ConsoleLog.print(new Object[]{"onEvent(WifiSocketNormalDataBean normalDataBean) normalDataBean=" + normalDataBean.toString()});
+            LogUtils.d(new Object[]{"onEvent(WifiSocketNormalDataBean normalDataBean) normalDataBean=" + normalDataBean.toString()});
             this.resetWeightImages();
             this.weightText.setVisibility(View.VISIBLE);
             PrefsManager prefs = PrefsManager.getInstance(this.context);
@@ -657,7 +664,7 @@ public class BindScalePopup extends PopupWindow {
                     dataSubscription = null;
                 }
 
-                float weightKg = userConfig.getLastWeightKg();
+                float weightKg = userConfig.getWeight();
                 double measuredWeight = measurement.getWeightKg();
                 // A stored last weight of 0 means none is known, so no confirmation is asked.
                 // Otherwise a gap over 2 kg, for example 70.0 against 72.5, opens the chooser
@@ -666,9 +673,9 @@ public class BindScalePopup extends PopupWindow {
                 if (needConfirm) {
                     showMeasureDialog(measurement);
                 } else {
-                    dataSubscription = RxObservable.just(currentTime) // 发射本次测量时间
-                            .subscribeOn(BackgroundSchedulers.io())
-                            .unsubscribeOn(BackgroundSchedulers.io())
+                    dataSubscription = Observable.just(currentTime) // 发射本次测量时间
+                            .subscribeOn(Schedulers.io())
+                            .unsubscribeOn(Schedulers.io())
                             .doOnNext(time -> { // 缓存测量时间和体重
                                 MeasureCache.save(time, measurement.getWeightKg());
                             }).map(time -> DbManager.queryUserInfosExcludingType2()) // 读取本地用户列表
@@ -686,7 +693,7 @@ public class BindScalePopup extends PopupWindow {
 
                                 return count; //最近体重相差不超过2的用户个数
                             })
-                            .observeOn(UiSchedulers.mainThread()) //在主线程处理结果
+                            .observeOn(AndroidSchedulers.mainThread()) //在主线程处理结果
                             .subscribe(count -> {
                                 // Two or more users within 2 kg make the owner ambiguous, so the
                                 // user chooses. Otherwise the measurement goes to the logged-in
@@ -705,14 +712,14 @@ public class BindScalePopup extends PopupWindow {
                 closeWindow();
                 MobclickAgent.onEvent(this.context, "ST63");
                 //停止心率动画
-                ((GifPlaybackDrawable) this.heartRateGif.getDrawable()).stop();
+                ((GifDrawable) this.heartRateGif.getDrawable()).stop();
                 this.reportDuration();
             }
         } else { //心率没返回
             //正在测量心率
             Logger.debug("lockedData() 正在测量心率");
             // 播放心率动画
-            ((GifPlaybackDrawable) this.heartRateGif.getDrawable()).start();
+            ((GifDrawable) this.heartRateGif.getDrawable()).start();
         }
 
         Logger.debug("monitorLockData_End=" + System.currentTimeMillis());

@@ -11,7 +11,15 @@ import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.BaseActivity;
 import com.dornenex.healthu.business.curve.CurveFragment;
 import com.dornenex.healthu.business.device.BindNewDeviceActivity;
+import com.dornenex.healthu.entity.BodyFat;
 import com.dornenex.healthu.ui.fragment.HomeFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BindScalePopup;
 
 /**
  * The home shell: the home and curve tabs. Other screens leave requests for it in the static flags
@@ -33,6 +41,7 @@ public class MainActivity extends BaseActivity {
     public HomeFragment homeFragment;
     public CurveFragment curveFragment;
     public RadioGroup tabs;
+    public BindScalePopup bindScalePopup;
 
     @Override
     public int getLayoutId() {
@@ -85,9 +94,26 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** Asks the home screen to take the next scale reading. */
+    /**
+     * Opens the weighing popup over the home tab: the home screen shows the reading it posts.
+     * Its edit button hands over to manual entry; readings the scale kept for nobody go to the
+     * assignment screen.
+     */
     public void upperScale() {
         flagUpScale = true;
         tabs.check(R.id.main_id_tab_home);
+        bindScalePopup = new BindScalePopup(this, new BindScalePopup.ScaleCallback() {
+            @Override
+            public void onClosed() {
+                homeFragment.startActivityForResult(new Intent(MainActivity.this, WeightEditDialogActivity.class), 1101);
+            }
+
+            @Override
+            public void onHistorySaved(List<BodyFat> list) {
+                EventBus.getDefault().postSticky(new ArrayList<>(list));
+                startActivity(new Intent(MainActivity.this, AdoreDataActivity.class));
+            }
+        });
+        bindScalePopup.showWindow();
     }
 }
