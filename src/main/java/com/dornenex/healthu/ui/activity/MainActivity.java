@@ -53,10 +53,9 @@ public class MainActivity extends BaseActivity {
         tabs = findViewById(R.id.main_id_tabs);
         homeFragment = new HomeFragment();
         curveFragment = new CurveFragment();
+        // the curve tab is added when first shown: a fragment added hidden never lays out its pager's pages
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.main_id_content, homeFragment)
-                .add(R.id.main_id_content, curveFragment)
-                .hide(curveFragment)
                 .commitNow();
     }
 
@@ -72,6 +71,9 @@ public class MainActivity extends BaseActivity {
     private void showTab(int checkedId) {
         boolean home = checkedId == R.id.main_id_tab_home;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (!home && !curveFragment.isAdded()) {
+            transaction.add(R.id.main_id_content, curveFragment);
+        }
         transaction.show(home ? homeFragment : curveFragment).hide(home ? curveFragment : homeFragment).commit();
         ((RadioButton) findViewById(R.id.main_id_tab_home)).setTextColor(getResources().getColor(home ? R.color.text_blue : R.color.hint_color));
         ((RadioButton) findViewById(R.id.main_id_tab_curve)).setTextColor(getResources().getColor(home ? R.color.hint_color : R.color.text_blue));

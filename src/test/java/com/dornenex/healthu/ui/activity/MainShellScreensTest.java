@@ -1,0 +1,126 @@
+package com.dornenex.healthu.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ToggleButton;
+
+import com.dornenex.healthu.R;
+import com.dornenex.healthu.business.curve.weight.WeightCurveFragment;
+import com.dornenex.healthu.business.curve.weight.pk.WeightMoreDataCompareActivity;
+import com.dornenex.healthu.entity.PkItemEvent;
+import com.dornenex.healthu.entity.UserInfo;
+import com.dornenex.healthu.ui.activity.history.HistoryActivityTest;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.fitness.HistoryClient;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.DbManager;
+import unnamed.DrinkDao;
+import unnamed.PrefsManager;
+
+/** Screens reached from the main shell: the Curve tab, the many-record comparison's image, the Google Fit link. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellScreensTest {
+
+    @Before
+    public void setUp() {
+        DbManager.daoSession = null;
+        DbManager.daoMaster = null;
+        DrinkDao.instance = null;
+        DbManager.init(RuntimeEnvironment.getApplication());
+        PrefsManager.self = null;
+        PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setUid("u1");
+        prefs.setUsername("Ann");
+        prefs.setHeight(175);
+        prefs.setAge(30);
+        prefs.setSexValue(1);
+        UserInfo user = new UserInfo();
+        user.setUid("u1");
+        user.setUserName("Ann");
+        DbManager.saveUserInfo(user);
+    }
+
+    @Test
+    public void curveTabShowsTheWeightPageAfterATap() {
+        long now = System.currentTimeMillis();
+        DbManager.saveBodyFat(HistoryActivityTest.weighing("a", now, 70.0, 20));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_id_tab_curve).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(main.curveFragment.isVisible());
+        assertTrue(main.curveFragment.fragments.get(0) instanceof WeightCurveFragment);
+        assertTrue(main.curveFragment.fragments.get(0).isResumed());
+
+        main.findViewById(R.id.main_id_tab_home).performClick();
+        main.findViewById(R.id.main_id_tab_curve).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.curveFragment.isVisible());
+    }
+
+    @Test
+    public void manyRecordComparisonSavesItsImage() {
+        long now = System.currentTimeMillis();
+        PkListDataActivity.pkItemEventList.clear();
+        for (int i = 0; i < 3; i++) {
+            PkListDataActivity.pkItemEventList.add(new PkItemEvent("add",
+                    HistoryActivityTest.weighing("r" + i, now - i * 86_400_000L, 70.0 + i, 20)));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        WeightMoreDataCompareActivity compare = Robolectric.buildActivity(WeightMoreDataCompareActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        compare.findViewById(R.id.iv_title_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(compare.bitmap);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Saved to "));
+    }
+
+    @Test
+    public void googleFitSwitchedOnGetsTheNextWeighIn() throws Exception {
+        // the user's Google account, signed in on the phone with the fitness scope granted
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g1\",\"email\":\"ann@mail.test\","
+                + "\"obfuscatedIdentifier\":\"g1\",\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600)
+                + ",\"grantedScopes\":[\"https://www.googleapis.com/auth/fitness.body.write\"]}");
+        Storage.getInstance(RuntimeEnvironment.getApplication()).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        GoogleFitActivity fit = Robolectric.buildActivity(GoogleFitActivity.class).setup().get();
+        ToggleButton toggle = fit.tbGoolefit;
+        toggle.setChecked(true);
+
+        // a weigh-in entered by hand on the home tab
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.homeFragment.onActivityResult(1101, Activity.RESULT_OK,
+                new Intent().putExtra("KEY_WEIGHT_EDIT_DIALOG_INIT_VALUE", 68.5));
+        Field history = HistoryClient.class.getDeclaredField("HISTORY");
+        history.setAccessible(true);
+        Map<?, ?> sets = (Map<?, ?>) history.get(null);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (sets.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertEquals(1, sets.size());
+        assertEquals(1, ((List<?>) sets.values().iterator().next()).size());
+    }
+}
