@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.AccountChangeEvent;
 import com.google.android.gms.auth.AccountChangeEventsResponse;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public final class AccountChangeEventsResponseCreator implements Parcelable.Crea
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is the parcel position where this object's fields end, and it bounds
         // the loop below.
-        int validateObjectHeader = ParcelReader.readHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         ArrayList list = null;
         while (parcel.dataPosition() < validateObjectHeader) {
@@ -26,16 +27,16 @@ public final class AccountChangeEventsResponseCreator implements Parcelable.Crea
             // list. Other ids are skipped so unknown fields don't stop parsing.
             int icid = 65535 & readHeader;
             if (icid == 1) {
-                i = ParcelReader.readIntField(parcel, readHeader);
+                i = SafeParcelReader.readInt(parcel, readHeader);
             } else if (icid != 2) {
-                ParcelReader.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                list = ParcelReader.readTypedList(parcel, readHeader, AccountChangeEvent.CREATOR);
+                list = SafeParcelReader.createTypedList(parcel, readHeader, AccountChangeEvent.CREATOR);
             }
         }
-        ParcelReader.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Fields absent from the parcel stay 0 and null.
-        return new AccountChangeEventsResponse(i, list);
+        return new AccountChangeEventsResponse(list);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
@@ -14,7 +16,7 @@ public final class ByteUtils
         Charset.forName("ISO-8859-1");
         EMPTY_BYTES = new byte[0];
         ByteBuffer.wrap(EMPTY_BYTES);
-        ByteInput.newInstance(EMPTY_BYTES);
+        CodedInputStream.newInstance(EMPTY_BYTES);
     }
 
     public static int accumulateHash(int hash, byte array[], int offset, int length)

@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.zzbv;
+import com.google.android.gms.common.internal.SignInButtonConfig;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads tagged fields 1 to 4 into the constructor's arguments; ids it does not know are skipped.
@@ -17,33 +18,33 @@ public final class ConfigCreator implements Parcelable.Creator {
         int secondValue = 0;
         int thirdValue = 0;
         // Despite its name, this is the position where the object's data ends.
-        int start = ParcelReader.readHeader(parcel);
+        int start = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < start) {
             int end = parcel.readInt();
             switch (0xFFFF & end) {
                 default:
-                    ParcelReader.skipField(parcel, end);
+                    SafeParcelReader.skipUnknownField(parcel, end);
                     break;
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, end);
+                    versionCode = SafeParcelReader.readInt(parcel, end);
                     break;
                 case 2:
-                    secondValue = ParcelReader.readInt(parcel, end);
+                    secondValue = SafeParcelReader.readInt(parcel, end);
                     break;
                 case 3:
-                    thirdValue = ParcelReader.readInt(parcel, end);
+                    thirdValue = SafeParcelReader.readInt(parcel, end);
                     break;
                 case 4:
-                    scope = ParcelReader.readTypedArray(parcel, end, Scope.CREATOR);
+                    scope = SafeParcelReader.createTypedArray(parcel, end, Scope.CREATOR);
             }
         }
         // Throws if reading went past the recorded end.
-        ParcelReader.ensureAtEnd(parcel, start);
-        return new zzbv(versionCode, secondValue, thirdValue, scope);
+        SafeParcelReader.ensureAtEnd(parcel, start);
+        return new SignInButtonConfig(secondValue, thirdValue, scope);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new zzbv[size];
+        return new SignInButtonConfig[size];
     }
 }

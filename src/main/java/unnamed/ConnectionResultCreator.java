@@ -5,7 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.common.internal.ResolveAccountResponse;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConnectionResultCreator implements Parcelable.Creator {
     @Override
@@ -17,34 +19,35 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
         boolean fromCrossClientAuth = false;
         // readHeader returns the end offset of this object. Fields are read until that offset, and
         // ensureAtEnd checks the position after the loop.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The low 16 bits of each header are the field id. Unknown ids are skipped, so newer
             // writers stay readable and absent fields keep their defaults.
             switch (0xffff & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    binder = ParcelReader.readBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    connectionResult = ParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR);
+                    connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     break;
                 case 4:
-                    saveDefaultAccount = ParcelReader.readBoolean(parcel, header);
+                    saveDefaultAccount = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    fromCrossClientAuth = ParcelReader.readBoolean(parcel, header);
+                    fromCrossClientAuth = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
-        return new ResolveAccountResponse(versionCode, binder, connectionResult, saveDefaultAccount, fromCrossClientAuth);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new ResolveAccountResponse(connectionResult).setAccountAccessor(IAccountAccessor.Stub.asInterface(binder))
+                .setSaveDefaultAccount(saveDefaultAccount).setIsFromCrossClientAuth(fromCrossClientAuth);
     }
 
     @Override

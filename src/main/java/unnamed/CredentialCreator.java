@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.IdToken;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public final class CredentialCreator
         implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String field1 = null;
         String field2 = null;
         Uri uri = null;
@@ -31,48 +32,51 @@ public final class CredentialCreator
         // Fields may come in any order; any not present stays null.
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
-            // The low 16 bits of each header are the field ID; the rest is used by ParcelReader to
+            // The low 16 bits of each header are the field ID; the rest is used by SafeParcelReader to
             // find the field's length.
             switch (0xFFFF & header) {
                 case 1:
-                    field1 = ParcelReader.readString(parcel, header);
+                    field1 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    field2 = ParcelReader.readString(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    uri = ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 4:
-                    idTokens = ParcelReader.readTypedList(parcel, header, IdToken.CREATOR);
+                    idTokens = SafeParcelReader.createTypedList(parcel, header, IdToken.CREATOR);
                     break;
                 case 5:
-                    field5 = ParcelReader.readString(parcel, header);
+                    field5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    field6 = ParcelReader.readString(parcel, header);
+                    field6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    field7 = ParcelReader.readString(parcel, header);
+                    field7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    field8 = ParcelReader.readString(parcel, header);
+                    field8 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    field9 = ParcelReader.readString(parcel, header);
+                    field9 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 10:
-                    field10 = ParcelReader.readString(parcel, header);
+                    field10 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown IDs are skipped by length, so parcels that carry extra fields still
                     // parse.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Checks that reading ended exactly at the declared end.
-        ParcelReader.finishHeader(parcel, end);
-        return new Credential(field1, field2, uri, idTokens, field5, field6, field7, field8, field9, field10);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // The field constructor is not public: the public builder takes the id, name, picture,
+        // password and account type; the id tokens and fields 7 to 10 have no setter there.
+        return new Credential.Builder(field1).setName(field2).setProfilePictureUri(uri).setPassword(field5)
+                .setAccountType(field6).build();
     }
 
     @Override

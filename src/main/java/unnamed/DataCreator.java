@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds zzb from a parcel of tagged fields. Any field that is absent stays null, or 0 for
@@ -15,7 +16,7 @@ public final class DataCreator
   @Override
   public final Object createFromParcel(Parcel parcel)
   {
-    int end = ParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String firstString = null;
     int versionCode = 0;
     String secondString = null;
@@ -27,25 +28,25 @@ public final class DataCreator
       switch (header & 0xffff)
       {
         case 1:
-          firstString = ParcelReader.createString(parcel, header);
+          firstString = SafeParcelReader.createString(parcel, header);
           break;
         case 2:
-          secondString = ParcelReader.createString(parcel, header);
+          secondString = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          thirdString = ParcelReader.createString(parcel, header);
+          thirdString = SafeParcelReader.createString(parcel, header);
           break;
         case 1000:
-          versionCode = ParcelReader.readInt(parcel, header);
+          versionCode = SafeParcelReader.readInt(parcel, header);
           break;
         default:
           // Skipping unknown ids lets parcels that carry extra fields still be read.
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
     // Checks that the loop stopped exactly at the object's end.
-    ParcelReader.ensureAtEnd(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new zzb(versionCode, firstString, secondString, thirdString);
   }
 

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a DataHolder from a length-prefixed parcel of tagged fields; the low 16 bits of each
@@ -14,7 +15,7 @@ import com.google.android.gms.common.data.DataHolder;
 public final class DataHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String[] stringArr = null;
         CursorWindow[] cursorWindowArr = null;
         Bundle bundle = null;
@@ -25,31 +26,31 @@ public final class DataHolderCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch (0xffff & readInt) {
                 case 1:
-                    stringArr = ParcelReader.createStringArray(parcel, readInt);
+                    stringArr = SafeParcelReader.createStringArray(parcel, readInt);
                     break;
                 case 2:
-                    cursorWindowArr = ParcelReader.createTypedArray(parcel, readInt, CursorWindow.CREATOR);
+                    cursorWindowArr = SafeParcelReader.createTypedArray(parcel, readInt, CursorWindow.CREATOR);
                     break;
                 case 3:
-                    i = ParcelReader.readInt(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    bundle = ParcelReader.createBundle(parcel, readInt);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 1000:
-                    i2 = ParcelReader.readInt(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
                     // Unknown ids are skipped by their encoded size, so newer writers with extra
                     // fields stay readable.
-                    ParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Fails if the fields consumed did not end exactly at the declared object end.
-        ParcelReader.ensureAtEnd(parcel, end);
-        DataHolder dataHolder = new DataHolder(i2, stringArr, cursorWindowArr, i, bundle);
-        dataHolder.h();
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        DataHolder dataHolder = new DataHolder(stringArr, cursorWindowArr, i, bundle);
+        dataHolder.zaca();
         return dataHolder;
     }
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.Value;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a DataPoint from tagged parcel fields; the low 16 bits of each header give the field id.
@@ -13,7 +14,7 @@ import com.google.android.gms.fitness.data.Value;
 public final class DataPointCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields keep zero or null; field id 2 has no case and is skipped as unknown.
         long j = 0;
         long j2 = 0;
@@ -27,37 +28,37 @@ public final class DataPointCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch (0xffff & readInt) {
                 case 1:
-                    dataSource = ParcelReader.createParcelable(parcel, readInt, DataSource.CREATOR);
+                    dataSource = SafeParcelReader.createParcelable(parcel, readInt, DataSource.CREATOR);
                     break;
                 case 3:
-                    j = ParcelReader.readLong(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 4:
-                    j2 = ParcelReader.readLong(parcel, readInt);
+                    j2 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 5:
-                    valueArr = ParcelReader.createTypedArray(parcel, readInt, Value.CREATOR);
+                    valueArr = SafeParcelReader.createTypedArray(parcel, readInt, Value.CREATOR);
                     break;
                 case 6:
-                    dataSource2 = ParcelReader.createParcelable(parcel, readInt, DataSource.CREATOR);
+                    dataSource2 = SafeParcelReader.createParcelable(parcel, readInt, DataSource.CREATOR);
                     break;
                 case 7:
-                    j3 = ParcelReader.readLong(parcel, readInt);
+                    j3 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 8:
-                    j4 = ParcelReader.readLong(parcel, readInt);
+                    j4 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 1000:
-                    i = ParcelReader.readInt(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
                     // Skipping by declared size keeps parsing aligned past unknown fields.
-                    ParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Fails unless reading ended exactly at the declared object end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order follows the DataPoint constructor, with the field-1000 int first.
         return new DataPoint(i, dataSource, j, j2, valueArr, dataSource2, j3, j4);
     }

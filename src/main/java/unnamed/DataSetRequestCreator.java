@@ -6,11 +6,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.request.zzk;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class DataSetRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int top = ParcelReader.validateHeader(parcel);
+        int top = SafeParcelReader.validateObjectHeader(parcel);
         DataSet dataSet = null;
         int version = 0;
         IBinder binder = null;
@@ -19,24 +20,24 @@ public final class DataSetRequestCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch (65535 & header) {
                 case 1:
-                    dataSet = ParcelReader.createParcelable(parcel, header, DataSet.CREATOR);
+                    dataSet = SafeParcelReader.createParcelable(parcel, header, DataSet.CREATOR);
                     break;
                 case 2:
-                    binder = ParcelReader.readIBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 4:
-                    flag = ParcelReader.readBoolean(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 1000:
-                    version = ParcelReader.readInt(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Fails if the parcel does not end exactly at top.
-        ParcelReader.ensureAtEnd(parcel, top);
+        SafeParcelReader.ensureAtEnd(parcel, top);
         return new zzk(version, dataSet, binder, flag);
     }
 

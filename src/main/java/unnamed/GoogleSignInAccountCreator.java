@@ -6,6 +6,11 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -17,7 +22,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Returns the parcel position where this object's data ends.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str1 = null;
         String idToken = null;
         String email = null;
@@ -38,49 +43,73 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
                 default:
                     // Unknown ids are skipped by their declared size, so a parcel with extra
                     // fields still reads.
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    str1 = ParcelReader.readString(parcel, readInt);
+                    str1 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    idToken = ParcelReader.readString(parcel, readInt);
+                    idToken = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    email = ParcelReader.readString(parcel, readInt);
+                    email = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    displayName = ParcelReader.readString(parcel, readInt);
+                    displayName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    photoUrl = ParcelReader.readParcelable(parcel, readInt, Uri.CREATOR);
+                    photoUrl = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 7:
-                    serverAuthCode = ParcelReader.readString(parcel, readInt);
+                    serverAuthCode = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    expirationTimeSecs = ParcelReader.readLong(parcel, readInt);
+                    expirationTimeSecs = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 9:
-                    obfuscatedIdentifier = ParcelReader.readString(parcel, readInt);
+                    obfuscatedIdentifier = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 10:
-                    grantedScopes = ParcelReader.readTypedList(parcel, readInt, Scope.CREATOR);
+                    grantedScopes = SafeParcelReader.createTypedList(parcel, readInt, Scope.CREATOR);
                     break;
                 case 11:
-                    givenName = ParcelReader.readString(parcel, readInt);
+                    givenName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 12:
-                    familyName = ParcelReader.readString(parcel, readInt);
+                    familyName = SafeParcelReader.createString(parcel, readInt);
                 }
         }
         // Throws if reading overran the end position, so a corrupt size is never silently
         // accepted.
-        ParcelReader.ensureAtEnd(parcel, end);
-        return new GoogleSignInAccount(versionCode, str1, idToken, email, displayName, photoUrl, serverAuthCode, expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // The field constructor is not public: the account is built through the library's public
+        // JSON reader (GoogleSignInAccount.zaa), which has no version code.
+        try {
+            JSONObject json = new JSONObject();
+            json.put("id", str1);
+            json.put("tokenId", idToken);
+            json.put("email", email);
+            json.put("displayName", displayName);
+            json.put("photoUrl", photoUrl == null ? null : photoUrl.toString());
+            json.put("serverAuthCode", serverAuthCode);
+            json.put("expirationTime", Long.toString(expirationTimeSecs));
+            json.put("obfuscatedIdentifier", obfuscatedIdentifier);
+            JSONArray scopes = new JSONArray();
+            if (grantedScopes != null) {
+                for (Object scope : grantedScopes) {
+                    scopes.put(((Scope) scope).getScopeUri());
+                }
+            }
+            json.put("grantedScopes", scopes);
+            json.put("givenName", givenName);
+            json.put("familyName", familyName);
+            return GoogleSignInAccount.zaa(json.toString());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     @Override

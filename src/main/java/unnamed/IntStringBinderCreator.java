@@ -5,13 +5,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.fitness.request.zzbb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IntStringBinderCreator
   implements Parcelable.Creator
 {
   public final Object createFromParcel(Parcel parcel)
   {
-    int end = ParcelReader.readHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     IBinder binder = null;
     String secondString = null;
     String firstString = null;
@@ -23,22 +24,22 @@ public final class IntStringBinderCreator
       switch (0xffff & header)
       {
       default:
-        ParcelReader.skipUnknown(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1:
-        firstString = ParcelReader.readString(parcel, header);
+        firstString = SafeParcelReader.createString(parcel, header);
         break;
       case 2:
-        secondString = ParcelReader.readString(parcel, header);
+        secondString = SafeParcelReader.createString(parcel, header);
         break;
       case 3:
-        binder = ParcelReader.readBinder(parcel, header);
+        binder = SafeParcelReader.readIBinder(parcel, header);
         break;
       case 1000:
-        versionCode = ParcelReader.readInt(parcel, header);
+        versionCode = SafeParcelReader.readInt(parcel, header);
       }
     }
-    ParcelReader.finishHeader(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new zzbb(versionCode, firstString, secondString, binder);
   }
 

@@ -4,11 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.MapValue;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MapValueCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int top = ParcelReader.validateHeader(parcel);
+        int top = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         int format = 0;
         float value = 0.0f;
@@ -16,21 +17,21 @@ public final class MapValueCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch (65535 & header) {
                 case 1:
-                    format = ParcelReader.readInt(parcel, header);
+                    format = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    value = ParcelReader.readFloat(parcel, header);
+                    value = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 1000:
-                    version = ParcelReader.readInt(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Fails if the parcel does not end exactly at top.
-        ParcelReader.ensureAtEnd(parcel, top);
+        SafeParcelReader.ensureAtEnd(parcel, top);
         return new MapValue(version, format, value);
     }
 

@@ -5,13 +5,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.RawDataPoint;
 import com.google.android.gms.fitness.data.RawDataSet;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
 public final class RawDataSetCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int top = ParcelReader.validateHeader(parcel);
+        int top = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields keep these defaults: a null list, 0, and false.
         ArrayList points = null;
         int sourceIndex = 0;
@@ -22,28 +23,28 @@ public final class RawDataSetCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch (65535 & header) {
                 case 1:
-                    sourceIndex = ParcelReader.readInt(parcel, header);
+                    sourceIndex = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    typeIndex = ParcelReader.readInt(parcel, header);
+                    typeIndex = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    points = ParcelReader.createTypedList(parcel, header, RawDataPoint.CREATOR);
+                    points = SafeParcelReader.createTypedList(parcel, header, RawDataPoint.CREATOR);
                     break;
                 case 4:
-                    flag = ParcelReader.readBoolean(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 1000:
-                    version = ParcelReader.readInt(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if the read position is not exactly at the end of the parcel, so a length
         // mismatch fails rather than passing silently.
-        ParcelReader.ensureAtEnd(parcel, top);
+        SafeParcelReader.ensureAtEnd(parcel, top);
         return new RawDataSet(version, sourceIndex, typeIndex, points, flag);
     }
 

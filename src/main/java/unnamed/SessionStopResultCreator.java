@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.Session;
 import com.google.android.gms.fitness.result.SessionStopResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ public final class SessionStopResultCreator
 {
   public final Object createFromParcel(Parcel parcel)
   {
-    int end = ParcelReader.readHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     Status status = null;
     ArrayList sessions = null;
     int versionCode = 0;
@@ -25,19 +26,19 @@ public final class SessionStopResultCreator
       switch (0xffff & header)
       {
       default:
-        ParcelReader.skipUnknown(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 2:
-        status = ParcelReader.readParcelable(parcel, header, Status.CREATOR);
+        status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
         break;
       case 3:
-        sessions = ParcelReader.readTypedList(parcel, header, Session.CREATOR);
+        sessions = SafeParcelReader.createTypedList(parcel, header, Session.CREATOR);
         break;
       case 1000:
-        versionCode = ParcelReader.readInt(parcel, header);
+        versionCode = SafeParcelReader.readInt(parcel, header);
       }
     }
-    ParcelReader.finishHeader(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new SessionStopResult(versionCode, status, sessions);
   }
 

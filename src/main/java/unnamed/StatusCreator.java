@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a Status from a parcel of tagged fields, each with its own header int.
@@ -12,7 +13,7 @@ import com.google.android.gms.common.api.Status;
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int statusCode = 0;
         String statusMessage = null;
         PendingIntent pendingIntent = null;
@@ -25,22 +26,22 @@ public final class StatusCreator implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             int fieldId = 0xffff & header;
             if (fieldId == 1) {
-                statusCode = ParcelReader.readInt(parcel, header);
+                statusCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                statusMessage = ParcelReader.readString(parcel, header);
+                statusMessage = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                pendingIntent = ParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
+                pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
             } else if (fieldId != 1000) {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                versionCode = ParcelReader.readInt(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // After the loop, the read position is checked against the end offset taken from the
         // object header.
-        ParcelReader.ensureAtEnd(parcel, end);
-        return new Status(versionCode, statusCode, statusMessage, pendingIntent);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Status(statusCode, statusMessage, pendingIntent);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a WebImage from a parcel written as a header followed by tagged fields.
@@ -15,7 +16,7 @@ public final class WebImageCreator
     @Override
     public final Object createFromParcel(Parcel in) {
 
-        int eos = ParcelReader.validateObjectHeader(in);
+        int eos = SafeParcelReader.validateObjectHeader(in);
         int versionCode = 0;
         Uri url = null;
         int width = 0;
@@ -27,30 +28,30 @@ public final class WebImageCreator
             int hdr = in.readInt();
             switch (0xFFFF & hdr) {
                 default:
-                    ParcelReader.skipField(in, hdr);
+                    SafeParcelReader.skipUnknownField(in, hdr);
                     break;
 
                 case 1:
-                    versionCode = ParcelReader.readIntField(in, hdr);
+                    versionCode = SafeParcelReader.readInt(in, hdr);
                     break;
 
                 case 2:
-                    url = ParcelReader.readParcelable(in, hdr, Uri.CREATOR);
+                    url = SafeParcelReader.createParcelable(in, hdr, Uri.CREATOR);
                     break;
 
                 case 3:
-                    width = ParcelReader.readIntField(in, hdr);
+                    width = SafeParcelReader.readInt(in, hdr);
                     break;
 
                 case 4:
-                    height = ParcelReader.readIntField(in, hdr);
+                    height = SafeParcelReader.readInt(in, hdr);
                     break;
             }
         }
         // Confirms the read stopped exactly at the end recorded in the header.
-        ParcelReader.checkEnd(in, eos);
+        SafeParcelReader.ensureAtEnd(in, eos);
         // Fields absent from the parcel keep their defaults: version 0, null url, size 0 by 0.
-        WebImage wi = new WebImage(versionCode, url, width, height);
+        WebImage wi = new WebImage(url, width, height);
         return wi;
     }
 
