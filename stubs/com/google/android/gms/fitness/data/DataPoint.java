@@ -1,5 +1,6 @@
 // Stand-in for Play services fitness' com.google.android.gms.fitness.data.DataPoint (not served by any registry
-// here): one reading of a data source's type at a time, with a value per field. Only the members the app calls.
+// here): one reading of a data source's type at a time, with a value per field. Only the members the app calls, and
+// the constructor that the copied parcel reader of data points calls.
 package com.google.android.gms.fitness.data;
 
 import java.util.HashMap;
@@ -11,7 +12,20 @@ public final class DataPoint {
     final Map<Field, Float> values;
     final long timestampNanos;
 
-    private DataPoint(DataSource dataSource, Map<Field, Float> values, long timestampNanos) {
+    // The parceled form: the values come in the order of the data type's fields; the start time, the original data
+    // source and the raw and insertion times are not kept by the stand-in.
+    public DataPoint(int versionCode, DataSource dataSource, long timestampNanos, long startTimeNanos, Value[] values,
+            DataSource originalDataSource, long rawTimestamp, long insertionTimeMillis) {
+        this(dataSource, new HashMap<Field, Float>(), timestampNanos);
+        if (values != null && dataSource != null && dataSource.dataType != null) {
+            Field[] fields = dataSource.dataType.fields;
+            for (int i = 0; i < values.length && i < fields.length; i++) {
+                this.values.put(fields[i], values[i].value);
+            }
+        }
+    }
+
+    DataPoint(DataSource dataSource, Map<Field, Float> values, long timestampNanos) {
         this.dataSource = dataSource;
         this.values = values;
         this.timestampNanos = timestampNanos;

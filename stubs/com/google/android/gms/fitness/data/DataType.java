@@ -1,5 +1,6 @@
 // Stand-in for Play services fitness' com.google.android.gms.fitness.data.DataType (not served by any registry here):
-// a kind of fitness data, its fields and the account scopes that read and write it. Only the member the app calls.
+// a kind of fitness data, its fields and the account scopes that read and write it. Only the member the app calls,
+// and the lookup by name that DataSource's CREATOR uses.
 package com.google.android.gms.fitness.data;
 
 public final class DataType {
@@ -17,5 +18,10 @@ public final class DataType {
         this.readScope = readScope;
         this.writeScope = writeScope;
         this.fields = fields;
+    }
+
+    // The known type of this name (for DataSource's CREATOR), or null.
+    static DataType forName(String name) {
+        return TYPE_WEIGHT.name.equals(name) ? TYPE_WEIGHT : null;
     }
 }
