@@ -5,6 +5,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.common.zzc;
+
 /**
  * Binder stub for ICertData. Subclasses supply getCertBytes and getCertHash.
  */
@@ -31,11 +34,11 @@ public abstract class CertDataStub extends BaseStub implements CertData {
         }
         switch (code) {
             case 1:
-                WrappedObject certBytes = getCertBytes();
+                IObjectWrapper certBytes = getCertBytes();
                 // writeNoException goes before the result, so the reader finds the reply status
                 // first.
                 parcel2.writeNoException();
-                ParcelHelper.writeInterface(parcel2, certBytes);
+                zzc.zza(parcel2, certBytes);
                 break;
             case 2:
                 int certHash = getCertHash();

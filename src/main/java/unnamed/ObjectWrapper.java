@@ -15,9 +15,9 @@ public interface ObjectWrapper extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
-                // A same-process binder returns its local object; otherwise mo wraps the remote
+                // A same-process binder returns its local object; otherwise ObjectWrapperProxy wraps the remote
                 // binder as a proxy.
-                return localInterface instanceof ObjectWrapper ? (ObjectWrapper)localInterface : new mo(binder);
+                return localInterface instanceof ObjectWrapper ? (ObjectWrapper)localInterface : new ObjectWrapperProxy(binder);
             }
         }
     }

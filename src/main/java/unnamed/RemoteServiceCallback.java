@@ -8,6 +8,9 @@ import androidx.annotation.BinderThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzb;
+
 /**
  * Binder callback that forwards the first post-init result to the client and then releases it.
  */
@@ -32,8 +35,15 @@ public final class RemoteServiceCallback extends GmsCallbacksStub {
 
     @Override
     @BinderThread
-    public final void onAccountValidationComplete(int statusCode, @Nullable Bundle params) {
+    public final void zza(int statusCode, @Nullable Bundle params) {
         // This callback is logged and otherwise ignored.
         Log.wtf("GmsClient", "received deprecated onAccountValidationComplete callback, ignoring", new Exception());
+    }
+
+    @Override
+    @BinderThread
+    public final void zza(int statusCode, @NonNull IBinder service, @Nullable zzb connectionInfo) {
+        // The variant that also carries connection details; their parameters are not public, so none are passed.
+        onPostInitComplete(statusCode, service, null);
     }
 }

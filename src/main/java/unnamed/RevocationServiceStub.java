@@ -18,7 +18,7 @@ public abstract class RevocationServiceStub
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
         // Base handling runs first; only codes it does not consume reach the switch.
-        if (dispatchTransaction(code, data, reply, flags)) {
+        if (dispatchTransact(code, data, reply, flags)) {
             return true;
         }
         switch (code) {
