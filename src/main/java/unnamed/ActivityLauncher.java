@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.internal.DialogRedirect;
+
 /**
- * Starts an activity for a result from the given host when executed.
+ * Starts an activity for a result from the given host when redirected.
  */
-public final class ActivityLauncher extends StartIntentListener {
+public final class ActivityLauncher extends DialogRedirect {
     public Intent intent;
     public int requestCode;
     public LifecycleHost activity;
@@ -17,7 +19,7 @@ public final class ActivityLauncher extends StartIntentListener {
     }
 
     @Override
-    public final void execute() {
+    public final void redirect() {
         Intent intent = this.intent;
         // A null intent turns the call into a no-op rather than a crash.
         if (intent != null) {

@@ -20,7 +20,7 @@ public final class ApiExceptions {
     @NonNull
     public static ApiException fromStatus(@NonNull Status status) {
         // Picks the exception type from the status flag checked here.
-        if (status.k()) {
+        if (status.hasResolution()) {
             return new ResolvableApiException(status);
         } else {
             return new ApiException(status);

@@ -1,22 +1,25 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
-public final class ApiKey<O extends ApiDefinition.Options>
+public final class ApiKey<O extends Api.ApiOptions>
 {
     public final boolean hasNoOptions;
     public final int hash;
-    public final ApiDefinition<O> api;
+    public final Api<O> api;
     public final O options;
     
     /**
      * Keys made without options compare equal only to themselves and hash by identity.
      */
-    public static <O extends ApiDefinition.Options> ApiKey<O> forApi(ApiDefinition<O> api) {
+    public static <O extends Api.ApiOptions> ApiKey<O> forApi(Api<O> api) {
         return new ApiKey<O>(api);
     }
     
-    public static <O extends ApiDefinition.Options> ApiKey<O> forApiAndOptions(ApiDefinition<O> api, O options) {
+    public static <O extends Api.ApiOptions> ApiKey<O> forApiAndOptions(Api<O> api, O options) {
         return new ApiKey<O>(api,options);
     }
 
@@ -28,7 +31,7 @@ public final class ApiKey<O extends ApiDefinition.Options>
     public final boolean equals(final Object o) {
         // Two distinct keys are equal only if both carry options and their API and options match.
         return this == o || (o instanceof ApiKey && !this.hasNoOptions &&
-                !((ApiKey)o).hasNoOptions && EqualityUtil.equal(this.api, ((ApiKey)o).api) && EqualityUtil.equal(this.options, ((ApiKey)o).options));
+                !((ApiKey)o).hasNoOptions && Objects.equal(this.api, ((ApiKey)o).api) && Objects.equal(this.options, ((ApiKey)o).options));
     }
     
     @Override
@@ -36,14 +39,14 @@ public final class ApiKey<O extends ApiDefinition.Options>
         return this.hash;
     }
     
-    public ApiKey(ApiDefinition<O> api) {
+    public ApiKey(Api<O> api) {
         this.hasNoOptions = true;
         this.api = api;
         this.options = null;
         this.hash = System.identityHashCode(this);
     }
     
-    public ApiKey(ApiDefinition<O> api, O options) {
+    public ApiKey(Api<O> api, O options) {
         this.hasNoOptions = false;
         this.api = api;
         this.options = options;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+
 /**
- * Adds no members. Only the NoSettings type is carried.
+ * Adds no members. Only the NotRequiredOptions type is carried.
  */
-public final class EmptyListener implements ServiceApi.Settings.NoSettings {
+public final class EmptyListener implements Api.ApiOptions.NotRequiredOptions {
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -37,7 +38,7 @@ public final class GoogleSignInStore {
      * context, so an Activity passed in is not held.
      */
     public static GoogleSignInStore getInstance(final Context context) {
-        km.requireNonNull(context);
+        Preconditions.checkNotNull(context);
         GoogleSignInStore.instanceLock.lock();
         try {
             if (GoogleSignInStore.cachedInstance == null) {
@@ -70,7 +71,7 @@ public final class GoogleSignInStore {
         final String string = this.getString(createAccountKey("googleSignInAccount", s));
         if (string != null) {
             try {
-                return GoogleSignInAccount.b(string);
+                return GoogleSignInAccount.zaa(string);
             } catch (JSONException ex) {
                 return null;
             }
@@ -92,11 +93,11 @@ public final class GoogleSignInStore {
      * getOptions with that id find both. The default-account entry is not written here.
      */
     public final void saveSignIn(final GoogleSignInAccount googleSignInAccount, final GoogleSignInOptions googleSignInOptions) {
-        km.requireNonNull(googleSignInAccount);
-        km.requireNonNull(googleSignInOptions);
-        final String s = googleSignInAccount.s();
-        this.putString2(createAccountKey("googleSignInAccount", s), googleSignInAccount.t());
-        this.putString2(createAccountKey("googleSignInOptions", s), googleSignInOptions.j());
+        Preconditions.checkNotNull(googleSignInAccount);
+        Preconditions.checkNotNull(googleSignInOptions);
+        final String s = googleSignInAccount.zab();
+        this.putString2(createAccountKey("googleSignInAccount", s), googleSignInAccount.zac());
+        this.putString2(createAccountKey("googleSignInOptions", s), googleSignInOptions.zae());
     }
 
     /**
@@ -130,7 +131,7 @@ public final class GoogleSignInStore {
         final String string = this.getString(createAccountKey("googleSignInOptions", s));
         if (string != null) {
             try {
-                return GoogleSignInOptions.b(string);
+                return GoogleSignInOptions.zab(string);
             } catch (JSONException ex) {
                 return null;
             }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.wrappers.Wrappers;
+
 public final class PackageUtils
 {
   /**
@@ -15,7 +17,7 @@ public final class PackageUtils
     try
     {
       // 0x200000: ApplicationInfo.FLAG_STOPPED
-      if ((PackageManagerWrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0) {
+      if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0) {
         return true;
       }
     }

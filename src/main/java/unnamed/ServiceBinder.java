@@ -29,13 +29,13 @@ public final class ServiceBinder {
         return instance;
     }
 
-    // Binding is refused when pn.a rejects the target package
+    // Binding is refused when PackageUtils.hasPackageFlag finds the target package stopped
     public final boolean bindService(Context mContext, String peerPack, Intent bindIntent, ServiceConnection conn, int flags) {
         boolean isAutoDenied = false;
         ComponentName componentName = bindIntent.getComponent();
         // An implicit intent without a component skips the package check and is always bound.
         if (componentName != null) {
-            isAutoDenied = pn.a(mContext, componentName.getPackageName());
+            isAutoDenied = PackageUtils.hasPackageFlag(mContext, componentName.getPackageName());
         }
         if (!isAutoDenied) {
             return mContext.bindService(bindIntent, conn, flags);

@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class StartActivityTask extends StartIntentListener {
+import com.google.android.gms.common.internal.DialogRedirect;
+
+public final class StartActivityTask extends DialogRedirect {
     public Activity activity;
     public int requestCode;
     public Intent intent;
@@ -15,7 +17,7 @@ public final class StartActivityTask extends StartIntentListener {
     }
 
     @Override
-    public final void execute() {
+    public final void redirect() {
         Intent intent = this.intent;
         if (intent != null)
             this.activity.startActivityForResult(intent, this.requestCode);

@@ -3,20 +3,23 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
 
-public final class StatusCallback extends BaseStatusCallback {
-    public StatusResultHolder callback;
+public final class StatusCallback extends IStatusCallback.Stub {
+    public ResultHolder<Status> callback;
 
-    public StatusCallback(StatusResultHolder callback) {
+    public StatusCallback(ResultHolder<Status> callback) {
         this.callback = callback;
     }
 
     /**
-     * The holder must be a StatusPendingResult and the status a StatusResult. Other types throw
+     * The holder must be a StatusPendingResult and the status a Status. Other holders throw
      * ClassCastException.
      */
     @Override
     public final void onResult(Status status) throws RemoteException {
-        ((StatusPendingResult) this.callback).setResult((StatusResult) status);
+        ((StatusPendingResult) this.callback).setResult((Status) status);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 
-public final class StatusResultHandler extends BaseResultCallback {
+public final class StatusResultHandler extends IStatusCallback.Stub {
 
     public final ResultHolder<Status> callback;
 
@@ -19,7 +21,7 @@ public final class StatusResultHandler extends BaseResultCallback {
      * The Status is handed to the holder unchanged, with no check of success or failure.
      */
     @Override
-    public final void onStatus(Status status) {
+    public final void onResult(Status status) {
         // 直接传递Status对象
         callback.setResult(status);
     }
