@@ -3,10 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
-public final class UnsupportedConnectionBuilder extends ClientApi.ClientBuilder
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
+public final class UnsupportedConnectionBuilder extends Api.AbstractClientBuilder
 {
     @Override
-    public final ClientApi.Client buildClient(Context context, Looper looper, ClientSettings settings, Object obj, ApiClient.ConnectionCallbacks callbacks, ApiClient.ConnectionFailedListener failedListener)
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object obj, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener)
     {
         // This builder never yields a client: every call throws NoSuchMethodError.
         throw new NoSuchMethodError();
