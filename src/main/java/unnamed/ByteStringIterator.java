@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.google.android.gms.internal.zzfdp;
+import com.google.protobuf.ByteString;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class ByteStringIterator implements Iterator {
     public int position = 0;
-    public zzfdp source;
+    public ByteString source;
     public final int limit;
 
-    public ByteStringIterator(zzfdp source) {
+    public ByteStringIterator(ByteString source) {
         this.source = source;
         // The size is read once, at construction.
         this.limit = source.size();
@@ -18,11 +18,11 @@ public final class ByteStringIterator implements Iterator {
 
     public final byte nextByte() {
         try {
-            zzfdp bytes = this.source;
+            ByteString bytes = this.source;
             // position advances before the read, so a failed read still moves past that index.
             int index = this.position;
             this.position = index + 1;
-            return bytes.zzke(index);
+            return bytes.byteAt(index);
         } catch (IndexOutOfBoundsException e) {
             // Converted because Iterator.next must throw NoSuchElementException past the end.
             throw new NoSuchElementException(e.getMessage());
