@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.fitness.data.zzb;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fitness.data.zzb;
 
 /**
  * Rebuilds zzb from a parcel of tagged fields. Any field that is absent stays null, or 0 for

@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.request.zzk;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class DataSetRequestCreator implements Parcelable.Creator {
     @Override
