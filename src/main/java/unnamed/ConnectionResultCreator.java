@@ -17,7 +17,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
         IBinder binder = null;
         boolean saveDefaultAccount = false;
         boolean fromCrossClientAuth = false;
-        // readHeader returns the end offset of this object. Fields are read until that offset, and
+        // validateObjectHeader returns the end offset of this object. Fields are read until that offset, and
         // ensureAtEnd checks the position after the loop.
         int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {

@@ -50,7 +50,8 @@ public final class WebImageCreator
         }
         // Confirms the read stopped exactly at the end recorded in the header.
         SafeParcelReader.ensureAtEnd(in, eos);
-        // Fields absent from the parcel keep their defaults: version 0, null url, size 0 by 0.
+        // Fields absent from the parcel keep their defaults: null url, size 0 by 0. The public
+        // constructor takes no version and rejects a null url with IllegalArgumentException.
         WebImage wi = new WebImage(url, width, height);
         return wi;
     }
