@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketExtension;
 
 /**
  * Extension that transforms frame payloads in both directions.
  */
-public abstract class FrameCodec extends ExtensionBase
+public abstract class FrameCodec extends WebSocketExtension
 {
     /**
      * The constructor of {@code FrameCodec}.
@@ -15,7 +16,7 @@ public abstract class FrameCodec extends ExtensionBase
      */
     public FrameCodec(String identifier)
     {
-        // The identifier is passed to ExtensionBase unchanged, and this class keeps no state of
+        // The identifier is passed to WebSocketExtension unchanged, and this class keeps no state of
         // its own.
         super(identifier);
     }

@@ -20,10 +20,11 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.R;
 
 /**
- * Helpers for putting AnimatedGifDrawable instances into an ImageView from layout attributes,
+ * Helpers for putting GifDrawable instances into an ImageView from layout attributes,
  * resources or a Uri.
  */
 public final class GifImageHelper {
@@ -53,11 +54,11 @@ public final class GifImageHelper {
     }
 
     /**
-     * Only an AnimatedGifDrawable is changed. Null and other drawables are ignored.
+     * Only an GifDrawable is changed. Null and other drawables are ignored.
      */
     public static void applyResourceId(int loopCount, @Nullable Drawable drawable) {
-        if (drawable instanceof AnimatedGifDrawable) {
-            ((AnimatedGifDrawable) drawable).setLoopCount(loopCount);
+        if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).setLoopCount(loopCount);
         }
     }
 
@@ -73,7 +74,7 @@ public final class GifImageHelper {
         try {
             String resourceTypeName = res.getResourceTypeName(attributeResourceValue);
             if (RESOURCE_TYPES.contains(resourceTypeName)) {
-                AnimatedGifDrawable sourceDrawable = new AnimatedGifDrawable(res, attributeResourceValue);
+                GifDrawable sourceDrawable = new GifDrawable(res, attributeResourceValue);
                 if (src) {
                     imageView.setImageDrawable(sourceDrawable);
                 } else {
@@ -94,7 +95,7 @@ public final class GifImageHelper {
     public static boolean loadUriDrawable(@NonNull ImageView imageView, @Nullable Uri uri) {
         if (uri != null) {
             try {
-                imageView.setImageDrawable(new AnimatedGifDrawable(imageView.getContext().getContentResolver(), uri));
+                imageView.setImageDrawable(new GifDrawable(imageView.getContext().getContentResolver(), uri));
                 return true;
             } catch (IOException ignored) {
             }

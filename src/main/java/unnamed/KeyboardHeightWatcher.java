@@ -6,6 +6,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.blankj.utilcode.util.BarUtils;
+
 /**
  * 软键盘显示和隐藏状态监听类
  */
@@ -72,8 +74,8 @@ public class KeyboardHeightWatcher implements ViewTreeObserver.OnGlobalLayoutLis
 
         //键盘高度阈值，大于阈值，认为键盘显示
         int keyboardHeightThreshold;
-        if (DisplayUtils.hasNavigationBar(view.getContext())) {
-            keyboardHeightThreshold = DisplayUtils.getNavigationBarHeight(view.getContext());
+        if (BarUtils.isSupportNavBar()) {
+            keyboardHeightThreshold = BarUtils.getNavBarHeight();
         } else {
             keyboardHeightThreshold = 0;
         }

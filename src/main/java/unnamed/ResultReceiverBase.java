@@ -5,11 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
+import android.support.v4.os.IResultReceiver;
 
 /**
  * Binder-side receiver that hands each result to the thread that constructed it.
  */
-public abstract class ResultReceiverBase extends RemoteResultReceiver.Stub implements Handler.Callback {
+public abstract class ResultReceiverBase extends IResultReceiver.Stub implements Handler.Callback {
     public Handler handler;
 
     public ResultReceiverBase() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import bolts.CancellationToken;
 import bolts.ExecutorException;
 import bolts.UnobservedTaskException;
 
@@ -51,9 +52,9 @@ public class Task<TResult> {
    public UnobservedError unobservedError;
 
    static {
-      TaskExecutors.init();
-      BACKGROUND_EXECUTOR = TaskExecutors.background();
-      MainThreadExecutors.mainThread();
+      BackgroundExecutors.init();
+      BACKGROUND_EXECUTOR = BackgroundExecutors.background();
+      TaskExecutors.getMainExecutor();
       NULL_TASK = new Task<>(null);
       // A boxed Boolean selects the result constructor. A primitive would select Task(boolean) and
       // cancel.
@@ -124,7 +125,7 @@ public class Task<TResult> {
          executor.execute(new Runnable() {
             public void run() {
                if (token != null) {
-                  token.throwIfCancelled();
+                  token.throwIfCancellationRequested();
                   throw null;
                } else {
                   try {
@@ -278,7 +279,7 @@ public class Task<TResult> {
          executor.execute(new Runnable() {
             public void run() {
                if (token != null) {
-                  token.throwIfCancelled();
+                  token.throwIfCancellationRequested();
                   throw null;
                } else {
                   try {
@@ -340,7 +341,7 @@ public class Task<TResult> {
          executor.execute(new Runnable() {
             public void run() {
                if (token != null) {
-                  token.throwIfCancelled();
+                  token.throwIfCancellationRequested();
                   throw null;
                } else {
                   try {
@@ -351,7 +352,7 @@ public class Task<TResult> {
                         nextTask.continueWith(new Continuation<TContinuationResult, Void>() {
                            public Void then(Task<TContinuationResult> completedTask) {
                               if (token != null) {
-                                 token.throwIfCancelled();
+                                 token.throwIfCancellationRequested();
                                  throw null;
                               } else {
                                  // Cancellation is checked before fault, so a cancelled inner task
@@ -426,7 +427,7 @@ public class Task<TResult> {
       return this.continueWithTask(new Continuation<TResult, Task<TContinuationResult>>() {
          public Task<TContinuationResult> then(Task<TResult> task) {
             if (token != null) {
-               token.throwIfCancelled();
+               token.throwIfCancellationRequested();
                throw null;
             } else {
                // Fault is checked before cancellation. The chained continueWith uses the
