@@ -3,11 +3,13 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.content.Context;
 
+import uk.co.senab.photoview.scrollerproxy.GingerScroller;
+
 /**
  * Delegates scrolling to the platform scroller.
  */
 @TargetApi(14)
-public class ApiScroller extends ScrollerBase {
+public class ApiScroller extends GingerScroller {
 
     public ApiScroller(Context context) {
         super(context);
@@ -15,6 +17,6 @@ public class ApiScroller extends ScrollerBase {
 
     @Override
     public boolean computeScrollOffset() {
-        return scroller.computeScrollOffset();
+        return mScroller.computeScrollOffset();
     }
 }

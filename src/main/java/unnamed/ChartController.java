@@ -2,27 +2,31 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.rd.animation.controller.AnimationController;
+import com.rd.animation.controller.ValueController;
+import com.rd.draw.data.Indicator;
+
 public class ChartController {
 
-    public AnimationPresenter presenter;
+    public AnimationController presenter;
 
-    public ChartController(@NonNull ChartConfig settings, @NonNull
-            ChartAnimator.AnimatorConfig config) {
-        presenter = new AnimationPresenter( settings, config);
+    public ChartController(@NonNull Indicator settings, @NonNull
+            ValueController.UpdateListener config) {
+        presenter = new AnimationController( settings, config);
     }
 
     public void release() {
         if (presenter != null) {
-            presenter.cancel();
-            // Release cancels and then resets the presenter. Pause below only cancels, so the
-            // presenter's state is kept.
-            presenter.reset();
+            presenter.end();
+            // Release ends the running animation and then starts the basic one. Pause below only
+            // ends it.
+            presenter.basic();
         }
     }
 
     public void pause() {
         if (presenter != null) {
-            presenter.cancel();
+            presenter.end();
         }
     }
 
@@ -35,7 +39,7 @@ public class ChartController {
 
         if (presenter != null) {
             // The value is forwarded as is; no range check happens here.
-            presenter.setProgress(progress);
+            presenter.interactive(progress);
         }
     }
 

@@ -5,25 +5,38 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
+import com.rd.animation.data.Value;
+import com.rd.draw.data.Indicator;
+import com.rd.draw.drawer.type.BasicDrawer;
+import com.rd.draw.drawer.type.ColorDrawer;
+import com.rd.draw.drawer.type.DropDrawer;
+import com.rd.draw.drawer.type.FillDrawer;
+import com.rd.draw.drawer.type.ScaleDownDrawer;
+import com.rd.draw.drawer.type.ScaleDrawer;
+import com.rd.draw.drawer.type.SlideDrawer;
+import com.rd.draw.drawer.type.SwapDrawer;
+import com.rd.draw.drawer.type.ThinWormDrawer;
+import com.rd.draw.drawer.type.WormDrawer;
+
 /**
- * Owns one renderer per chart element, all built from one shared Paint and the same ChartConfig.
+ * Owns one renderer per chart element, all built from one shared Paint and the same Indicator.
  */
 public class ChartRenderer {
 
     public int cx, cy, radius;
 
-    public RingRenderer ringRenderer;
-    public ArcRenderer arcRenderer;
-    public DotRenderer dotRenderer;
-    public TextRenderer textRenderer;
-    public LineRenderer lineRenderer;
-    public PointerRenderer pointerRenderer;
-    public TickRenderer tickRenderer;
-    public GaugeRenderer gaugeRenderer;
-    public IndicatorRenderer indicatorRenderer;
-    public ScaleRenderer scaleRenderer;
+    public BasicDrawer ringRenderer;
+    public ColorDrawer arcRenderer;
+    public ScaleDrawer dotRenderer;
+    public WormDrawer textRenderer;
+    public SlideDrawer lineRenderer;
+    public FillDrawer pointerRenderer;
+    public ThinWormDrawer tickRenderer;
+    public DropDrawer gaugeRenderer;
+    public SwapDrawer indicatorRenderer;
+    public ScaleDownDrawer scaleRenderer;
 
-    public ChartRenderer(@NonNull ChartConfig dial) {
+    public ChartRenderer(@NonNull Indicator dial) {
 
         // The single Paint starts as an anti-aliased fill and goes to every renderer, so any
         // change one renderer makes to it is seen by the others.
@@ -31,16 +44,16 @@ public class ChartRenderer {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        ringRenderer = new RingRenderer(paint, dial);
-        arcRenderer = new ArcRenderer(paint, dial);
-        dotRenderer = new DotRenderer(paint, dial);
-        textRenderer = new TextRenderer(paint, dial);
-        lineRenderer = new LineRenderer(paint, dial);
-        pointerRenderer = new PointerRenderer(paint, dial);
-        tickRenderer = new TickRenderer(paint, dial);
-        gaugeRenderer = new GaugeRenderer(paint, dial);
-        indicatorRenderer = new IndicatorRenderer(paint, dial);
-        scaleRenderer = new ScaleRenderer(paint, dial);
+        ringRenderer = new BasicDrawer(paint, dial);
+        arcRenderer = new ColorDrawer(paint, dial);
+        dotRenderer = new ScaleDrawer(paint, dial);
+        textRenderer = new WormDrawer(paint, dial);
+        lineRenderer = new SlideDrawer(paint, dial);
+        pointerRenderer = new FillDrawer(paint, dial);
+        tickRenderer = new ThinWormDrawer(paint, dial);
+        gaugeRenderer = new DropDrawer(paint, dial);
+        indicatorRenderer = new SwapDrawer(paint, dial);
+        scaleRenderer = new ScaleDownDrawer(paint, dial);
     }
 
     /**
@@ -61,7 +74,7 @@ public class ChartRenderer {
 
     }
 
-    public void drawArc(@NonNull Canvas canvas, @NonNull RenderData renderData) {
+    public void drawArc(@NonNull Canvas canvas, @NonNull Value renderData) {
 
         // Each draw call is skipped when its renderer field has been set to null.
         if (arcRenderer != null) {
@@ -71,7 +84,7 @@ public class ChartRenderer {
 
     }
 
-    public void drawGauge(@NonNull Canvas canvas, @NonNull RenderData renderData) {
+    public void drawGauge(@NonNull Canvas canvas, @NonNull Value renderData) {
 
         if (gaugeRenderer != null) {
             // The gauge, tick, line and text renderers get only cy and radius, not cx.
@@ -80,7 +93,7 @@ public class ChartRenderer {
 
     }
 
-    public void drawPointer(@NonNull Canvas canvas, @NonNull RenderData renderData) {
+    public void drawPointer(@NonNull Canvas canvas, @NonNull Value renderData) {
 
         if (pointerRenderer != null) {
             pointerRenderer.draw(canvas, renderData, cx, cy, radius);
@@ -88,7 +101,7 @@ public class ChartRenderer {
 
     }
 
-    public void drawDot(@NonNull Canvas canvas, @NonNull RenderData renderData) {
+    public void drawDot(@NonNull Canvas canvas, @NonNull Value renderData) {
 
         if (dotRenderer != null) {
             dotRenderer.draw(canvas, renderData, cx, cy, radius);
@@ -96,7 +109,7 @@ public class ChartRenderer {
 
     }
 
-    public void drawTick(@NonNull Canvas canvas, @NonNull RenderData renderData) {
+    public void drawTick(@NonNull Canvas canvas, @NonNull Value renderData) {
 
         if (tickRenderer != null) {
             tickRenderer.draw(canvas, renderData, cy, radius);
@@ -104,7 +117,7 @@ public class ChartRenderer {
 
     }
 
-    public void drawLine(@NonNull Canvas canvas, @NonNull RenderData renderData) {
+    public void drawLine(@NonNull Canvas canvas, @NonNull Value renderData) {
 
         if (lineRenderer != null) {
             lineRenderer.draw(canvas, renderData, cy, radius);
@@ -112,7 +125,7 @@ public class ChartRenderer {
 
     }
 
-    public void drawScale(@NonNull Canvas canvas, @NonNull RenderData renderData) {
+    public void drawScale(@NonNull Canvas canvas, @NonNull Value renderData) {
 
         if (scaleRenderer != null) {
             scaleRenderer.draw(canvas, renderData, cx, cy, radius);
@@ -120,7 +133,7 @@ public class ChartRenderer {
 
     }
 
-    public void drawText(@NonNull Canvas canvas, @NonNull RenderData renderData) {
+    public void drawText(@NonNull Canvas canvas, @NonNull Value renderData) {
 
 
         if (textRenderer != null) {
@@ -129,7 +142,7 @@ public class ChartRenderer {
 
     }
 
-    public void drawIndicator(@NonNull Canvas canvas, @NonNull RenderData renderData) {
+    public void drawIndicator(@NonNull Canvas canvas, @NonNull Value renderData) {
 
         if (indicatorRenderer != null) {
             indicatorRenderer.draw(canvas, renderData, cx, cy, radius);

@@ -6,8 +6,10 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.rd.animation.data.Value;
 import com.rd.animation.type.AnimationType;
 import com.rd.draw.data.Indicator;
+import com.rd.utils.CoordinatesUtils;
 
 /**
  * Draws page indicator items through ChartRenderer and turns a released tap into a page click.
@@ -16,7 +18,7 @@ public class IndicatorDrawer {
 
     public Indicator          config;
 
-    public IndicatorValue indicatorValue;
+    public Value indicatorValue;
 
     public OnPageClickListener listener;
 
@@ -31,7 +33,7 @@ public class IndicatorDrawer {
         animationDrawer = new ChartRenderer(config);
     }
 
-    public void setIndicatorValue(@Nullable IndicatorValue indicatorValue) {
+    public void setIndicatorValue(@Nullable Value indicatorValue) {
         this.indicatorValue = indicatorValue;
     }
 
@@ -108,7 +110,7 @@ public class IndicatorDrawer {
      */
     public final void dispatchTouch(float coordinateX, float coordinateY) {
         if (listener != null) {
-            int position = IndicatorCoordinates.getPosition(config, coordinateX, coordinateY);
+            int position = CoordinatesUtils.getPosition(config, coordinateX, coordinateY);
             if (position >= 0) {
                 listener.onPageClick(position);
             }
@@ -122,8 +124,8 @@ public class IndicatorDrawer {
         int count = config.getCount();
 
         for (int position = 0; position < count; position++) {
-            int x = IndicatorCoordinates.getXCoordinate(config, position);
-            int y = IndicatorCoordinates.getYCoordinate(config, position);
+            int x = CoordinatesUtils.getXCoordinate(config, position);
+            int y = CoordinatesUtils.getYCoordinate(config, position);
             drawItem(canvas, position, x, y);
         }
     }

@@ -5,17 +5,19 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Double tap steps the zoom level. Single tap reports where the image or view was touched.
  */
 public class PhotoTapListener implements GestureDetector.OnDoubleTapListener {
-    public PhotoAttacher attacher;
+    public PhotoViewAttacher attacher;
 
-    public PhotoTapListener(PhotoAttacher picviewAttacher) {
+    public PhotoTapListener(PhotoViewAttacher picviewAttacher) {
         setAttacher(picviewAttacher);
     }
 
-    public void setAttacher(PhotoAttacher picviewAttacher) {
+    public void setAttacher(PhotoViewAttacher picviewAttacher) {
         this.attacher = picviewAttacher;
     }
 

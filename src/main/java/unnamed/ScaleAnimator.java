@@ -5,9 +5,11 @@ import android.animation.PropertyValuesHolder;
 
 import androidx.annotation.NonNull;
 
+import com.rd.animation.controller.ValueController;
+
 public class ScaleAnimator extends BaseAnimator {
 
-    public ScaleAnimator(@NonNull AnimatorHost.AnimatorConfig config) {
+    public ScaleAnimator(@NonNull ValueController.UpdateListener config) {
         super(config);
     }
 
