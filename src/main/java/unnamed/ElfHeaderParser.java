@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.getkeepsafe.relinker.elf.Dynamic32Structure;
+import com.getkeepsafe.relinker.elf.Elf;
+import com.getkeepsafe.relinker.elf.Program32Header;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -8,7 +12,7 @@ import java.nio.ByteOrder;
  * Reads the fixed header fields at the offsets of a 32-bit ELF header; offset 0x1C holds the
  * program header table offset and 0x20 the section header table offset.
  */
-public class ElfHeaderParser extends ElfHeaderBase {
+public class ElfHeaderParser extends Elf.Header {
 
     public final ElfReader reader;
 
@@ -21,27 +25,27 @@ public class ElfHeaderParser extends ElfHeaderBase {
         local.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // The values read at 0x10, 0x30 and 0x32 are discarded.
         reader.readHalf(local, 0x10L);
-        this.programHeaderOffset = reader.readWord(local, 0x1CL);
-        this.sectionHeaderOffset = reader.readWord(local, 0x20L);
-        this.programHeaderEntrySize = reader.readHalf(local, 0x2AL);
-        this.programHeaderCount = reader.readHalf(local, 0x2CL);
-        this.sectionHeaderEntrySize = reader.readHalf(local, 0x2EL);
+        this.phoff = reader.readWord(local, 0x1CL);
+        this.shoff = reader.readWord(local, 0x20L);
+        this.phentsize = reader.readHalf(local, 0x2AL);
+        this.phnum = reader.readHalf(local, 0x2CL);
+        this.shentsize = reader.readHalf(local, 0x2EL);
         reader.readHalf(local, 0x30L);
         reader.readHalf(local, 0x32L);
     }
 
     @Override
-    public ElfSectionBase getSection(int index) throws IOException {
+    public Elf.SectionHeader getSectionHeader(int index) throws IOException {
         return new ElfSection(reader, this, index);
     }
 
     @Override
-    public ElfSegmentBase getSegment(long index) throws IOException {
-        return new ElfSegment(reader, this, index);
+    public Elf.ProgramHeader getProgramHeader(long index) throws IOException {
+        return new Program32Header(reader, this, index);
     }
 
     @Override
-    public ElfSymbolBase getSymbolTable(long offset, int num) throws IOException {
-        return new ElfSymbolTable(reader, this, offset, num);
+    public Elf.DynamicStructure getDynamicStructure(long offset, int num) throws IOException {
+        return new Dynamic32Structure(reader, this, offset, num);
     }
 }
