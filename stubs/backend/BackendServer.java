@@ -435,7 +435,7 @@ public class BackendServer {
         return ok(null);
     }
 
-    /** Checks the address and the mailed code, then opens the account with its main user. */
+    /** Checks the address (and the mailed code, when one is sent), then opens the account with its main user. */
     private Reply openAccount(Req req) {
         String email = req.get("email");
         String uid = req.get("uid");
@@ -445,8 +445,9 @@ public class BackendServer {
         if (accounts.containsKey(email)) {
             return fail(EMAIL_REGISTERED, "email already registered");
         }
+        // the app's register form asks for no code; a code that is sent must be the one mailed
         String code = req.get("emailCode");
-        if (code == null || !code.equals(emailCodes.get(email))) {
+        if (code != null && !code.isEmpty() && !code.equals(emailCodes.get(email))) {
             return fail(WRONG_CODE, "wrong verification code");
         }
         if (uid == null || uid.isEmpty() || req.get("password") == null) {

@@ -568,6 +568,10 @@ public class PrefsManager {
         prefs.edit().putInt("LOGIN_TYPE", loginType).commit();
     }
 
+    public boolean isHelloPageShown() {
+        return prefs.getBoolean("HELLO_PAGE_SHOWN", false);
+    }
+
     public void setHelloPageShown(boolean shown) {
         prefs.edit().putBoolean("HELLO_PAGE_SHOWN", shown).commit();
     }

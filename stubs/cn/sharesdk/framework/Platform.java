@@ -1,6 +1,7 @@
 // Stand-in for ShareSDK's cn.sharesdk.framework.Platform: one sign-in platform (Facebook, LinkedIn). The sign-in
-// services are not rebuilt: the platform's client is never installed and no account is ever authorized, so
-// showUser reports an error to the listener and the database holds no user.
+// services are not rebuilt: the platform's client counts as installed only when a run supplies the identity it signs
+// in with, as the system property healthu.signIn.<name>=<openId>:<nickName>; showUser then authorizes that account
+// and tells the listener, else it reports an error and the database holds no user.
 package cn.sharesdk.framework;
 
 public class Platform {
@@ -25,7 +26,7 @@ public class Platform {
 
     /** Whether the platform's own app is installed on the phone. */
     public boolean isClientValid() {
-        return false;
+        return System.getProperty("healthu.signIn." + name) != null;
     }
 
     /** Whether an account is authorized. */
@@ -41,13 +42,23 @@ public class Platform {
     public void SSOSetting(boolean disabled) {
     }
 
-    /** Forgets the authorized account; there is none to forget. */
+    /** Forgets the authorized account. */
     public void removeAccount(boolean removeCookie) {
+        db.userId = null;
+        db.userName = null;
     }
 
     /** Authorizes and reads the user's profile; account is null for the user who signs in. */
     public void showUser(String account) {
-        if (listener != null) {
+        String identity = System.getProperty("healthu.signIn." + name);
+        if (identity != null) {
+            String[] parts = identity.split(":", 2);
+            db.userId = parts[0];
+            db.userName = parts.length > 1 ? parts[1] : "";
+            if (listener != null) {
+                listener.onComplete(this, ACTION_USER_INFOR, new java.util.HashMap<>());
+            }
+        } else if (listener != null) {
             listener.onError(this, ACTION_USER_INFOR,
                     new IllegalStateException(name + ": sign-in service not available"));
         }

@@ -1,5 +1,6 @@
 // Stand-in for ShareSDK's cn.sharesdk.framework.ShareSDK (MobSDK's repository is not reachable here): hands out
-// one Platform per name. Sign-in services are not rebuilt, so no platform has a client installed on this device.
+// one Platform per name. Sign-in services are not rebuilt: a platform has a client only when a run supplies its
+// identity (see Platform).
 package cn.sharesdk.framework;
 
 import java.util.HashMap;

@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.BaseActivity;
 import com.dornenex.healthu.business.curve.CurveFragment;
+import com.dornenex.healthu.application.MyApplication;
 import com.dornenex.healthu.business.device.BindNewDeviceActivity;
+import com.dornenex.healthu.business.device.SelDeviceTypeActivity;
 import com.dornenex.healthu.entity.BodyFat;
 import com.dornenex.healthu.ui.fragment.HomeFragment;
 
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindScalePopup;
+import unnamed.BodyFatDataHelper;
 
 /**
  * The home shell: the home and curve tabs. Other screens leave requests for it in the static flags
@@ -50,6 +53,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        // the main screen runs: routes that read taskCount as 1 (home's pull-to-refresh and Wi-Fi
+        // fetch, the register and profile routes, the settings rows) take their main-screen branch
+        MyApplication.taskCount = 1;
         tabs = findViewById(R.id.main_id_tabs);
         homeFragment = new HomeFragment();
         curveFragment = new CurveFragment();
@@ -61,6 +67,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // an account whose users are all on the server signs in again with the stored email
+        if (!settingManager.isLoggedIn()) {
+            BodyFatDataHelper.fetchLoginInfo(this, settingManager);
+        }
     }
 
     @Override
@@ -85,6 +95,13 @@ public class MainActivity extends BaseActivity {
         if (flagPerson2Main) {
             flagPerson2Main = false;
             tabs.check(R.id.main_id_tab_home);
+        }
+        if (settingManager.isBindDevicePageFirst()) {
+            // first launch or a new account: the scale type is chosen before anything else
+            settingManager.setBindDevicePageFirst(false);
+            Intent intent = new Intent(this, SelDeviceTypeActivity.class);
+            intent.putExtra("FLAG_ADD_NEW_FIRST_LAUNCH", 1);
+            startActivity(intent);
         }
         if (flagSelDeviceType == 1) {
             flagSelDeviceType = 0;

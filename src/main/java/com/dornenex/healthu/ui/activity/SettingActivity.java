@@ -299,11 +299,12 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     /**
-     * Only broadcasts the change. onEvent then re-reads the stored unit type, so the switch
-     * mirrors the setting rather than the click.
+     * Stores the unit (on: kg, off: lb) as the unit screen does, then broadcasts the change;
+     * onEvent re-reads the stored unit type, so the switch mirrors the setting.
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        settingManager.setWeightUnit(b ? 0 : 1);
         EventBus.getDefault().post("WEIGHT_UNIT_SWITCH");
         clickEventCallBack("ST48");
 

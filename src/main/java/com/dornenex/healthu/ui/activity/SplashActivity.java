@@ -97,7 +97,8 @@ public class SplashActivity extends BaseActivity {
             if (TextUtils.isEmpty(prefs.getUid())
                     && !prefs.isFromLogin()) {
                 prefs.setBindDevicePageFirst(true);
-                intent = new Intent(this, UserInfoEditActivity.class);
+                // the welcome pages come first, once; they open the profile editor with these extras
+                intent = new Intent(this, prefs.isHelloPageShown() ? UserInfoEditActivity.class : HelloViewPageActivity.class);
                 intent.putExtra("UPDATE_ADD_DELETE_USER", 1);
                 intent.putExtra("FLAG_ADD_NEW_FIRST_LAUNCH", 1);
                 startActivity(intent);

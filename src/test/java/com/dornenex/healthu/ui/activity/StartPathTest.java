@@ -58,8 +58,12 @@ public class StartPathTest {
     }
 
     @Test
-    public void firstLaunchCreatesTheMainUserFromTheProfileScreen() {
+    public void firstLaunchShowsTheWelcomePagesThenCreatesTheMainUserThenAsksForTheScaleType() {
         Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent welcome = nextStarted();
+        assertEquals(HelloViewPageActivity.class.getName(), welcome.getComponent().getClassName());
+        Activity pages = Robolectric.buildActivity(HelloViewPageActivity.class, welcome).setup().get();
+        pages.findViewById(R.id.tv_vp_btn).performClick();
         Intent profile = nextStarted();
         assertEquals(UserInfoEditActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(1, profile.getIntExtra("UPDATE_ADD_DELETE_USER", 0));
@@ -78,7 +82,10 @@ public class StartPathTest {
         UserInfo user = DbManager.getUserInfo(uid);
         assertEquals("Ann", user.getUserName());
         assertEquals(1, user.getUserType());
-        assertNotNull(nextStarted());
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals("com.dornenex.healthu.business.device.SelDeviceTypeActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test
