@@ -1,5 +1,7 @@
 package unnamed;
 
+import jxl.biff.IntegerHelper;
+
 public abstract class BasePacket extends PacketPart implements Decodable{
     public int value;
     public PacketItem[] entries;
@@ -31,7 +33,7 @@ public abstract class BasePacket extends PacketPart implements Decodable{
      * consumed. offset+1 must lie within data.
      */
     public int decodeShort(byte[] data, int offset) {
-        value = ByteUtil.readShort(data[offset], data[offset+1]);
+        value = IntegerHelper.getInt(data[offset], data[offset+1]);
         return 2;
     }
 

@@ -1,15 +1,18 @@
 package unnamed;
 
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
 /**
- * Command with a fixed six-byte payload.
+ * jxl's WEIRD1 record: a fixed six-byte body.
  */
-public class BodyCommandPacket extends BaseCommand {
+public class BodyCommandPacket extends WritableRecordData {
     public BodyCommandPacket() {
-        super(CommandType.BODY_COMMAND);
+        super(Type.WEIRD1);
     }
 
     @Override
-    public byte[] buildPayload() {
+    public byte[] getData() {
         byte[] data = new byte[6];
         // Only byte 2 is set; all other bytes stay zero.
         data[2] = (byte) 0x37;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jxl.common.Logger;
+
 public class ComponentFactory extends ComponentFactoryBase {
 
     @Override
@@ -15,6 +17,6 @@ public class ComponentFactory extends ComponentFactoryBase {
 
     static {
         // Runs once at class initialization and registers the base class, not this subclass.
-        ClassRegistry.register(ComponentFactoryBase.class);
+        Logger.getLogger(ComponentFactoryBase.class);
     }
 }

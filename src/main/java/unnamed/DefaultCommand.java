@@ -1,11 +1,15 @@
 package unnamed;
 
-public class DefaultCommand extends BaseCommand{
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public abstract class DefaultCommand extends WritableRecordData{
     /**
-     * Command with a null type. The constructor is protected, so only subclasses and package code
-     * can create it.
+     * A jxl record with a null type, its body left to subclasses (none exists). The constructor is
+     * protected, so only subclasses and package code can create it; jxl's RecordData reads the
+     * type's code, so creating one throws NullPointerException.
      */
     protected DefaultCommand() {
-        super(null);
+        super((Type) null);
     }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
-public class DisplayRegionCommand extends BaseCommand {
+import jxl.biff.IntegerHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public class DisplayRegionCommand extends WritableRecordData {
     public DisplayRegionCommand() {
-        super(CommandType.DISPLAY_REGION);
+        super(Type.GUTS);
     }
 
     public int pixelStart;
@@ -25,13 +29,13 @@ public class DisplayRegionCommand extends BaseCommand {
     }
 
     @Override
-    public byte[] toBytes() {
+    public byte[] getData() {
         // Eight bytes: pixel start, pixel end, segment start, segment end, each as a short.
         this.payload = new byte[8];
-        ByteUtil.putShort(this.pixelStart, this.payload, 0);
-        ByteUtil.putShort(this.pixelEnd, this.payload, 2);
-        ByteUtil.putShort(this.segmentStart, this.payload, 4);
-        ByteUtil.putShort(this.segmentEnd, this.payload, 6);
+        IntegerHelper.getTwoBytes(this.pixelStart, this.payload, 0);
+        IntegerHelper.getTwoBytes(this.pixelEnd, this.payload, 2);
+        IntegerHelper.getTwoBytes(this.segmentStart, this.payload, 4);
+        IntegerHelper.getTwoBytes(this.segmentEnd, this.payload, 6);
         return this.payload;
     }
 }

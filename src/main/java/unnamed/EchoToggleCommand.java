@@ -1,24 +1,28 @@
 package unnamed;
 
+import jxl.biff.IntegerHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
 /**
- * A two-byte payload: 1 when enabled, and both bytes 0 otherwise.
+ * jxl's BACKUP record: a two-byte body, 1 when enabled, and both bytes 0 otherwise.
  */
-public class EchoToggleCommand extends BaseCommand {
+public class EchoToggleCommand extends WritableRecordData {
 
     public boolean enabled;
     public byte[] data;
 
     public EchoToggleCommand(boolean enabled) {
-        super(CommandType.ECHO_TOGGLE);
+        super(Type.BACKUP);
         this.enabled = enabled;
         data = new byte[2];
         if (this.enabled) {
-            ByteUtil.putShort(1, data, 0);
+            IntegerHelper.getTwoBytes(1, data, 0);
         }
     }
 
     @Override
-    public byte[] encode() {
+    public byte[] getData() {
         return data;
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public class FlagCommand extends BaseCommand {
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public class FlagCommand extends WritableRecordData {
     public boolean enabled;
     public byte[] payload;
 
     public FlagCommand(boolean enabled) {
-        super(CommandType.FLAG);
+        super(Type.ITERATION);
         this.enabled = enabled;
         // Byte 0 is 1 when enabled and 0 otherwise. Byte 1 is always 0.
         this.payload = new byte[]{0, 0};
@@ -15,7 +18,7 @@ public class FlagCommand extends BaseCommand {
     }
 
     @Override
-    public byte[] getPayload() {
+    public byte[] getData() {
         return this.payload;
     }
 }

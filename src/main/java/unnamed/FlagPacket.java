@@ -1,23 +1,27 @@
 package unnamed;
 
-public class FlagPacket extends BaseCommand {
+import jxl.biff.IntegerHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public class FlagPacket extends WritableRecordData {
 
     public boolean enabled;
     public byte[] data;
 
     public FlagPacket(boolean enabled) {
-        super(CommandType.FLAG);
+        super(Type.PROTECT);
         this.enabled = enabled;
         // Two-byte payload fixed at construction: a short 1 when enabled, and all zero bytes when
         // disabled.
         data = new byte[2];
         if (this.enabled) {
-            ByteUtil.writeShort(1, data, 0);
+            IntegerHelper.getTwoBytes(1, data, 0);
         }
     }
 
     @Override
-    public byte[] getPayload() {
+    public byte[] getData() {
         return data;
     }
 }

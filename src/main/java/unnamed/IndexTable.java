@@ -2,7 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public class IndexTable extends BaseCommand
+import jxl.biff.IntegerHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+import jxl.biff.XFRecord;
+import jxl.write.biff.CellValue;
+
+public class IndexTable extends WritableRecordData
 {
     public int startIndex;
 
@@ -20,42 +26,42 @@ public class IndexTable extends BaseCommand
      */
     public IndexTable(List blockList)
     {
-        super(CommandType.INDEX_TABLE);
+        super(Type.MULRK);
 
-        startCode = ((LocalRequestHandler) blockList.get(0)).getCode();
-        startIndex = ((LocalRequestHandler) blockList.get(0)).getIndex();
+        startCode = ((LocalRequestHandler) blockList.get(0)).getRow();
+        startIndex = ((LocalRequestHandler) blockList.get(0)).getColumn();
         endIndex = startIndex + blockList.size() - 1;
 
         codes = new int[blockList.size()];
         offsets = new int[blockList.size()];
 
         for (int i = 0 ; i < blockList.size() ; i++) {
-            codes[i] = (int) ((LocalRequestHandler) blockList.get(i)).getNumber();
+            codes[i] = (int) ((LocalRequestHandler) blockList.get(i)).getValue();
 
-            offsets[i] = ((CellValue) blockList.get(i)).getOffset();
+            offsets[i] = ((XFRecord) ((CellValue) blockList.get(i)).getCellFormat()).getXFIndex();
         }
     }
 
     @Override
-    public byte[] serialize()
+    public byte[] getData()
     {
         // 2-byte start code and start index, 6 bytes per entry, 2-byte end index
         byte[] data = new byte[4 + 2 + (codes.length * 6)];
-        ByteUtil.putShort(startCode, data, 0);
-        ByteUtil.putShort(startIndex, data, 2);
+        IntegerHelper.getTwoBytes(startCode, data, 0);
+        IntegerHelper.getTwoBytes(startIndex, data, 2);
 
         int offsetAddress = 4;
 
         // Write out all the offsets and their corresponding record codes
         for (int i = 0 ; i < codes.length ; i++) {
-            ByteUtil.putShort(offsets[i], data, offsetAddress);
+            IntegerHelper.getTwoBytes(offsets[i], data, offsetAddress);
             // The 4-byte field holds the code shifted left two bits with bit 1 set, e.g. code 5
             // gives 22.
-            ByteUtil.putInt((codes[i] << 2) | 2, data, offsetAddress + 2);
+            IntegerHelper.getFourBytes((codes[i] << 2) | 2, data, offsetAddress + 2);
             offsetAddress += 6;
         }
 
-        ByteUtil.putShort(endIndex, data, offsetAddress);
+        IntegerHelper.getTwoBytes(endIndex, data, offsetAddress);
         return data;
     }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import jxl.NumberCell;
+import jxl.write.WritableCell;
+
 /**
- * Empty body: every behaviour comes from BaseDialog and the two interfaces.
+ * A number cell of jxl (jxl.write.Number). Empty body: every behaviour comes from BaseDialog and the
+ * two interfaces.
  */
-public class LocalRequestHandler extends BaseDialog implements ActionListener, ViewBinder {
+public class LocalRequestHandler extends BaseDialog implements WritableCell, NumberCell {
 
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public class ModePacket extends BaseCommand {
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public class ModePacket extends WritableRecordData {
 
     public ModePacket() {
-        super(CommandType.MODE);
+        super(Type.REFMODE);
     }
 
     @Override
-    public byte[] getPayload() {
+    public byte[] getData() {
         byte[] data = new byte[2];
         // Two-byte payload: the first byte is 1 and the second is 0.
         data[0] = 1;

@@ -1,22 +1,27 @@
 package unnamed;
 
-public class PairPacket extends BaseCommand {
+import jxl.biff.CountryCode;
+import jxl.biff.IntegerHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public class PairPacket extends WritableRecordData {
 
     public int firstValue;
     public int secondValue;
 
-    public PairPacket(ValueHolder first, ValueHolder second) {
-        super(CommandType.PAIR);
+    public PairPacket(CountryCode first, CountryCode second) {
+        super(Type.COUNTRY);
 
         firstValue = first.getValue();
         secondValue = second.getValue();
     }
 
     @Override
-    public byte[] getPayload() {
+    public byte[] getData() {
         byte[] data = new byte[4];
-        ByteUtil.writeShort(firstValue, data, 0);
-        ByteUtil.writeShort(secondValue, data, 2);
+        IntegerHelper.getTwoBytes(firstValue, data, 0);
+        IntegerHelper.getTwoBytes(secondValue, data, 2);
         return data;
     }
 }

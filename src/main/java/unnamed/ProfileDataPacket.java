@@ -1,9 +1,22 @@
 package unnamed;
 
+import jxl.SheetSettings;
+import jxl.biff.DoubleHelper;
+import jxl.biff.IntegerHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+import jxl.common.Logger;
+import jxl.format.PageOrder;
+import jxl.format.PageOrientation;
+
 /**
- * Packs a user profile into a fixed 34-byte command payload.
+ * jxl's SETUP record: packs a sheet's page settings into the record's fixed 34-byte body. The
+ * copy's field names are its own: deviceType holds the paper size, steps the scale factor,
+ * heartRate the first page number, stepGoal and sex the fit width and height, age and height the
+ * print resolutions, weight and fatRate the header and footer margins, calories the copies,
+ * sensorType the orientation and unitSystem the page order.
  */
-public class ProfileDataPacket extends BaseCommand {
+public class ProfileDataPacket extends WritableRecordData {
     public int age;
     public int calories;
     public int deviceType;
@@ -12,46 +25,46 @@ public class ProfileDataPacket extends BaseCommand {
     public int heartRate;
     public byte[] payload;
     public int sex;
-    public SensorType sensorType;
+    public PageOrientation sensorType;
     public double weight;
     public int stepGoal;
     public boolean needsSync;
-    public UnitSystem unitSystem;
+    public PageOrder unitSystem;
     public int steps;
 
-    public ProfileDataPacket(UserProfile profile) {
-        super(CommandType.PROFILE_DATA);
-        ClassRegistry.register(ProfileDataPacket.class);
-        this.sensorType = profile.getSensorType();
-        this.unitSystem = profile.getUnitSystem();
-        this.weight = profile.getWeight();
-        this.fatRate = profile.getFatRate();
-        this.deviceType = profile.getDeviceType().getCode();
-        this.age = profile.getAge();
-        this.height = profile.getHeight();
-        this.stepGoal = profile.getStepGoal();
-        this.sex = profile.getSex();
-        this.heartRate = profile.getHeartRate();
-        this.steps = profile.getSteps();
-        this.calories = profile.getCalories();
+    public ProfileDataPacket(SheetSettings profile) {
+        super(Type.SETUP);
+        Logger.getLogger(ProfileDataPacket.class);
+        this.sensorType = profile.getOrientation();
+        this.unitSystem = profile.getPageOrder();
+        this.weight = profile.getHeaderMargin();
+        this.fatRate = profile.getFooterMargin();
+        this.deviceType = profile.getPaperSize().getValue();
+        this.age = profile.getHorizontalPrintResolution();
+        this.height = profile.getVerticalPrintResolution();
+        this.stepGoal = profile.getFitWidth();
+        this.sex = profile.getFitHeight();
+        this.heartRate = profile.getPageStart();
+        this.steps = profile.getScaleFactor();
+        this.calories = profile.getCopies();
         // Starts true, so the "no sync" bit (4) stays clear unless a caller resets this flag
         // before serializing.
         this.needsSync = true;
     }
 
     @Override
-    public byte[] serialize() {
+    public byte[] getData() {
         // Layout: nine 2-byte fields at offsets 0 to 14, two 8-byte doubles at 16 and 24, then
         // calories at 32, giving 34 bytes in all.
         this.payload = new byte[34];
-        ByteUtil.writeShort(this.deviceType, this.payload, 0);
-        ByteUtil.writeShort(this.steps, this.payload, 2);
-        ByteUtil.writeShort(this.heartRate, this.payload, 4);
-        ByteUtil.writeShort(this.stepGoal, this.payload, 6);
-        ByteUtil.writeShort(this.sex, this.payload, 8);
+        IntegerHelper.getTwoBytes(this.deviceType, this.payload, 0);
+        IntegerHelper.getTwoBytes(this.steps, this.payload, 2);
+        IntegerHelper.getTwoBytes(this.heartRate, this.payload, 4);
+        IntegerHelper.getTwoBytes(this.stepGoal, this.payload, 6);
+        IntegerHelper.getTwoBytes(this.sex, this.payload, 8);
         // option flags packed into one field
-        int i = this.unitSystem == UnitSystem.PRIMARY ? 1 : 0;
-        if (this.sensorType == SensorType.PRIMARY) {
+        int i = this.unitSystem == PageOrder.RIGHT_THEN_DOWN ? 1 : 0;
+        if (this.sensorType == PageOrientation.PORTRAIT) {
             i |= 2;
         }
         if (this.heartRate != 0) {
@@ -60,12 +73,12 @@ public class ProfileDataPacket extends BaseCommand {
         if (!this.needsSync) {
             i |= 4;
         }
-        ByteUtil.writeShort(i, this.payload, 10);
-        ByteUtil.writeShort(this.age, this.payload, 12);
-        ByteUtil.writeShort(this.height, this.payload, 14);
-        DoubleCodec.write(this.weight, this.payload, 16);
-        DoubleCodec.write(this.fatRate, this.payload, 24);
-        ByteUtil.writeShort(this.calories, this.payload, 32);
+        IntegerHelper.getTwoBytes(i, this.payload, 10);
+        IntegerHelper.getTwoBytes(this.age, this.payload, 12);
+        IntegerHelper.getTwoBytes(this.height, this.payload, 14);
+        DoubleHelper.getIEEEBytes(this.weight, this.payload, 16);
+        DoubleHelper.getIEEEBytes(this.fatRate, this.payload, 24);
+        IntegerHelper.getTwoBytes(this.calories, this.payload, 32);
         return this.payload;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import jxl.common.Logger;
+
 public class RecordBytes {
-    public static AppLogger log = AppLogger.getLogger(RecordBytes.class);
+    public static Logger log = Logger.getLogger(RecordBytes.class);
     public byte[] data;
 
     /**
@@ -14,7 +16,7 @@ public class RecordBytes {
             System.arraycopy(data, offset, result, 0, length);
             return result;
         } catch (ArrayIndexOutOfBoundsException e) {
-            AppLogger logger = log;
+            Logger logger = log;
             StringBuilder sb = new StringBuilder();
             sb.append("Array index out of bounds at position ");
             sb.append(offset);

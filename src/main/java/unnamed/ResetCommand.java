@@ -1,18 +1,21 @@
 package unnamed;
 
-public class ResetCommand extends BaseCommand {
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public class ResetCommand extends WritableRecordData {
 
     /**
-     * Two zero bytes. getPayload returns this same array every time.
+     * Two zero bytes. getData returns this same array every time.
      */
     public byte[] payload = new byte[2];
 
     public ResetCommand() {
-        super(CommandType.RESET);
+        super(Type.PROT4REVPASS);
     }
 
     @Override
-    public byte[] getPayload() {
+    public byte[] getData() {
         return payload;
     }
 }

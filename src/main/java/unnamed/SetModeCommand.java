@@ -1,6 +1,10 @@
 package unnamed;
 
-public class SetModeCommand extends BaseCommand {
+import jxl.biff.IntegerHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public class SetModeCommand extends WritableRecordData {
     public Mode mode;
     public static Mode OFF;
     public static Mode ON;
@@ -13,14 +17,14 @@ public class SetModeCommand extends BaseCommand {
     }
 
     public SetModeCommand(final Mode mode) {
-        super(CommandType.SET_MODE);
+        super(Type.CALCMODE);
         this.mode = mode;
     }
 
     @Override
-    public byte[] toBytes() {
+    public byte[] getData() {
         final byte[] array = new byte[2];
-        ByteUtil.putShort(mode.value, array, 0);
+        IntegerHelper.getTwoBytes(mode.value, array, 0);
         return array;
     }
 

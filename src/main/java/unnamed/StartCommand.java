@@ -1,8 +1,11 @@
 package unnamed;
 
-public class StartCommand extends BaseCommand {
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public class StartCommand extends WritableRecordData {
     public StartCommand() {
-        super(CommandType.START);
+        super(Type.USESELFS);
         // Field initialisers run before this body, so started is already true and payload already
         // allocated here.
         if (this.started) {
@@ -14,7 +17,7 @@ public class StartCommand extends BaseCommand {
     public byte[] payload = new byte[2];
 
     @Override
-    public byte[] toBytes() {
+    public byte[] getData() {
         return this.payload;
     }
 }

@@ -1,18 +1,21 @@
 package unnamed;
 
-public class UnitCommand extends BaseCommand {
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public class UnitCommand extends WritableRecordData {
 
     /**
-     * Every instance starts with these two bytes. getPayload returns this same array, not a copy.
+     * Every instance starts with these two bytes. getData returns this same array, not a copy.
      */
     public byte[] payload = new byte[]{(byte) 228, 4};
 
     public UnitCommand() {
-        super(CommandType.UNIT);
+        super(Type.CODEPAGE);
     }
 
     @Override
-    public byte[] getPayload() {
+    public byte[] getData() {
         return payload;
     }
 }

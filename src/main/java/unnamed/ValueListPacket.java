@@ -1,6 +1,10 @@
 package unnamed;
 
-public class ValueListPacket extends BaseCommand {
+import jxl.biff.IntegerHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public class ValueListPacket extends WritableRecordData {
 
     public int lastValue;
     public int baseValue;
@@ -10,7 +14,7 @@ public class ValueListPacket extends BaseCommand {
     public int offset;
 
     public ValueListPacket(int first, int last, int size) {
-        super(CommandType.VALUE_LIST);
+        super(Type.INDEX);
 
         baseValue = first;
         lastValue = last;
@@ -25,21 +29,21 @@ public class ValueListPacket extends BaseCommand {
     public void addValue(int value) {
         // Values are stored as differences from baseValue.
         int eRaw = value - baseValue;
-        ByteUtil.writeInt(eRaw, buffer, offset);
+        IntegerHelper.getFourBytes(eRaw, buffer, offset);
 
         offset += 4;
     }
 
     public void setFirstValue(int value) {
         int eRaw = value - baseValue;
-        ByteUtil.writeInt(eRaw, buffer, 12);
+        IntegerHelper.getFourBytes(eRaw, buffer, 12);
     }
 
     @Override
-    public byte[] getPayload() {
+    public byte[] getData() {
         // lastValue is written as an absolute value at offset 8, while setFirstValue stores a
         // relative value at offset 12.
-        ByteUtil.writeInt(lastValue, buffer, 8);
+        IntegerHelper.getFourBytes(lastValue, buffer, 8);
         return buffer;
     }
 }

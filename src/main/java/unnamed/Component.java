@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What ComponentFactory makes.
+ */
+public abstract class Component {
+}
