@@ -2,15 +2,19 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Narrows clone() so copies stay typed as ApiCall<T>. Calls run synchronously through execute or
  * asynchronously through enqueue.
  */
 public interface ApiCall<T> extends Cloneable {
 
-    ApiRequest getRequest();
+    Request getRequest();
 
-    void enqueue(ApiCallback<T> callback);
+    void enqueue(Callback<T> callback);
 
     boolean isExecuted();
 
@@ -18,5 +22,5 @@ public interface ApiCall<T> extends Cloneable {
 
     ApiCall<T> clone();
 
-    ApiResponse2<T> execute() throws IOException;
+    Response<T> execute() throws IOException;
 }

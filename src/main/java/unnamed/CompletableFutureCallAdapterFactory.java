@@ -5,7 +5,12 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.CompletableFuture;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
 import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Adapts service methods whose return type is CompletableFuture. Any other raw type returns null
@@ -15,7 +20,7 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
     public static final CallAdapter.Factory factory = new CompletableFutureCallAdapterFactory();
 
     @Override
-    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, ServiceConfig serviceConfig) {
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (CallAdapter.Factory.getRawType(type) != CompletableFuture.class) {
             return null;
         }
@@ -26,9 +31,9 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
         }
         Type innerType = CallAdapter.Factory.getParameterUpperBound(0, (ParameterizedType) type);
         // CompletableFuture<Foo> completes with the body alone.
-        // CompletableFuture<ApiResponse2<Foo>> completes with the whole response, including error
+        // CompletableFuture<Response<Foo>> completes with the whole response, including error
         // responses.
-        if (CallAdapter.Factory.getRawType(innerType) != ApiResponse2.class) {
+        if (CallAdapter.Factory.getRawType(innerType) != Response.class) {
             return new BodyCallAdapter<>(innerType);
         }
         if (!(innerType instanceof ParameterizedType)) {
@@ -42,9 +47,9 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
      * Keeps the call it wraps, so that cancelling the future can also cancel the request.
      */
     public static final class CompletableFutureCall<T> extends CompletableFuture<T> {
-        public final ApiCall<?> call;
+        public final Call<?> call;
 
-        public CompletableFutureCall(ApiCall<?> apiCall) {
+        public CompletableFutureCall(Call<?> apiCall) {
             this.call = apiCall;
         }
 
@@ -72,11 +77,11 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
         }
 
         @Override
-        public CompletableFuture<R> adapt(ApiCall<R> apiCall) {
+        public CompletableFuture<R> adapt(Call<R> apiCall) {
             final CompletableFutureCall completableFutureCall = new CompletableFutureCall(apiCall);
-            apiCall.enqueue(new ApiCallback<R>() {
+            apiCall.enqueue(new Callback<R>() {
                 @Override
-                public void onResponse(ApiCall<R> apiCall, ApiResponse2<R> apiResponse) {
+                public void onResponse(Call<R> apiCall, Response<R> apiResponse) {
                     // An unsuccessful response completes the future exceptionally with an
                     // HttpException that wraps it, not with a null body.
                     if (apiResponse.isSuccessful()) {
@@ -87,7 +92,7 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
                 }
 
                 @Override
-                public void onFailure(ApiCall<R> apiCall, Throwable throwable) {
+                public void onFailure(Call<R> apiCall, Throwable throwable) {
                     completableFutureCall.completeExceptionally(throwable);
                 }
             });
@@ -95,7 +100,7 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
         }
     }
 
-    public static final class ResponseCallAdapter<R> implements CallAdapter<R, CompletableFuture<ApiResponse2<R>>> {
+    public static final class ResponseCallAdapter<R> implements CallAdapter<R, CompletableFuture<Response<R>>> {
         public final Type responseType;
 
         public ResponseCallAdapter(Type type) {
@@ -108,19 +113,19 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
         }
 
         @Override
-        public CompletableFuture<ApiResponse2<R>> adapt(ApiCall<R> apiCall) {
+        public CompletableFuture<Response<R>> adapt(Call<R> apiCall) {
             final CompletableFutureCall completableFutureCall = new CompletableFutureCall(apiCall);
-            apiCall.enqueue(new ApiCallback<R>() {
+            apiCall.enqueue(new Callback<R>() {
 
                 @Override
-                public void onResponse(ApiCall<R> apiCall, ApiResponse2<R> apiResponse) {
+                public void onResponse(Call<R> apiCall, Response<R> apiResponse) {
                     // Every response completes normally, successful or not. Only failures reported
                     // through onFailure complete exceptionally.
                     completableFutureCall.complete(apiResponse);
                 }
 
                 @Override
-                public void onFailure(ApiCall<R> apiCall, Throwable throwable) {
+                public void onFailure(Call<R> apiCall, Throwable throwable) {
                     completableFutureCall.completeExceptionally(throwable);
                 }
             });

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import okio.ByteString;
+
 /**
  * 16进制转换工具
  */
@@ -113,7 +115,7 @@ public class HexUtil {
 
 
     public static boolean checkXor(String value, String xorValue){
-        byte[] bytes = HexFormatter.toBytes(value);
+        byte[] bytes = ByteString.decodeHex(value).toByteArray();
         byte start = bytes[0];
         bytes[0] = bytes[0];
         for (int i = 1; i < bytes.length; i++) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
@@ -9,7 +10,7 @@ import com.android.volley.VolleyError;
 public interface ResponseDelivery {
     void postError(Request<?> request, VolleyError error);
 
-    void postResponse(Request<?> request, ParsedResponse<?> response);
+    void postResponse(Request<?> request, Response<?> response);
 
-    void postResponseWithCallback(Request<?> request, ParsedResponse<?> response, Runnable runnable);
+    void postResponseWithCallback(Request<?> request, Response<?> response, Runnable runnable);
 }
