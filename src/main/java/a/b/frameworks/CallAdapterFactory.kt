@@ -3,12 +3,12 @@ package a.b.frameworks
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-import unnamed.ApiCallAdapter
-import unnamed.ServiceConfig
+import retrofit2.CallAdapter as RetrofitCallAdapter
+import retrofit2.Retrofit
 
-class CallAdapterFactory : ApiCallAdapter.Factory() {
+class CallAdapterFactory : RetrofitCallAdapter.Factory() {
 
-    override fun get(type: Type, annotations: Array<Annotation>, serviceConfig: ServiceConfig): ApiCallAdapter<*, *>? {
+    override fun get(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): RetrofitCallAdapter<*, *>? {
         val rawType = getRawType(type)
         val canonicalName = rawType.canonicalName
         // Matches only the Observable in a.b.frameworks, so a same-named type from another library
@@ -19,7 +19,7 @@ class CallAdapterFactory : ApiCallAdapter.Factory() {
             val resultType = getParameterUpperBound(0, type as ParameterizedType)
             return CallAdapter<Any>(resultType)
         } else {
-            // Null tells the service config to try the next registered adapter factory.
+            // Null tells Retrofit to try the next registered adapter factory.
             return null
         }
     }

@@ -2,8 +2,8 @@ package a.b.frameworks
 
 import kotlin.coroutines.CoroutineContext
 
-import unnamed.Dispatchers
-import unnamed.Job
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class DisposableHelper {
 

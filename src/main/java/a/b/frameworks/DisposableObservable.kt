@@ -2,23 +2,23 @@ package a.b.frameworks
 
 import kotlin.coroutines.CoroutineContext
 
-import unnamed.ApiCall
-import unnamed.ApiResponse2
-import unnamed.Dispatchers
-import unnamed.GlobalScope
-import unnamed.Job
-import unnamed.async
-import unnamed.cancel
-import unnamed.isActive
-import unnamed.launch
-import unnamed.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Runs one call per run() and reports to the observer on the main dispatcher.
  */
-class DisposableObservable<R>(private val observer: Observer<R>, call: ApiCall<R?>) : Disposable, Runnable {
+class DisposableObservable<R>(private val observer: Observer<R>, call: Call<R>) : Disposable, Runnable {
 
-    private val call: ApiCall<R?>
+    private val call: Call<R>
 
     // Created once so that dispose() cancels the coroutine started by run()
     private val coroutineContext: CoroutineContext = Job() + Dispatchers.Main
@@ -41,7 +41,7 @@ class DisposableObservable<R>(private val observer: Observer<R>, call: ApiCall<R
             observer.onSubscribe(this@DisposableObservable)
             // The blocking execute() runs on the IO dispatcher to keep it off the main thread.
             val work = async(Dispatchers.IO) {
-                var response: ApiResponse2<R?>? = null
+                var response: Response<R>? = null
                 try {
                     response = this@DisposableObservable.call.execute()
                 } catch (e: Exception) {

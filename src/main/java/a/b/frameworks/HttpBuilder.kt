@@ -1,8 +1,8 @@
 package a.b.frameworks
 
-import unnamed.HttpUrl
-import unnamed.HttpUrl.Companion.toHttpUrl
-import unnamed.ServiceConfig
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import retrofit2.Retrofit
 
 public class HttpBuilder<API> {
 
@@ -32,11 +32,11 @@ public class HttpBuilder<API> {
      * Each call builds a new service config and a new API proxy, so callers should keep the
      * result.
      */
-    fun build()= ServiceConfig.Builder()
+    fun build()= Retrofit.Builder()
         .baseUrl(httpUrl)
         .addCallAdapterFactory(httpFactory.getCallAdapterFactory())
         .addConverterFactory(httpFactory.getConverterFactory())
-        .client(httpFactory.getClient())
+        .callFactory(httpFactory.getClient())
         .build()
         .create<API>(clazz)
 }

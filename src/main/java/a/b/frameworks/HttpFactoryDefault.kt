@@ -1,27 +1,27 @@
 package a.b.frameworks
 
-import unnamed.ApiCallAdapter
-import unnamed.ApiClient
-import unnamed.ApiConverter
-import unnamed.HttpRequest
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import retrofit2.CallAdapter
+import retrofit2.Converter
 
-import unnamed.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Open so single factories can be overridden.
  */
 open class HttpFactoryDefault : IHttpFactory {
-    override fun getCallAdapterFactory(): ApiCallAdapter.Factory {
+    override fun getCallAdapterFactory(): CallAdapter.Factory {
         return CallAdapterFactory.create()
     }
 
-    override fun getClient(): HttpRequest.Factory {
+    override fun getClient(): Call.Factory {
         // A new client per call; share one instance if connection reuse matters.
-        return ApiClient.HttpClientBuilder()
+        return OkHttpClient.Builder()
             .build()
     }
 
-    override fun getConverterFactory(): ApiConverter.Factory {
+    override fun getConverterFactory(): Converter.Factory {
         val converterFactory = GsonConverterFactory.create()
         return converterFactory
     }

@@ -1,8 +1,8 @@
 package a.b.frameworks
 
-import unnamed.ApiCallAdapter
-import unnamed.ApiConverter
-import unnamed.HttpRequest
+import okhttp3.Call
+import retrofit2.CallAdapter
+import retrofit2.Converter
 
 class HttpFactoryDsl : IHttpFactory {
 
@@ -14,34 +14,34 @@ class HttpFactoryDsl : IHttpFactory {
     /**
      * Each entry falls back to the default until the DSL replaces it.
      */
-    private var converter: () -> ApiConverter.Factory = { httpFactory.getConverterFactory() }
-    private var callAdapter: () -> ApiCallAdapter.Factory = { httpFactory.getCallAdapterFactory() }
-    private var client: () -> HttpRequest.Factory = { httpFactory.getClient() }
+    private var converter: () -> Converter.Factory = { httpFactory.getConverterFactory() }
+    private var callAdapter: () -> CallAdapter.Factory = { httpFactory.getCallAdapterFactory() }
+    private var client: () -> Call.Factory = { httpFactory.getClient() }
 
-    fun callAdapterFactory(factory: () -> ApiCallAdapter.Factory) {
+    fun callAdapterFactory(factory: () -> CallAdapter.Factory) {
         callAdapter = factory
     }
 
     /**
      * Sets the HTTP client factory.
      */
-    fun callFactory(factory: () -> HttpRequest.Factory) {
+    fun callFactory(factory: () -> Call.Factory) {
         client = factory
     }
 
-    fun converterFactory(factory: () -> ApiConverter.Factory) {
+    fun converterFactory(factory: () -> Converter.Factory) {
         converter = factory
     }
 
-    override fun getCallAdapterFactory(): ApiCallAdapter.Factory {
+    override fun getCallAdapterFactory(): CallAdapter.Factory {
         return callAdapter()
     }
 
-    override fun getClient(): HttpRequest.Factory {
+    override fun getClient(): Call.Factory {
         return client()
     }
 
-    override fun getConverterFactory(): ApiConverter.Factory {
+    override fun getConverterFactory(): Converter.Factory {
         return converter()
     }
 

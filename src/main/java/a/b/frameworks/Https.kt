@@ -3,22 +3,11 @@
 
 package a.b.frameworks
 
-import unnamed.HttpUrl
-
 /**
  * Applies the DSL block to a fresh factory, so unset parts use the defaults.
  */
 @JvmOverloads
 fun <API> HttpBuilder(httpUrl: String, clazz: Class<API>, httpFactory: HttpFactoryDsl.() -> Unit = {}): HttpBuilder<API> {
-    val factory = HttpFactoryDsl()
-        .apply {
-            httpFactory.invoke(this)
-        }
-    return HttpBuilder<API>(httpUrl, clazz, factory)
-}
-
-@JvmOverloads
-fun <API> HttpBuilder(httpUrl: HttpUrl, clazz: Class<API>, httpFactory: HttpFactoryDsl.() -> Unit = {}): HttpBuilder<API> {
     val factory = HttpFactoryDsl()
         .apply {
             httpFactory.invoke(this)
@@ -51,17 +40,4 @@ fun <T> Observable<T>.subscribe(
             onComplete?.invoke()
         }
     })
-}
-
-/**
- * Lets the caller configure an ObserverDsl inside a block, e.g. subscribe { ... }.
- */
-fun <T> Observable<T>.subscribe(
-    observerDsl: ObserverDsl<T>.() -> Unit
-): Disposable {
-    val o = ObserverDsl<T>()
-        .apply {
-            observerDsl.invoke(this)
-        }
-    return this.subscribe(o)
 }

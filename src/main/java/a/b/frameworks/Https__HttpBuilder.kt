@@ -3,22 +3,11 @@
 
 package a.b.frameworks
 
-import unnamed.WebUrl
-
-/**
- * Parses the string into a WebUrl, then defers to the WebUrl overload; the init block defaults to
- * no settings.
- */
-@JvmOverloads
-fun <API> HttpBuilder(
-    httpUrl: String,
-    clazz: Class<API>,
-    init: HttpFactoryDsl.() -> Unit = {}
-): HttpBuilder<API> = HttpBuilder(WebUrl.Companion.parse(httpUrl), clazz, init)
+import okhttp3.HttpUrl
 
 @JvmOverloads
 fun <API> HttpBuilder(
-    url: WebUrl,
+    url: HttpUrl,
     api: Class<API>,
     config: HttpFactoryDsl.() -> Unit = {}
 ): HttpBuilder<API> {

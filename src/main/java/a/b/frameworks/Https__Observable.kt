@@ -9,13 +9,3 @@ fun <T> Observable<T>.subscribe(block: ObserverDsl<T>.() -> Unit): Disposable =
         subscribe(ObserverWrapper(_start, _next, _error, _complete))
     }
 
-/**
- * Passing null for a callback skips it; the defaults are no-ops.
- */
-fun <T> Observable<T>.subscribe(
-    onNext: (T) -> Unit,
-    onError: ((Throwable) -> Unit)? = {},
-    onComplete: (() -> Unit)? = {},
-    onStart: (() -> Unit)? = {}
-): Disposable =
-    subscribe(ObserverWrapper(onStart, onNext, onError, onComplete))

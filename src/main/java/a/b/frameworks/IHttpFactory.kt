@@ -1,17 +1,17 @@
 package a.b.frameworks
 
-import unnamed.BodyConverter
-import unnamed.HttpRequest
-import unnamed.ResultCallAdapter
+import okhttp3.Call
+import retrofit2.CallAdapter
+import retrofit2.Converter
 
 /**
  * Supplies the converter, call adapter and request builder a client is built from.
  */
 interface IHttpFactory {
 
-    val converterFactory: BodyConverter.Factory
+    fun getConverterFactory(): Converter.Factory
 
-    val callAdapterFactory: ResultCallAdapter.Factory
+    fun getCallAdapterFactory(): CallAdapter.Factory
 
-    val client: HttpRequest.Builder
+    fun getClient(): Call.Factory
 }

@@ -1,8 +1,8 @@
 package a.b.frameworks
 
-import unnamed.ApiCall
+import retrofit2.Call
 
-class Observable<R>(val call: ApiCall<R>) {
+class Observable<R>(val call: Call<R>) {
     /**
      * Runs the call immediately on subscribe and returns the same object as its handle.
      */
