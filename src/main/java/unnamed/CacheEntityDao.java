@@ -4,13 +4,15 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.db.BaseDao;
+import com.lzy.okgo.db.DBHelper;
 
 import java.util.List;
 
 /**
  * 缓存数据操作类
  */
-public class CacheEntityDao extends SqlDao<CacheEntity<?>> {
+public class CacheEntityDao extends BaseDao<CacheEntity<?>> {
 
     /**
      * The single instance is built on first use through the holder class, and the JVM's class
@@ -29,7 +31,7 @@ public class CacheEntityDao extends SqlDao<CacheEntity<?>> {
     }
 
     public CacheEntityDao() {
-        super(new DatabaseHelper());
+        super(new DBHelper());
     }
 
     /**
@@ -78,7 +80,7 @@ public class CacheEntityDao extends SqlDao<CacheEntity<?>> {
 
     @Override
     public String getTableName() {
-        // SqlDao uses this table, and the selections above rely on its "key" column.
+        // BaseDao uses this table, and the selections above rely on its "key" column.
         return "cache";
     }
 }

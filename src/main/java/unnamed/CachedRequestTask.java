@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.cache.policy.BaseCachePolicy;
 import com.lzy.okgo.request.base.Request;
 
 /*
     Delivers the cached entry, when there is one, in place of the passed result.
 */
-public class CachedRequestTask<T> extends RequestTask<T> {
+public class CachedRequestTask<T> extends BaseCachePolicy<T> {
     public CachedRequestTask(Request<T, ? extends Request> requestBase) {
         super(requestBase);
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lzy.okgo.db.TableEntity;
+import com.lzy.okgo.utils.OkLogger;
+
 public class SqlTableUtils {
 
     public static boolean tableExists(SQLiteDatabase db, String tableName) {
@@ -19,7 +22,7 @@ public class SqlTableUtils {
             int count = cursor.getInt(0);
             return count > 0;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            OkLogger.printStackTrace(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -29,7 +32,7 @@ public class SqlTableUtils {
     }
 
     // Returns true when the table is missing or its columns differ from the schema
-    public static boolean tableMatchesSchema(SQLiteDatabase db, TableSchema schema) {
+    public static boolean tableMatchesSchema(SQLiteDatabase db, TableEntity schema) {
         if (!tableExists(db, schema.tableName)) {
             return true;
         }
