@@ -25,11 +25,11 @@ abstract class GuideTipsDialogChildFragment(private val pictureRes: Int) : Fragm
     }
 }
 
-/** Step 1: stand on the scale. */
+/** Step 1: weighing on the scale. */
 class GuideTipsDialog1Fragment : GuideTipsDialogChildFragment(R.drawable.round_color_1)
 
-/** Step 2: the weight locks. */
+/** Step 2: the readings on the home tab. */
 class GuideTipsDialog2Fragment : GuideTipsDialogChildFragment(R.drawable.round_color_2)
 
-/** Step 3: the reading is saved. */
+/** Step 3: the trends on the Curve tab. */
 class GuideTipsDialog3Fragment : GuideTipsDialogChildFragment(R.drawable.round_color_3)
