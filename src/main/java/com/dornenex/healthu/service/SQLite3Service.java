@@ -152,8 +152,10 @@ public class SQLite3Service extends IntentService {
                 int code = obj.getCode();
                 if(code == 200){
                     // Local drink history is cleared only on code 200; a failed or non-200 reply
-                    // keeps it.
-                    DrinkDao.getInstance().clearAll();
+                    // keeps it. Only the first page clears it, so every later page adds to it.
+                    if (pageNo == 1) {
+                        DrinkDao.getInstance().clearAll();
+                    }
                     DrinkVoEntity data = obj.getObj();
                     if(data != null){
                         List<DrinkEntity> objlist= data.getList();
@@ -201,7 +203,9 @@ public class SQLite3Service extends IntentService {
                 if(obj.getCode() == 200){
                     // Same paging and clear rules as fetchDrinkPage; entries are stored with type
                     // 1.
-                    BoundaryService.deleteMeasuredBoundaries();
+                    if (pageNo == 1) {
+                        BoundaryService.deleteMeasuredBoundaries();
+                    }
                     BoundaryEntity data = obj.getObj();
                     if(data != null){
                         List<Boundary> objlist= data.getList();

@@ -90,7 +90,7 @@ public class UpData2Service extends IntentService {
             //点一下就可以打开app
             Intent startMainActivity = new Intent(this, SplashActivity.class);
             Notification.Builder builder = new Notification.Builder(getApplicationContext())
-                    .setContentIntent(PendingIntent.getActivity(this, 0, startMainActivity, 0))
+                    .setContentIntent(PendingIntent.getActivity(this, 0, startMainActivity, PendingIntent.FLAG_IMMUTABLE))
                     .setSmallIcon(R.mipmap.ic_launcher_small)
                     .setContentTitle(getResources().getString(R.string.app_name))
                     .setWhen(System.currentTimeMillis());

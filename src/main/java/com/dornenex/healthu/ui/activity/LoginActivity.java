@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.BaseActivity;
 import com.dornenex.healthu.entity.UserLoginBean;
+import com.dornenex.healthu.service.SQLite3Service;
 
 import unnamed.ApiService;
 import unnamed.AsyncResult;
@@ -91,6 +92,8 @@ public class LoginActivity extends BaseActivity {
                 settingManager.setPassword(password);
                 BodyFatDataHelper.applyLoginBean(settingManager, bean);
                 settingManager.setLoggedIn(true);
+                // the account's history (weighings, drinks, girths) comes down in the background
+                startService(new Intent(LoginActivity.this, SQLite3Service.class));
                 ToastUtil.showToast(LoginActivity.this, R.string.signInSuccess);
                 if (flagWifiScaleTypeLogin) {
                     setResult(RESULT_OK);
