@@ -2,6 +2,8 @@
 // /acme/... that unnamed.ApiService, LfApiExtends and AccountApi send). A plain JDK HTTP server on the loopback
 // address that keeps what it is sent in memory and answers from it in the envelope the app parses:
 // {"code":200,"msg":"...","status":true,"obj":...}. Codes other than 200 come with status false.
+// Beside it: the websocket endpoint /acme/websocket on its own port (PushSocketServer; the lookup's "ws" address),
+// which gets each Wi-Fi scale reading of the account, and Fitbit's web API under /1/user/ (FitbitStandIn).
 // Start alone: java -cp <classes and Gson> backend.BackendServer [port, default 8099] [host to advertise]
 package backend;
 
@@ -60,6 +62,9 @@ public class BackendServer {
 
     private HttpServer server;
     private ExecutorService executor;
+    private PushSocketServer pushServer;
+    /** Fitbit's web API, served on the same port under /1/user/ and /oauth2/ (the app's Fitbit base setting). */
+    public final FitbitStandIn fitbit = new FitbitStandIn();
     private String advertisedHost = "127.0.0.1";
     private final Random random = new Random();
 
@@ -92,9 +97,16 @@ public class BackendServer {
     public synchronized BackendServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        server.createContext("/1/user/", fitbit::serve);
+        server.createContext("/oauth2/", fitbit::serve);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        try {
+            pushServer = new PushSocketServer(0).startAndWait();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return this;
     }
 
@@ -103,6 +115,11 @@ public class BackendServer {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+            try {
+                pushServer.stop(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -112,6 +129,16 @@ public class BackendServer {
 
     public String getHttpUrl() {
         return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The websocket endpoint's base (the "ws" address the lookup hands out); the app adds /acme/websocket. */
+    public String getWsUrl() {
+        return "ws://127.0.0.1:" + pushServer.getPort();
+    }
+
+    /** How many websockets the account has open to this server. */
+    public int openSockets(String accountUid) {
+        return pushServer.openSockets(accountUid);
     }
 
     /**
@@ -183,7 +210,32 @@ public class BackendServer {
         rec.addProperty("timeStamp", String.valueOf(timeMillis));
         rec.addProperty("claimKey", UUID.randomUUID().toString());
         wifiRecords.put(infoId, rec);
+        pushWifiWeight(rec);
         return infoId;
+    }
+
+    /**
+     * Hands a Wi-Fi weighing to the account's open websockets as the scale maker's server does: 2003 for one that
+     * went to a user, 2002 for one waiting to be claimed.
+     */
+    private void pushWifiWeight(JsonObject rec) {
+        String accountUid = str(rec, "accountUid");
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"uid", "impedance", "sn", "mac", "infoId", "claimKey", "heartRate"}) {
+            data.add(key, rec.get(key));
+        }
+        data.add("weight", rec.get("weightKg"));
+        data.add("timestamp", rec.get("timeStamp"));
+        data.addProperty("charge", 100);
+        for (JsonObject a : accounts.values()) {
+            if (str(a, "uid").equals(accountUid)) {
+                data.addProperty("email", str(a, "email"));
+            }
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("code", rec.get("claimed").getAsBoolean() ? 2003 : 2002);
+        message.add("data", data);
+        pushServer.push(accountUid, GSON.toJson(message));
     }
 
     // ---- HTTP ----
@@ -309,7 +361,7 @@ public class BackendServer {
         send(ex, httpCode, "application/json;charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int httpCode, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int httpCode, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(httpCode, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
@@ -319,7 +371,7 @@ public class BackendServer {
         }
     }
 
-    private static Req parse(HttpExchange ex) throws IOException {
+    static Req parse(HttpExchange ex) throws IOException {
         Req req = new Req();
         parseUrlEncoded(ex.getRequestURI().getRawQuery(), req.params);
         byte[] body = readAll(ex.getRequestBody());
@@ -411,7 +463,7 @@ public class BackendServer {
         }
         Map<String, String> obj = new LinkedHashMap<>();
         obj.put("http", "http://" + advertisedHost + ":" + getPort());
-        obj.put("ws", "ws://" + advertisedHost + ":" + getPort());
+        obj.put("ws", "ws://" + advertisedHost + ":" + pushServer.getPort());
         return ok(obj);
     }
 

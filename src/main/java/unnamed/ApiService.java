@@ -618,7 +618,7 @@ public class ApiService {
         Logger.log("****params-->" + params);
         // The stored values are read again here rather than reusing fitBitId and fitBitToken read
         // above.
-        String url = "https://api.fitbit.com/1/user/" + SpUtils.get(context, "fit_bit_user_id", "") + "/body/log/weight.json";
+        String url = BaseApi.fitbitHost() + "/1/user/" + SpUtils.get(context, "fit_bit_user_id", "") + "/body/log/weight.json";
         PostRequest<String> postRequest = OkGo.post(url);
         PostRequest<String> request = postRequest.tag(context).headers("Authorization", "Bearer " + SpUtils.get(context, "fit_bit_access_token", "")).
                 params(params).isMultipart(true).cacheKey("setWeightDataKey").cacheMode(CacheMode.DEFAULT);
@@ -650,7 +650,7 @@ public class ApiService {
         params.put("date", calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH), new boolean[0]);
         params.put("time", DateUtils.formatCurrentTime(), new boolean[0]);
         Logger.log("***params-->" + params);
-        String url = "https://api.fitbit.com/1/user/" + SpUtils.get(context, "fit_bit_user_id", "") + "/body/log/fat.json";
+        String url = BaseApi.fitbitHost() + "/1/user/" + SpUtils.get(context, "fit_bit_user_id", "") + "/body/log/fat.json";
         PostRequest<String> postRequest = OkGo.post(url);
         // Unlike the weight upload, this request is not multipart.
         PostRequest<String> request = postRequest.tag(context).headers("Authorization", "Bearer " + SpUtils.get(context, "fit_bit_access_token", "")).

@@ -55,7 +55,8 @@ public class ApiServiceTest {
         LfApiExtends.fetchDynamicUrls(true, () -> finished.set(true));
         await(finished::get);
         assertEquals("http://localhost:" + server.getPort(), BaseApi.baseUrl);
-        assertEquals("ws://localhost:" + server.getPort() + "/acme/websocket", ApiPaths.getWebSocketUrl());
+        // the websocket endpoint listens on a port of its own
+        assertEquals(server.getWsUrl().replace("127.0.0.1", "localhost") + "/acme/websocket", ApiPaths.getWebSocketUrl());
     }
 
     @Test

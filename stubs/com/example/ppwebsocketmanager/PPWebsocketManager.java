@@ -1,9 +1,19 @@
 // Stand-in for the scale maker's private websocket-manager module (served by no registry): keeps one
-// websocket to the URL it is given, over the served OkHttp. What the Wi-Fi scale pushes over it is
-// logged; the Wi-Fi scale work decides how it is handed on.
+// websocket to the URL it is given, over the served OkHttp. Each message the server pushes,
+// {"code":...,"data":{...}}, is handed on as the EventBus post the app subscribes to: code 2003 (a Wi-Fi
+// reading that went to a user) as WifiLongLinkNormalDataBean, 2002 (one waiting to be claimed) as
+// WifiSocketAbnormalDataBean; other codes are logged.
 package com.example.ppwebsocketmanager;
 
 import android.util.Log;
+
+import com.dornenex.healthu.entity.WifiLongLinkNormalDataBean;
+import com.dornenex.healthu.entity.WifiSocketAbnormalDataBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -15,6 +25,7 @@ public class PPWebsocketManager {
 
     private static final PPWebsocketManager INSTANCE = new PPWebsocketManager();
     private final OkHttpClient client = new OkHttpClient();
+    private final Gson gson = new Gson();
     private String url;
     private WebSocket socket;
 
@@ -34,6 +45,7 @@ public class PPWebsocketManager {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 Log.d("PPWebsocketManager", text);
+                handOn(text);
             }
 
             @Override
@@ -46,6 +58,20 @@ public class PPWebsocketManager {
                 }
             }
         });
+    }
+
+    private void handOn(String text) {
+        try {
+            JsonObject message = JsonParser.parseString(text).getAsJsonObject();
+            int code = message.has("code") ? message.get("code").getAsInt() : 0;
+            if (code == 2003) {
+                EventBus.getDefault().post(gson.fromJson(message, WifiLongLinkNormalDataBean.class));
+            } else if (code == 2002) {
+                EventBus.getDefault().post(gson.fromJson(message, WifiSocketAbnormalDataBean.class));
+            }
+        } catch (RuntimeException e) {
+            Log.w("PPWebsocketManager", "message not handed on: " + e);
+        }
     }
 
     public synchronized void disconnect() {

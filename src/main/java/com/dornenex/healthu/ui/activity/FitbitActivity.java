@@ -22,6 +22,7 @@ import java.io.UnsupportedEncodingException;
 
 import unnamed.ActivityNavigator;
 import unnamed.AsyncResult;
+import unnamed.BaseApi;
 import unnamed.DialogHelper;
 import unnamed.SpUtils;
 import unnamed.TextResponseParser;
@@ -111,7 +112,7 @@ public class FitbitActivity extends BaseActivity implements CompoundButton.OnChe
                             // Base64-encoded as HTTP Basic authorization.
                             String client_id_secret = "YOUR_CLIENT_ID:YOUR_CLIENT_SECRET";
                             String Auth = "Basic" + " " + Base64.encodeToString(client_id_secret.getBytes("UTF-8"), Base64.NO_WRAP);
-                            String URL2 = "https://api.fitbit.com/oauth2/revoke?token=" + SpUtils.get(getApplication(), "fit_bit_access_token", "");
+                            String URL2 = BaseApi.fitbitHost() + "/oauth2/revoke?token=" + SpUtils.get(getApplication(), "fit_bit_access_token", "");
                             OkGo.<String>post(URL2).headers("Authorization", Auth)
                                     .tag(this).cacheKey("fitBitKey")
                                     .cacheMode(CacheMode.DEFAULT)

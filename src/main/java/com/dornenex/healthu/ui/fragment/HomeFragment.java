@@ -248,6 +248,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         TextViewCompat.setAutoSizeTextTypeWithDefaults(tvTargetWeight, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         initBodyDataView();
         initOtherView();
+        // weigh-ins go to Samsung Health too once the user linked it
+        if (settingManager.isSamsungHealthSwitch()) {
+            initSamsungHealth();
+        }
     }
 
     @Override
@@ -267,7 +271,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
     @Override
     public void initData() {
-
+        // a signed-in account gets its Wi-Fi scales' readings pushed over the websocket (2003/2002 below)
+        if (settingManager.isLoggedIn()) {
+            ApiService.getInstance().webSocketInit(settingManager.getMainUserId(), settingManager.getEmail(), settingManager.getAppPrefixId());
+        }
     }
 
     /**
@@ -542,6 +549,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                             if (lfPeopleGeneral.getBodyfatPercentage() > 0) {
                                 ApiService.getInstance().uploadFitbitFat(getContext(), "" + lfPeopleGeneral.getBodyfatPercentage());
                             }
+                            addSamsungHealth(lfPeopleGeneral.getWeightKg(), lfPeopleGeneral.getBodyfatPercentage(), lfPeopleGeneral.getMuscleKg(),
+                                    lfPeopleGeneral.getBmr(), lfPeopleGeneral.getWaterPercentage());
                         }
 
                         SpUtils.put(getActivity(), "upScale", false);
@@ -1446,6 +1455,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     GoogleFitHelper.saveWeight(getContext(), (float) bodyFat.getWeightKg());
                 }
                 ApiService.getInstance().uploadFitbitWeight(getContext(), "" + bodyFat.getWeightKg());
+                addSamsungHealth(bodyFat.getWeightKg(), bodyFat.getFat(), bodyFat.getMuscleKg(), bodyFat.getMetabolize(), bodyFat.getWatercontent());
 
                 if (bodyFat.getFat() > 0) {
                     Thread thread = new Thread(new Runnable() {
