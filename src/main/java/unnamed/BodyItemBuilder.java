@@ -394,6 +394,18 @@ public class BodyItemBuilder {
         comparate.setImpedance(Color.parseColor("#165190"));
         result.add(comparate);
 
+        // The one-leg stand test runs on a scale the user has bound; its search looks only for those.
+        if (DbManager.loadAllDeviceInfo() != null && !DbManager.loadAllDeviceInfo().isEmpty()) {
+            BodyItem balance = new BodyItem();
+            balance.setId(22);
+            balance.setName(context.getString(R.string.soofacye_start_titile));
+            balance.setBodyId(R.mipmap.home_ic_other_back);
+            balance.setImgId(R.mipmap.history_ic_bmdj);
+            balance.setBodyIndex(context.getString(R.string.soofacye_home_hint));
+            balance.setImpedance(Color.parseColor("#2E7D5B"));
+            result.add(balance);
+        }
+
         BodyItem others = new BodyItem();
         others.setId(21);
         others.setBodyId(R.mipmap.home_ic_other_back);

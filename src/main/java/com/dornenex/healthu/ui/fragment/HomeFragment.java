@@ -34,7 +34,9 @@ import com.dornenex.healthu.db.BodyFatDao;
 import com.dornenex.healthu.entity.BodyFat;
 import com.dornenex.healthu.entity.BodyItem;
 import com.dornenex.healthu.entity.ComMsgCode;
+import com.dornenex.healthu.entity.DeviceInfo;
 import com.dornenex.healthu.entity.HomeDataEntity;
+import com.dornenex.healthu.entity.SoofacyeResultBean;
 import com.dornenex.healthu.entity.UserInfo;
 import com.dornenex.healthu.entity.WifiBodyFat;
 import com.dornenex.healthu.entity.WifiLongLinkNormalDataBean;
@@ -99,6 +101,7 @@ import unnamed.AsyncResult;
 import unnamed.PrefsManager;
 import unnamed.SamsungHealthCallback;
 import unnamed.SamsungHealthHelper;
+import unnamed.SettingUtil;
 import unnamed.SoundPoolManager;
 import unnamed.SpUtils;
 import unnamed.StarPromptHelper;
@@ -1112,6 +1115,26 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 }
             }
         }
+    }
+
+    /**
+     * The one-leg stand test's result, posted by its measuring screen: stored as a record of its own
+     * (dataType 1, the stand time in tenths of a second) for the user, with the scale it was done on,
+     * so history lists it and the sync sends it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SoofacyeResultBean resultBean) {
+        String scaleName = "";
+        String address = SettingUtil.getDeviceAddress(settingManager);
+        List<DeviceInfo> devices = DbManager.loadAllDeviceInfo();
+        if (address != null && devices != null) {
+            for (DeviceInfo device : devices) {
+                if (address.equals(device.getAddress()) && device.getName() != null) {
+                    scaleName = device.getName();
+                }
+            }
+        }
+        BodyFatDataHelper.saveSoofacyeResult(getContext(), scaleName, settingManager, resultBean, settingManager.getUid());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

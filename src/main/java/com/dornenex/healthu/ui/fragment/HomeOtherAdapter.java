@@ -13,6 +13,7 @@ import com.dornenex.healthu.R;
 import com.dornenex.healthu.application.MyApplication;
 import com.dornenex.healthu.baby.BabyMainActivity;
 import com.dornenex.healthu.boundary.BoundaryActivity;
+import com.dornenex.healthu.business.soofacye.SoofacyeSearchBleActivity;
 import com.dornenex.healthu.entity.BodyFat;
 import com.dornenex.healthu.entity.BodyItem;
 import com.dornenex.healthu.ui.activity.PkListDataActivity;
@@ -67,13 +68,16 @@ public class HomeOtherAdapter extends BaseQuickAdapter<BodyItem, BaseViewHolder>
      * @param position id of the clicked item
      */
     public void startActivity(int position) {
-        // Only ids 20, 19 and 16 do anything. Any other id is ignored silently, with no screen and
-        // no toast.
+        // Only ids 20, 19, 22 and 16 do anything. Any other id is ignored silently, with no screen
+        // and no toast.
         Context mContext = super.mContext;
         if (position == 20) {
             mContext.startActivity(new Intent(mContext, BoundaryActivity.class));
         } else if (position == 19) {
             mContext.startActivity(new Intent(mContext, BabyMainActivity.class));
+        } else if (position == 22) {
+            // the one-leg stand test starts with the search for the user's scale
+            mContext.startActivity(new Intent(mContext, SoofacyeSearchBleActivity.class));
         } else if (position == 16) {
             // the comparison list needs at least two records
             List<BodyFat> list = DbManager.queryBodyFatFrom(PrefsManager.getInstance().getUid(), 0);
