@@ -30,7 +30,8 @@ import unnamed.PrefsManager;
 
 /**
  * The app's start under Robolectric, its host here (run by scripts/start.sh, not by the test
- * suite): the backend stand-in runs on this machine and the app is pointed at it; the launcher
+ * suite): the backend stand-in runs on this machine and the app is pointed at it (and at its Fitbit
+ * stand-in); the launcher
  * activity starts, and each screen the app opens is started in turn. It prints the screens passed
  * and the texts the last one shows, and saves a PNG of it.
  * Options (system properties): start.loggedIn=true starts as a logged-in user of the stand-in
@@ -44,6 +45,8 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer server = new BackendServer().start(0);
         System.setProperty("healthu.baseUrl", server.getHttpUrl());
+        // Fitbit's web API: the stand-in beside the backend
+        System.setProperty("healthu.fitbitUrl", server.getHttpUrl());
         try {
             if (Boolean.getBoolean("start.loggedIn")) {
                 PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());

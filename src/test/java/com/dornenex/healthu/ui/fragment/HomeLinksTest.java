@@ -1,0 +1,258 @@
+package com.dornenex.healthu.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornenex.healthu.R;
+import com.dornenex.healthu.business.soofacye.SoofacyeMeasuringActivity;
+import com.dornenex.healthu.business.soofacye.SoofacyeSearchBleActivity;
+import com.dornenex.healthu.business.soofacye.SoofacyeStartActivity;
+import com.dornenex.healthu.entity.BodyFat;
+import com.dornenex.healthu.entity.DeviceInfo;
+import com.dornenex.healthu.entity.UserInfo;
+import com.dornenex.healthu.ui.activity.MainActivity;
+import com.dornenex.healthu.ui.activity.SamsungActivity;
+import com.dornenex.healthu.ui.activity.history.HistoryActivity;
+import com.example.ppwebsocketmanager.PPWebsocketManager;
+import com.google.gson.JsonObject;
+import com.samsung.android.sdk.healthdata.HealthDataResolver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import backend.BackendServer;
+import unnamed.ApiService;
+import unnamed.BaseApi;
+import unnamed.DbManager;
+import unnamed.DrinkDao;
+import unnamed.PrefsManager;
+import unnamed.SpUtils;
+import unnamed.StandInScale;
+import unnamed.TextResponseParser;
+import wifiscale.StandInWifiScale;
+
+/** What reaches the home tab from outside and what leaves it: Wi-Fi pushes, Fitbit and Samsung Health, the one-leg test. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLinksTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private PrefsManager prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(0);
+        BaseApi.baseUrl = server.getHttpUrl();
+        // what the address lookup hands out
+        BaseApi.socketUrl = server.getWsUrl();
+        System.setProperty("healthu.fitbitUrl", server.getHttpUrl());
+        DbManager.daoSession = null;
+        DbManager.daoMaster = null;
+        DrinkDao.instance = null;
+        DbManager.init(app);
+        PrefsManager.self = null;
+        prefs = PrefsManager.getInstance(app);
+        prefs.setUid("u1");
+        prefs.setMainUserId("u1");
+        prefs.setEmail("ann@mail.test");
+        prefs.setUsername("Ann");
+        prefs.setHeight(170);
+        prefs.setAge(30);
+        prefs.setSexValue(0);
+        prefs.setWeightUnit(0);
+        UserInfo user = new UserInfo();
+        user.setUid("u1");
+        user.setUserName("Ann");
+        user.setHeightCm(170);
+        user.setAge(30);
+        DbManager.saveUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        PPWebsocketManager.getInstance().disconnect();
+        StandInScale.clear();
+        server.stop();
+        System.clearProperty("healthu.fitbitUrl");
+    }
+
+    @Test
+    public void aWifiScaleReadingPushedByTheServerShowsOnHome() throws Exception {
+        ApiService api = ApiService.getInstance();
+        call(p -> api.sendVerificationCode("ann@mail.test", "0", "en", app, p));
+        String code = server.sentCode("ann@mail.test");
+        call(p -> api.addRegisterUser("u1", "ann@mail.test", "pw", code, app, p));
+        call(p -> api.addMainUser("[{\"uid\":\"u1\",\"email\":\"ann@mail.test\",\"userName\":\"Ann\",\"userType\":1}]", app, p));
+        call(p -> api.uploadUserWeightJson("[{\"uid\":\"u1\",\"infoId\":\"w0\",\"weightKg\":\"70.0\",\"timeStamp\":\""
+                + (System.currentTimeMillis() - 86_400_000L) + "\"}]", app, p));
+        DeviceInfo wifiScale = new DeviceInfo();
+        wifiScale.setUid("u1");
+        wifiScale.setSn("1234567890ABCDEF");
+        wifiScale.setAddress("CF:E7:00:00:00:09");
+        wifiScale.setName("Wi-Fi Scale");
+        call(p -> api.saveWifiGroup(wifiScale, app, p));
+        prefs.setLoggedIn(true);
+
+        // the scale, set up on the home network through its hotspot
+        StandInWifiScale scale = new StandInWifiScale(server, "1234567890ABCDEF", "CF:E7:00:00:00:09", "Wi-Fi Scale");
+        try (Socket hotspot = new Socket(InetAddress.getLoopbackAddress(), scale.startHotspot(0))) {
+            hotspot.getOutputStream().write("AT+APCONFIG=home,WPA2PSK,AES,secret\r\n".getBytes(StandardCharsets.UTF_8));
+            assertEquals("+ok", new BufferedReader(new InputStreamReader(hotspot.getInputStream(), StandardCharsets.UTF_8)).readLine());
+        }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> server.openSockets("u1") == 1);
+        TextView weight = main.homeFragment.tvWeightKg;
+        // home shows the account's last weighing from the server first
+        await(() -> "70.0".equals(weight.getText().toString()));
+        scale.weigh(70.6, 500);
+        scale.stop();
+
+        await(() -> "70.6".equals(weight.getText().toString()));
+        assertEquals(70.6, DbManager.getLatestBodyFat("u1").getWeightKg(), 0.001);
+    }
+
+    @Test
+    public void aWeighInReachesFitbitAndSamsungHealth() throws Exception {
+        // Fitbit linked: what its sign-in page stores
+        String token = server.fitbit.issueToken("FB1");
+        SpUtils.put(app, "fit_bit_access_token", token);
+        SpUtils.put(app, "fit_bit_user_id", "FB1");
+        SpUtils.put(app, "fit_bit_isChecked", true);
+        // Samsung Health installed on the phone and linked on its page
+        PackageInfo health = new PackageInfo();
+        health.packageName = "com.sec.android.app.shealth";
+        health.applicationInfo = new ApplicationInfo();
+        health.applicationInfo.packageName = health.packageName;
+        health.applicationInfo.nonLocalizedLabel = "\u4e09\u661f\u5065\u5eb7";
+        shadowOf(app.getPackageManager()).installPackage(health);
+        Robolectric.buildActivity(SamsungActivity.class).setup().pause().stop().destroy();
+        assertTrue(prefs.isSamsungHealthSwitch());
+
+        // a weigh-in entered by hand on the home tab
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.homeFragment.onActivityResult(1101, Activity.RESULT_OK,
+                new Intent().putExtra("KEY_WEIGHT_EDIT_DIALOG_INIT_VALUE", 68.5));
+
+        Field stored = HealthDataResolver.class.getDeclaredField("STORED");
+        stored.setAccessible(true);
+        Map<?, ?> samsung = (Map<?, ?>) stored.get(null);
+        await(() -> !server.fitbit.logs("FB1", "weight").isEmpty() && samsung.get("com.samsung.health.weight") != null);
+        List<JsonObject> fitbit = server.fitbit.logs("FB1", "weight");
+        assertEquals(1, fitbit.size());
+        assertEquals(68.5, fitbit.get(0).get("weight").getAsDouble(), 0.001);
+        Object record = ((List<?>) samsung.get("com.samsung.health.weight")).get(0);
+        Field values = record.getClass().getDeclaredField("values");
+        values.setAccessible(true);
+        assertEquals(68.5, (Double) ((Map<?, ?>) values.get(record)).get("weight"), 0.001);
+    }
+
+    @Test
+    public void aOneLegStandResultIsStoredAndListedInHistory() {
+        StandInScale.Device scale = StandInScale.register("C8:47:8C:00:00:01", "BM-DJ", "ble");
+        DeviceInfo bound = new DeviceInfo();
+        bound.setUid("u1");
+        bound.setName("BM-DJ");
+        bound.setAddress("C8:47:8C:00:00:01");
+        bound.setScaleType("ble");
+        bound.setCreateTime(String.valueOf(System.currentTimeMillis()));
+        DbManager.saveDeviceInfo(bound);
+
+        // the home tab's balance test card
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView tools = main.findViewById(R.id.home_ic_other_recyclerview);
+        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        tools.layout(0, 0, 1080, tools.getMeasuredHeight());
+        View card = null;
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            TextView title = tools.getChildAt(i).findViewById(R.id.home_item_id_title);
+            if (title.getText().toString().equals(main.getString(R.string.soofacye_start_titile))) {
+                card = tools.getChildAt(i);
+            }
+        }
+        assertNotNull(card);
+        card.performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SoofacyeSearchBleActivity.class.getName(), search.getComponent().getClassName());
+
+        Activity searching = Robolectric.buildActivity(SoofacyeSearchBleActivity.class, search).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Activity start = Robolectric.buildActivity(SoofacyeStartActivity.class, shadowOf(searching).getNextStartedActivity()).setup().get();
+        assertTrue(scale.startTiming());
+        SoofacyeMeasuringActivity measuring = Robolectric.buildActivity(SoofacyeMeasuringActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        scale.timing(123, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(measuring.isFinishing());
+
+        BodyFat stored = DbManager.getDaoSession().getBodyFatDao().loadAll().get(0);
+        assertEquals(1, stored.getDataType());
+        assertEquals(123, stored.getStandTime());
+        assertEquals("u1", stored.getUid());
+
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = history.expandableListView.getChildAt(0);
+        assertEquals(main.getString(R.string.soofacye_data_type), ((TextView) row.findViewById(R.id.tvItemTitle)).getText().toString());
+        assertEquals("12.3s", ((TextView) row.findViewById(R.id.tv_history_Weight)).getText().toString());
+    }
+
+    private static void call(Consumer<TextResponseParser> request) {
+        AtomicBoolean done = new AtomicBoolean();
+        request.accept(new TextResponseParser() {
+            @Override
+            public void onFinish() {
+                done.set(true);
+            }
+        });
+        await(done::get);
+    }
+
+    /** Runs the main looper, with its delays, while the HTTP and socket threads work. */
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (System.currentTimeMillis() > deadline) {
+                fail("nothing within 15 s");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
