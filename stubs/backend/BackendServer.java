@@ -90,7 +90,8 @@ public class BackendServer {
         }
         backend.start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println("backend stand-in listening on " + backend.getHttpUrl()
-                + " (run the app with -Dhealthu.baseUrl=" + backend.getHttpUrl() + ")");
+                + " (run the app with -Dhealthu.baseUrl=" + backend.getHttpUrl() + ", and -Dhealthu.fitbitUrl=" + backend.getHttpUrl()
+                + " for its Fitbit stand-in); websocket on " + backend.getWsUrl() + PushSocketServer.PATH);
     }
 
     /** Listens on the loopback address; port 0 picks a free one. */
