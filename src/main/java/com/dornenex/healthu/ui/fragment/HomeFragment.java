@@ -34,7 +34,9 @@ import com.dornenex.healthu.db.BodyFatDao;
 import com.dornenex.healthu.entity.BodyFat;
 import com.dornenex.healthu.entity.BodyItem;
 import com.dornenex.healthu.entity.ComMsgCode;
+import com.dornenex.healthu.entity.DeviceInfo;
 import com.dornenex.healthu.entity.HomeDataEntity;
+import com.dornenex.healthu.entity.SoofacyeResultBean;
 import com.dornenex.healthu.entity.UserInfo;
 import com.dornenex.healthu.entity.WifiBodyFat;
 import com.dornenex.healthu.entity.WifiLongLinkNormalDataBean;
@@ -99,6 +101,7 @@ import unnamed.AsyncResult;
 import unnamed.PrefsManager;
 import unnamed.SamsungHealthCallback;
 import unnamed.SamsungHealthHelper;
+import unnamed.SettingUtil;
 import unnamed.SoundPoolManager;
 import unnamed.SpUtils;
 import unnamed.StarPromptHelper;
@@ -248,6 +251,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         TextViewCompat.setAutoSizeTextTypeWithDefaults(tvTargetWeight, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         initBodyDataView();
         initOtherView();
+        // weigh-ins go to Samsung Health too once the user linked it
+        if (settingManager.isSamsungHealthSwitch()) {
+            initSamsungHealth();
+        }
     }
 
     @Override
@@ -267,7 +274,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
     @Override
     public void initData() {
-
+        // a signed-in account gets its Wi-Fi scales' readings pushed over the websocket (2003/2002 below)
+        if (settingManager.isLoggedIn()) {
+            ApiService.getInstance().webSocketInit(settingManager.getMainUserId(), settingManager.getEmail(), settingManager.getAppPrefixId());
+        }
     }
 
     /**
@@ -542,6 +552,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                             if (lfPeopleGeneral.getBodyfatPercentage() > 0) {
                                 ApiService.getInstance().uploadFitbitFat(getContext(), "" + lfPeopleGeneral.getBodyfatPercentage());
                             }
+                            addSamsungHealth(lfPeopleGeneral.getWeightKg(), lfPeopleGeneral.getBodyfatPercentage(), lfPeopleGeneral.getMuscleKg(),
+                                    lfPeopleGeneral.getBmr(), lfPeopleGeneral.getWaterPercentage());
                         }
 
                         SpUtils.put(getActivity(), "upScale", false);
@@ -1105,6 +1117,26 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         }
     }
 
+    /**
+     * The one-leg stand test's result, posted by its measuring screen: stored as a record of its own
+     * (dataType 1, the stand time in tenths of a second) for the user, with the scale it was done on,
+     * so history lists it and the sync sends it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SoofacyeResultBean resultBean) {
+        String scaleName = "";
+        String address = SettingUtil.getDeviceAddress(settingManager);
+        List<DeviceInfo> devices = DbManager.loadAllDeviceInfo();
+        if (address != null && devices != null) {
+            for (DeviceInfo device : devices) {
+                if (address.equals(device.getAddress()) && device.getName() != null) {
+                    scaleName = device.getName();
+                }
+            }
+        }
+        BodyFatDataHelper.saveSoofacyeResult(getContext(), scaleName, settingManager, resultBean, settingManager.getUid());
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WifiWeightTimeBean wifiWeightTimeBean) {
         if (wifiWeightTimeBean != null) {
@@ -1446,6 +1478,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     GoogleFitHelper.saveWeight(getContext(), (float) bodyFat.getWeightKg());
                 }
                 ApiService.getInstance().uploadFitbitWeight(getContext(), "" + bodyFat.getWeightKg());
+                addSamsungHealth(bodyFat.getWeightKg(), bodyFat.getFat(), bodyFat.getMuscleKg(), bodyFat.getMetabolize(), bodyFat.getWatercontent());
 
                 if (bodyFat.getFat() > 0) {
                     Thread thread = new Thread(new Runnable() {
