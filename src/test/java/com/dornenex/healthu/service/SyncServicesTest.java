@@ -1,8 +1,9 @@
 package com.dornenex.healthu.service;
 
+import static com.dornenex.healthu.HostRun.await;
+import static com.dornenex.healthu.HostRun.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,11 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import backend.BackendServer;
 import unnamed.ApiService;
@@ -151,30 +148,4 @@ public class SyncServicesTest {
         assertEquals(true, history.get().contains("\"infoId\":\"p1\"") && history.get().contains("71.3"));
     }
 
-    private static void call(Consumer<TextResponseParser> request) {
-        AtomicBoolean done = new AtomicBoolean();
-        request.accept(new TextResponseParser() {
-            @Override
-            public void onFinish() {
-                done.set(true);
-            }
-        });
-        await(done::get);
-    }
-
-    /** Runs the main looper, with its delays, while the HTTP threads work. */
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > deadline) {
-                fail("nothing within 15 s");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -1,10 +1,12 @@
 package com.dornenex.healthu.ui.activity;
 
+import static com.dornenex.healthu.HostRun.await;
+import static com.dornenex.healthu.HostRun.nextStarted;
+import static com.dornenex.healthu.HostRun.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,9 +25,7 @@ import com.dornenex.healthu.ui.fragment.HomeFragment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -216,36 +216,4 @@ public class AccountFlowsTest {
         return reply.get();
     }
 
-    private void call(java.util.function.Consumer<TextResponseParser> request) {
-        AtomicBoolean done = new AtomicBoolean();
-        request.accept(new TextResponseParser() {
-            @Override
-            public void onFinish() {
-                done.set(true);
-            }
-        });
-        await(done::get);
-    }
-
-    private static Intent nextStarted() {
-        Intent[] found = new Intent[1];
-        await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return found[0];
-    }
-
-    /** Runs the main looper, with its delays, while the HTTP thread works. */
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > deadline) {
-                fail("nothing within 10 s");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.dornenex.healthu.ui.activity;
 
+import static com.dornenex.healthu.HostRun.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -115,11 +116,7 @@ public class MainShellScreensTest {
         Field history = HistoryClient.class.getDeclaredField("HISTORY");
         history.setAccessible(true);
         Map<?, ?> sets = (Map<?, ?>) history.get(null);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (sets.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
+        await(() -> !sets.isEmpty());
         assertEquals(1, sets.size());
         assertEquals(1, ((List<?>) sets.values().iterator().next()).size());
     }

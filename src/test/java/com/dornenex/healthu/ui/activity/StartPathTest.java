@@ -1,10 +1,11 @@
 package com.dornenex.healthu.ui.activity;
 
+import static com.dornenex.healthu.HostRun.nextStarted;
+import static com.dornenex.healthu.HostRun.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import unnamed.ApiService;
@@ -113,36 +111,4 @@ public class StartPathTest {
         call(p -> api.addMainUser("[{\"uid\":\"u1\",\"email\":\"" + email + "\",\"userName\":\"Ann\",\"userType\":1}]", context, p));
     }
 
-    private void call(java.util.function.Consumer<TextResponseParser> request) {
-        AtomicBoolean done = new AtomicBoolean();
-        request.accept(new TextResponseParser() {
-            @Override
-            public void onFinish() {
-                done.set(true);
-            }
-        });
-        await(done::get);
-    }
-
-    private static Intent nextStarted() {
-        Intent[] found = new Intent[1];
-        await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return found[0];
-    }
-
-    /** Runs the main looper, with its delays, while the HTTP thread works. */
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > deadline) {
-                fail("nothing within 10 s");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -1,9 +1,10 @@
 package com.dornenex.healthu.ui.fragment;
 
+import static com.dornenex.healthu.HostRun.await;
+import static com.dornenex.healthu.HostRun.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,9 +49,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import backend.BackendServer;
 import unnamed.ApiService;
@@ -229,30 +227,4 @@ public class HomeLinksTest {
         assertEquals("12.3s", ((TextView) row.findViewById(R.id.tv_history_Weight)).getText().toString());
     }
 
-    private static void call(Consumer<TextResponseParser> request) {
-        AtomicBoolean done = new AtomicBoolean();
-        request.accept(new TextResponseParser() {
-            @Override
-            public void onFinish() {
-                done.set(true);
-            }
-        });
-        await(done::get);
-    }
-
-    /** Runs the main looper, with its delays, while the HTTP and socket threads work. */
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > deadline) {
-                fail("nothing within 15 s");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }
