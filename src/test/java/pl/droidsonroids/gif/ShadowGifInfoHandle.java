@@ -22,6 +22,7 @@ import javax.imageio.stream.ImageInputStream;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.internal.DoNotInstrument;
 import org.w3c.dom.Node;
 
 /**
@@ -29,7 +30,9 @@ import org.w3c.dom.Node;
  * load on the host JVM). Robolectric, the app's host here, runs this shadow of GifInfoHandle in its place
  * (declared in robolectric.properties): the JDK's ImageIO reader decodes the GIF, and the library's Java half gets
  * each frame, its delay and the loop count from here. A source that is no GIF ends in the library's GifIOException.
+ * Its package is instrumented for GifInfoHandle; the shadow itself is not, so its own static state is set up as usual.
  */
+@DoNotInstrument
 @Implements(value = GifInfoHandle.class, isInAndroidSdk = false)
 public class ShadowGifInfoHandle {
     private static final Map<Long, Gif> OPEN = new ConcurrentHashMap<>();

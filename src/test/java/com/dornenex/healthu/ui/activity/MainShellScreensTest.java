@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.ToggleButton;
 
 import com.dornenex.healthu.R;
+import com.dornenex.healthu.business.curve.boundary.CurveBoundaryActivity;
 import com.dornenex.healthu.business.curve.weight.WeightCurveFragment;
 import com.dornenex.healthu.business.curve.weight.pk.WeightMoreDataCompareActivity;
 import com.dornenex.healthu.entity.PkItemEvent;
@@ -78,6 +79,18 @@ public class MainShellScreensTest {
         main.findViewById(R.id.main_id_tab_curve).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.curveFragment.isVisible());
+    }
+
+    @Test
+    public void girthPageFullScreenButtonOpensTheLandscapeChart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_id_tab_curve).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.curveFragment.mRadioGroup.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        main.curveFragment.fragments.get(1).getView().findViewById(R.id.baby_trend_id_screen_transfer).performClick();
+        Intent full = shadowOf(main).getNextStartedActivity();
+        assertEquals(CurveBoundaryActivity.class.getName(), full.getComponent().getClassName());
     }
 
     @Test
