@@ -768,6 +768,8 @@ public class BindScalePopup extends PopupWindow {
                     public void onComplete() {
                         Logger.debug("发送声音播放");
                         EventBus.getDefault().post("REFRESH_CURVE_DATA");
+                        // as a manual entry does: the home tab sends this reading to the linked services
+                        SpUtils.put(context, "upScale", true);
                         EventBus.getDefault().post(measurement);
                         EventBus.getDefault().post("EVENT_STRING_START_RING_TONE");
                         showConfigWifiHint(info);

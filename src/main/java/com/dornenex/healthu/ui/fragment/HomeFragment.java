@@ -534,7 +534,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<UserInfo> userInfoList = DbManager.queryUnflaggedUserInfos();
+                List<UserInfo> userInfoList = DbManager.queryUserInfosExcludingType2();
                 if (userInfoList != null && !userInfoList.isEmpty()) {
                     UserInfo userInfo = userInfoList.get(0);
                     String uid = userInfo.getUid();
@@ -1467,7 +1467,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
      * own thread and is skipped when fat ≤ 0.
      */
     private void addGoogleFitAndFitBitData(BodyFat bodyFat) {
-        List<UserInfo> userInfoList = DbManager.queryUnflaggedUserInfos();
+        List<UserInfo> userInfoList = DbManager.queryUserInfosExcludingType2();
         if (!userInfoList.isEmpty()) {
             UserInfo userInfo = userInfoList.get(0);
             String uid = userInfo.getUid();

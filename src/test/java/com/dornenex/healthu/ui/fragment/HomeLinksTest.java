@@ -2,6 +2,7 @@ package com.dornenex.healthu.ui.fragment;
 
 import static com.dornenex.healthu.HostRun.await;
 import static com.dornenex.healthu.HostRun.call;
+import static com.dornenex.healthu.HostRun.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,10 +27,17 @@ import com.dornenex.healthu.business.soofacye.SoofacyeStartActivity;
 import com.dornenex.healthu.entity.BodyFat;
 import com.dornenex.healthu.entity.DeviceInfo;
 import com.dornenex.healthu.entity.UserInfo;
+import com.dornenex.healthu.ui.activity.GoogleFitActivity;
+import com.dornenex.healthu.ui.activity.LoginActivity;
 import com.dornenex.healthu.ui.activity.MainActivity;
 import com.dornenex.healthu.ui.activity.SamsungActivity;
+import com.dornenex.healthu.ui.activity.SettingActivity;
 import com.dornenex.healthu.ui.activity.history.HistoryActivity;
 import com.example.ppwebsocketmanager.PPWebsocketManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.fitness.HistoryClient;
 import com.google.gson.JsonObject;
 import com.samsung.android.sdk.healthdata.HealthDataResolver;
 
@@ -61,7 +70,7 @@ import unnamed.StandInScale;
 import unnamed.TextResponseParser;
 import wifiscale.StandInWifiScale;
 
-/** What reaches the home tab from outside and what leaves it: Wi-Fi pushes, Fitbit and Samsung Health, the one-leg test. */
+/** What reaches the home tab from outside and what leaves it: Wi-Fi pushes, Fitbit, Samsung Health and Google Fit, the one-leg test. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLinksTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -142,7 +151,19 @@ public class HomeLinksTest {
     }
 
     @Test
-    public void aWeighInReachesFitbitAndSamsungHealth() throws Exception {
+    public void aSignedInAccountsWeighInsReachFitbitSamsungHealthAndGoogleFit() throws Exception {
+        // an account whose profile is on the server, logged in: its users are stored as uploaded (flag 1)
+        ApiService api = ApiService.getInstance();
+        call(p -> api.addRegisterUser("u1", "ann@mail.test", "pw", "", app, p));
+        call(p -> api.addMainUser("[{\"uid\":\"u1\",\"email\":\"ann@mail.test\",\"userName\":\"Ann\",\"userType\":1,"
+                + "\"heightCm\":170,\"age\":30}]", app, p));
+        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("PARAMS_LOGIN", 0)).setup().get();
+        ((EditText) login.findViewById(R.id.login_id_email)).setText("ann@mail.test");
+        ((EditText) login.findViewById(R.id.login_id_password)).setText("pw");
+        login.findViewById(R.id.login_id_login).performClick();
+        Intent home = nextStarted();
+        assertEquals(1, DbManager.getUserInfo("u1").getFlag());
+
         // Fitbit linked: what its sign-in page stores
         String token = server.fitbit.issueToken("FB1");
         SpUtils.put(app, "fit_bit_access_token", token);
@@ -155,25 +176,68 @@ public class HomeLinksTest {
         health.applicationInfo.packageName = health.packageName;
         health.applicationInfo.nonLocalizedLabel = "\u4e09\u661f\u5065\u5eb7";
         shadowOf(app.getPackageManager()).installPackage(health);
-        Robolectric.buildActivity(SamsungActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(SamsungActivity.class).setup();
         assertTrue(prefs.isSamsungHealthSwitch());
+        // Google Fit switched on in Settings, with the Google account signed in on the phone (the host's part)
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g1\",\"email\":\"ann@mail.test\","
+                + "\"obfuscatedIdentifier\":\"g1\",\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600)
+                + ",\"grantedScopes\":[\"https://www.googleapis.com/auth/fitness.body.write\"]}");
+        Storage.getInstance(app).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_5_goole_fit).performClick();
+        GoogleFitActivity fit = Robolectric.buildActivity(GoogleFitActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        fit.tbGoolefit.setChecked(true);
 
-        // a weigh-in entered by hand on the home tab
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a weigh-in entered by hand on the home tab, then one on the bound scale through the weighing popup
+        StandInScale.Device scale = StandInScale.register("AA:BB:CC:DD:EE:FF", "Health Scale", "0");
+        DeviceInfo bound = new DeviceInfo();
+        bound.setUid("u1");
+        bound.setName("Health Scale");
+        bound.setAddress("AA:BB:CC:DD:EE:FF");
+        DbManager.saveDeviceInfo(bound);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         main.homeFragment.onActivityResult(1101, Activity.RESULT_OK,
                 new Intent().putExtra("KEY_WEIGHT_EDIT_DIALOG_INIT_VALUE", 68.5));
+        await(() -> linked(1));
+        main.homeFragment.onActivityResult(1101, Activity.RESULT_FIRST_USER, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        scale.lock(69.0, 500);
+        await(() -> linked(2));
 
-        Field stored = HealthDataResolver.class.getDeclaredField("STORED");
-        stored.setAccessible(true);
-        Map<?, ?> samsung = (Map<?, ?>) stored.get(null);
-        await(() -> !server.fitbit.logs("FB1", "weight").isEmpty() && samsung.get("com.samsung.health.weight") != null);
         List<JsonObject> fitbit = server.fitbit.logs("FB1", "weight");
-        assertEquals(1, fitbit.size());
         assertEquals(68.5, fitbit.get(0).get("weight").getAsDouble(), 0.001);
-        Object record = ((List<?>) samsung.get("com.samsung.health.weight")).get(0);
+        assertEquals(69.0, fitbit.get(1).get("weight").getAsDouble(), 0.001);
+        Object record = samsungWeights().get(1);
         Field values = record.getClass().getDeclaredField("values");
         values.setAccessible(true);
-        assertEquals(68.5, (Double) ((Map<?, ?>) values.get(record)).get("weight"), 0.001);
+        assertEquals(69.0, (Double) ((Map<?, ?>) values.get(record)).get("weight"), 0.001);
+        assertEquals(2, googleFitWeights().get("g1").size());
+    }
+
+    /** Each of the three services holds this many weights. */
+    private boolean linked(int count) {
+        try {
+            List<?> fit = googleFitWeights().get("g1");
+            return server.fitbit.logs("FB1", "weight").size() == count && samsungWeights().size() == count
+                    && fit != null && fit.size() == count;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<?> samsungWeights() throws ReflectiveOperationException {
+        Field stored = HealthDataResolver.class.getDeclaredField("STORED");
+        stored.setAccessible(true);
+        List<?> weights = (List<?>) ((Map<?, ?>) stored.get(null)).get("com.samsung.health.weight");
+        return weights == null ? List.of() : weights;
+    }
+
+    private static Map<?, List<?>> googleFitWeights() throws ReflectiveOperationException {
+        Field history = HistoryClient.class.getDeclaredField("HISTORY");
+        history.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<?, List<?>> sets = (Map<?, List<?>>) history.get(null);
+        return sets;
     }
 
     @Test
