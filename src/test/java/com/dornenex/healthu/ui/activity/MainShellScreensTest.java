@@ -1,16 +1,13 @@
 package com.dornenex.healthu.ui.activity;
 
-import static com.dornenex.healthu.HostRun.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ToggleButton;
 
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.business.curve.boundary.CurveBoundaryActivity;
@@ -19,15 +16,8 @@ import com.dornenex.healthu.business.curve.weight.pk.WeightMoreDataCompareActivi
 import com.dornenex.healthu.entity.PkItemEvent;
 import com.dornenex.healthu.entity.UserInfo;
 import com.dornenex.healthu.ui.activity.history.HistoryActivityTest;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.Storage;
-import com.google.android.gms.fitness.HistoryClient;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +31,7 @@ import unnamed.DbManager;
 import unnamed.DrinkDao;
 import unnamed.PrefsManager;
 
-/** Screens reached from the main shell: the Curve tab, the many-record comparison's image, the Google Fit link. */
+/** Screens reached from the main shell: the Curve tab and its full-screen charts, the many-record comparison's image. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellScreensTest {
 
@@ -109,28 +99,5 @@ public class MainShellScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(compare.bitmap);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Saved to "));
-    }
-
-    @Test
-    public void googleFitSwitchedOnGetsTheNextWeighIn() throws Exception {
-        // the user's Google account, signed in on the phone with the fitness scope granted
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g1\",\"email\":\"ann@mail.test\","
-                + "\"obfuscatedIdentifier\":\"g1\",\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600)
-                + ",\"grantedScopes\":[\"https://www.googleapis.com/auth/fitness.body.write\"]}");
-        Storage.getInstance(RuntimeEnvironment.getApplication()).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
-        GoogleFitActivity fit = Robolectric.buildActivity(GoogleFitActivity.class).setup().get();
-        ToggleButton toggle = fit.tbGoolefit;
-        toggle.setChecked(true);
-
-        // a weigh-in entered by hand on the home tab
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.homeFragment.onActivityResult(1101, Activity.RESULT_OK,
-                new Intent().putExtra("KEY_WEIGHT_EDIT_DIALOG_INIT_VALUE", 68.5));
-        Field history = HistoryClient.class.getDeclaredField("HISTORY");
-        history.setAccessible(true);
-        Map<?, ?> sets = (Map<?, ?>) history.get(null);
-        await(() -> !sets.isEmpty());
-        assertEquals(1, sets.size());
-        assertEquals(1, ((List<?>) sets.values().iterator().next()).size());
     }
 }

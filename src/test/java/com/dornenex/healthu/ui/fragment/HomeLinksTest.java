@@ -58,6 +58,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntFunction;
 
 import backend.BackendServer;
 import unnamed.ApiService;
@@ -196,48 +198,37 @@ public class HomeLinksTest {
         bound.setAddress("AA:BB:CC:DD:EE:FF");
         DbManager.saveDeviceInfo(bound);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        Map<?, ?> samsung = storedIn(HealthDataResolver.class, "STORED");
+        Map<?, ?> googleFit = storedIn(HistoryClient.class, "HISTORY");
+        // each of the three services holds this many weights
+        IntFunction<BooleanSupplier> sent = count -> () -> server.fitbit.logs("FB1", "weight").size() == count
+                && size(samsung.get("com.samsung.health.weight")) == count && size(googleFit.get("g1")) == count;
         main.homeFragment.onActivityResult(1101, Activity.RESULT_OK,
                 new Intent().putExtra("KEY_WEIGHT_EDIT_DIALOG_INIT_VALUE", 68.5));
-        await(() -> linked(1));
+        await(sent.apply(1));
         main.homeFragment.onActivityResult(1101, Activity.RESULT_FIRST_USER, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         scale.lock(69.0, 500);
-        await(() -> linked(2));
+        await(sent.apply(2));
 
         List<JsonObject> fitbit = server.fitbit.logs("FB1", "weight");
         assertEquals(68.5, fitbit.get(0).get("weight").getAsDouble(), 0.001);
         assertEquals(69.0, fitbit.get(1).get("weight").getAsDouble(), 0.001);
-        Object record = samsungWeights().get(1);
+        Object record = ((List<?>) samsung.get("com.samsung.health.weight")).get(1);
         Field values = record.getClass().getDeclaredField("values");
         values.setAccessible(true);
         assertEquals(69.0, (Double) ((Map<?, ?>) values.get(record)).get("weight"), 0.001);
-        assertEquals(2, googleFitWeights().get("g1").size());
     }
 
-    /** Each of the three services holds this many weights. */
-    private boolean linked(int count) {
-        try {
-            List<?> fit = googleFitWeights().get("g1");
-            return server.fitbit.logs("FB1", "weight").size() == count && samsungWeights().size() == count
-                    && fit != null && fit.size() == count;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static List<?> samsungWeights() throws ReflectiveOperationException {
-        Field stored = HealthDataResolver.class.getDeclaredField("STORED");
+    /** What a service stand-in keeps in the process. */
+    private static Map<?, ?> storedIn(Class<?> standIn, String field) throws ReflectiveOperationException {
+        Field stored = standIn.getDeclaredField(field);
         stored.setAccessible(true);
-        List<?> weights = (List<?>) ((Map<?, ?>) stored.get(null)).get("com.samsung.health.weight");
-        return weights == null ? List.of() : weights;
+        return (Map<?, ?>) stored.get(null);
     }
 
-    private static Map<?, List<?>> googleFitWeights() throws ReflectiveOperationException {
-        Field history = HistoryClient.class.getDeclaredField("HISTORY");
-        history.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<?, List<?>> sets = (Map<?, List<?>>) history.get(null);
-        return sets;
+    private static int size(Object list) {
+        return list == null ? 0 : ((List<?>) list).size();
     }
 
     @Test
