@@ -45,10 +45,7 @@ public class BindScalePopupTest {
         server = new BackendServer().start(0);
         System.setProperty("healthu.baseUrl", server.getHttpUrl());
         BaseApi.baseUrl = server.getHttpUrl();
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DrinkDao.instance = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.setUid("u1");

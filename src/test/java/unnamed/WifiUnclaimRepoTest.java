@@ -9,16 +9,13 @@ import com.dornenex.healthu.entity.WifiUnclaimData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiUnclaimRepoTest {
 
     @Test
     public void aReadingAlreadyTakenAsARecordIsNotOfferedAgain() {
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         BodyFat taken = new BodyFat();
         taken.setUid("u1");
         taken.setInfoId("w1");

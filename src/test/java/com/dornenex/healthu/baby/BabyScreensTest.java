@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DbManager;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 import unnamed.StandInScale;
 
@@ -43,9 +44,7 @@ public class BabyScreensTest {
 
     @Before
     public void setUp() {
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.setWeightUnit(0);

@@ -34,7 +34,7 @@ import unnamed.ApiService;
 import unnamed.AsyncResult;
 import unnamed.BaseApi;
 import unnamed.DbManager;
-import unnamed.DrinkDao;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 import unnamed.TextResponseParser;
 
@@ -52,10 +52,7 @@ public class SyncServicesTest {
         server = new BackendServer().start(0);
         System.setProperty("healthu.baseUrl", server.getHttpUrl());
         BaseApi.baseUrl = server.getHttpUrl();
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DrinkDao.instance = null;
-        DbManager.init(app);
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         prefs = PrefsManager.getInstance(app);
         ApiService api = ApiService.getInstance();

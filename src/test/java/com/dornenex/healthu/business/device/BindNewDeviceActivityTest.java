@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ActivityNavigator;
 import unnamed.DbManager;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 import unnamed.StandInScale;
 import unnamed.WifiConfig;
@@ -40,9 +41,7 @@ public class BindNewDeviceActivityTest {
 
     @Before
     public void setUp() {
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         ActivityNavigator.lastClassName = null;
         StandInScale.clear();

@@ -18,11 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DbManager;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +54,7 @@ public class DeviceListActivityTest {
     /** Logged out, unbinding a scale with an SN removes every row of that SN, and only those. */
     @Test
     public void unbindingRemovesEveryRowOfTheScalesSn() {
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         save("AA:00:00:00:00:01", "Health Scale", "S1");
         save("AA:00:00:00:00:02", "Health Scale", "S1");

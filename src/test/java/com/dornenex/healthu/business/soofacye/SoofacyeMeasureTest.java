@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.DbManager;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 import unnamed.StandInScale;
 
@@ -35,9 +35,7 @@ public class SoofacyeMeasureTest {
 
     @Before
     public void setUp() {
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.setSexValue(0);

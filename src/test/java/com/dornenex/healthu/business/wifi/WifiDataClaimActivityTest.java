@@ -22,6 +22,7 @@ import java.util.List;
 
 import unnamed.BaseApi;
 import unnamed.DbManager;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +33,7 @@ public class WifiDataClaimActivityTest {
     public void setUp() throws Exception {
         backend = new BackendServer().start(0);
         BaseApi.baseUrl = backend.getHttpUrl();
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.setUid("u1");

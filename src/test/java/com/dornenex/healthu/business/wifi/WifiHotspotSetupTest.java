@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.BaseApi;
 import unnamed.DbManager;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 import unnamed.WifiConfig;
 
@@ -47,9 +48,7 @@ public class WifiHotspotSetupTest {
         scale = new StandInWifiScale(backend, SN, "AA:BB:CC:DD:EE:FF", "HFWifi Scale");
         System.setProperty("healthu.wifiScaleAp", "127.0.0.1:" + scale.startHotspot(0));
         Context app = RuntimeEnvironment.getApplication();
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DbManager.init(app);
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         PrefsManager.getInstance(app).setUid("u1");
         PrefsManager.getInstance(app).setEmail("ann@example.com");

@@ -41,7 +41,7 @@ import unnamed.ApiService;
 import unnamed.AsyncResult;
 import unnamed.BaseApi;
 import unnamed.DbManager;
-import unnamed.DrinkDao;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 import unnamed.TextResponseParser;
 
@@ -55,10 +55,7 @@ public class AccountFlowsTest {
 
     @Before
     public void setUp() throws Exception {
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DrinkDao.instance = null;
-        DbManager.init(context);
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         prefs = PrefsManager.getInstance(context);
         server = new BackendServer().start(0);

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DbManager;
-import unnamed.DrinkDao;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 
 /** Screens reached from the main shell: the Curve tab and its full-screen charts, the many-record comparison's image. */
@@ -37,10 +37,7 @@ public class MainShellScreensTest {
 
     @Before
     public void setUp() {
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DrinkDao.instance = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.setUid("u1");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DbManager;
-import unnamed.DrinkDao;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +28,7 @@ public class PkActivityTest {
 
     @Before
     public void setUp() {
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DrinkDao.instance = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         PrefsManager.getInstance(RuntimeEnvironment.getApplication()).setUid("u1");
     }

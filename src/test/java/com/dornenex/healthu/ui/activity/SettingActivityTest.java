@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DbManager;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +38,7 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.setLoggedIn(true);

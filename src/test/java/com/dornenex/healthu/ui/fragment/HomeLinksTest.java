@@ -65,7 +65,7 @@ import backend.BackendServer;
 import unnamed.ApiService;
 import unnamed.BaseApi;
 import unnamed.DbManager;
-import unnamed.DrinkDao;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 import unnamed.SpUtils;
 import unnamed.StandInScale;
@@ -86,10 +86,7 @@ public class HomeLinksTest {
         // what the address lookup hands out
         BaseApi.socketUrl = server.getWsUrl();
         System.setProperty("healthu.fitbitUrl", server.getHttpUrl());
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DrinkDao.instance = null;
-        DbManager.init(app);
+        DbManagerTest.openDatabase();
         PrefsManager.self = null;
         prefs = PrefsManager.getInstance(app);
         prefs.setUid("u1");

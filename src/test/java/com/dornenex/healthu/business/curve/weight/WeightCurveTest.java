@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DbManager;
+import unnamed.DbManagerTest;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +36,7 @@ public class WeightCurveTest {
 
     @Before
     public void setUp() {
-        DbManager.daoSession = null;
-        DbManager.daoMaster = null;
-        DbManager.init(RuntimeEnvironment.getApplication());
+        DbManagerTest.openDatabase();
         PrefsManager.getInstance(RuntimeEnvironment.getApplication()).setUid(UID);
         WeightCurveFragment.dateType = 0;
         WeightCurveFragment.bType = 0;
