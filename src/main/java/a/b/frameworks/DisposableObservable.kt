@@ -57,7 +57,7 @@ class DisposableObservable<R>(private val observer: Observer<R>, call: Call<R>) 
             work.invokeOnCompletion {
                 if (work.isCancelled) {
                     this@DisposableObservable.call.cancel()
-                    observer.onComplete()
+                    GlobalScope.launch(Dispatchers.Main) { observer.onComplete() }
                 }
             }
             val response = work.await()
