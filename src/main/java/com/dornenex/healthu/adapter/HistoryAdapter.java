@@ -72,12 +72,12 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
             return 0;
         else {
             BodyFat fat = fats.get(groupPosition);
-            // The reduced scale types show 7 rows, or 8 when a body age is present; bindChildRow
-            // maps that eighth row to the body-age case.
+            // The reduced scale types show 7 rows, or 8 when a body age is present, plus one when a
+            // heart rate is present; bindChildRow maps that last row to the body-age case.
             if (fat != null &&  !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.basicScales.contains(fat.getScaleType()) && fat.getBodyAge() > 0) {
-                return 8;
+                return fat.getHeartRate() > 0 ? 9 : 8;
             } else if (fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.basicScales.contains(fat.getScaleType())) {
-                return 7;
+                return fat.getHeartRate() > 0 ? 8 : 7;
             }else if (fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.registeredScales.indexOf(fat.getScaleType()) >= -1 && fat.getHeartRate() > 0) {
                 return 14;
             }else if (fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.registeredScales.indexOf(fat.getScaleType()) >= -1) {
@@ -329,6 +329,10 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
         // Any record with a heart rate uses the heart-rate layout, where every index is shifted by
         // one because heart rate occupies row 0.
         if (fat.getHeartRate() > 0) {
+            if (childPosition == 8 && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.basicScales.contains(fat.getScaleType()) && fat.getBodyAge() > 0) {
+                //体龄
+                childPosition = 14;
+            }
             bindHeartRateRow(childPosition, holder, fat, params, countLayoutParams);
         } else if (childPosition == 7 && fat != null && !TextUtils.isEmpty(fat.getScaleType()) && ReferenceRanges.basicScales.contains(fat.getScaleType()) && fat.getBodyAge() > 0) {
             //体龄
