@@ -45,6 +45,8 @@ public final class LfApiExtends extends BaseApi {
      */
     public static void fetchDynamicUrls(boolean enabled, FinishListener listener) {
         if (!enabled) {
+            LfApiExtends.setTimeoutMs(15000L);
+            listener.onFinished();
             return;
         } else {
             SimpleDateFormat format = new SimpleDateFormat("Z", Locale.getDefault());
