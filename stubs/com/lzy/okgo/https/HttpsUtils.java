@@ -1,6 +1,6 @@
 // Stand-in for OkGo's HttpsUtils (OkGo is not served by any registry): the TLS settings that the
 // app's HTTP client builder takes. With no certificates given, every server certificate and host
-// name is accepted, as that library does.
+// name is accepted, as that library does; with a trust manager given, it alone checks them.
 package com.lzy.okgo.https;
 
 import java.security.SecureRandom;
@@ -36,6 +36,10 @@ public class HttpsUtils {
                 return new X509Certificate[0];
             }
         };
+        return getSslSocketFactory(trustManager);
+    }
+
+    public static SSLParams getSslSocketFactory(X509TrustManager trustManager) {
         try {
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, new TrustManager[]{trustManager}, new SecureRandom());

@@ -34,6 +34,13 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
@@ -110,10 +117,25 @@ public class MyApplication extends Application {
 
     public static OkHttpClient.Builder createHttpClientBuilder() {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
+        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory(defaultTrustManager());
         httpClientBuilder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
-        httpClientBuilder.hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier);
+        httpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         return httpClientBuilder;
+    }
+
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager tm : factory.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No X509TrustManager available");
     }
 
 
@@ -187,6 +209,8 @@ public class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        //解决android 5.0 以下
+        MultiDex.install(this);
     }
 
     public final void initOkGo() {
@@ -258,9 +282,6 @@ public class MyApplication extends Application {
         if (TextUtils.isEmpty(StarPromptHelper.getPromptRecord(this)) || 1 > appVersionCode) {
             StarPromptHelper.resetPrompt(this);
         }
-
-        //解决android 5.0 以下
-        MultiDex.install(this);
 
         if (!ActivityNavigator.isServiceRunning(this, AlarmBootService.class.getSimpleName())) {
             AlarmBootService.startServiceIfEnabled(this);
