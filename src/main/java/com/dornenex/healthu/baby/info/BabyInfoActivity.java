@@ -378,7 +378,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                 // Each pass overwrites path, so only the last selected item is used.
                 for (int size = items.size(); index < size; ++index) {
                     ImageItem item = (ImageItem) items.get(index);
-                    path = item.thumbnailUri.toString();
+                    path = item.path;
                 }
 
                 if (AppStorage.isGifPath(path)) {
