@@ -68,6 +68,7 @@ public class BabyTrendActivity extends BaseActivity {
             mLineChart.clear();
         } else {
             mLineChart.setData(new LineData(new LineDataSet(entries, BodyFatDataHelper.getWeightUnitName(settingManager))));
+            mLineChart.invalidate();
         }
     }
 }
