@@ -207,7 +207,7 @@ public class BoundaryDialogFragment extends BottomSheetDialogFragment
             // after onComplete.
             case R.id.boundary_id_dialog_confirm:
                 if (callback != null) {
-                    callback.onComplete(mArgs.index, ((float) mArgs.value), systemCurrentTimes);
+                    callback.onComplete(mArgs.index, ((float) mArgs.value), mArgs.systemTimeMillis);
                 }
             case R.id.boundary_id_dialog_cancel:
                 dismiss();
