@@ -488,6 +488,10 @@ public class CurveBoundaryFragment extends BaseMvpFragment<BoundaryQueryCallback
 
   private void setLineDataSet(ArrayList<Entry> value, ArrayList<Long> mXValues) {
     if (null == value || value.isEmpty()) {
+      if (null != mLineChart.getData() && null != mLineChart.getData().getDataSets()) {
+        mLineChart.clear();
+        mLineChart.notifyDataSetChanged();
+      }
       return;
     }
     LineDataSet lineDataSet = new LineDataSet(value, "");//左下角不显示
