@@ -300,6 +300,9 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
                 finish();
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
+            case R.id.iv_exit:
+                finish();
+                break;
 
         }
         // Runs after every click, so the highlighted period label always follows dateType.
@@ -477,6 +480,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
             ArrayList<String> infoIds) {
         LineDataSet set1;
         if (null == entries || entries.isEmpty()) {
+            mChart.clear();
             return;
         }
         set1 = new LineDataSet(entries, "");
