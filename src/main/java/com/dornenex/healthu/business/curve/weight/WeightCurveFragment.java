@@ -347,6 +347,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
             } else {
                 // Runs for every zero reading even when other readings were plotted; the later
                 // setData call replaces this empty state if any point was kept.
+                mChart.clear();
                 mChart.notifyDataSetChanged();
                 mChart.setNoDataText(getString(R.string.noData));
             }
