@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -263,7 +264,12 @@ public class BindNewDeviceActivity extends BaseActivity {
                         // The reply is parsed as a ComMsgCode; code 200 sets flag 1, any other
                         // or unparsable body sets flag 0. Either
                         // way the device is stored locally and the screen closes.
-                        ComMsgCode comMsgCode = MyApplication.getGson().fromJson(error.getValue(), ComMsgCode.class);
+                        ComMsgCode comMsgCode = null;
+                        try {
+                            comMsgCode = MyApplication.getGson().fromJson(error.getValue(), ComMsgCode.class);
+                        } catch (RuntimeException e) {
+                            Logger.debug("*****comMsgCode parse-->" + e.getMessage());
+                        }
                         Logger.debug("*****comMsgCode-->" + comMsgCode);
                         if (comMsgCode != null && comMsgCode.getCode() == 200) {
                             deviceInfo.setFlag(1);
@@ -573,8 +579,7 @@ public class BindNewDeviceActivity extends BaseActivity {
         if (requestCode == 1101) {//手动输入体重界面
             if (resultCode == Activity.RESULT_OK) {
                 double weight = data.getDoubleExtra("KEY_WEIGHT_EDIT_DIALOG_INIT_VALUE", 0.0);
-                // A missing or non-positive weight is ignored and the screen stays as it is, with
-                // the scan stopped.
+                // A missing or non-positive weight is ignored and the screen stays as it is.
                 if (weight <= 0) {
                     return;
                 }
@@ -632,8 +637,8 @@ public class BindNewDeviceActivity extends BaseActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // The saved dialog fragment state is removed before super.onCreate so the framework does
-        // not recreate a Wi-Fi dialog whose listener was lost.
+        // A Wi-Fi dialog that the framework recreates in super.onCreate has lost its listener,
+        // so it is dismissed right after.
         if (savedInstanceState != null) {
             if (clearFragmentsTag()) {
                 savedInstanceState.remove(BUNDLE_FRAGMENTS_KEY);
@@ -641,6 +646,10 @@ public class BindNewDeviceActivity extends BaseActivity {
         }
 
         super.onCreate(savedInstanceState);
+        Fragment restoredDialog = getSupportFragmentManager().findFragmentByTag(BUNDLE_FRAGMENTS_KEY);
+        if (restoredDialog instanceof DialogFragment) {
+            ((DialogFragment) restoredDialog).dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -683,7 +692,16 @@ public class BindNewDeviceActivity extends BaseActivity {
         super.onStop();
         // ppScale is built in onPostCreate, so this assumes onStop never runs before that.
         ppScale.disconnect();
+        ppScale.stopSearch();
         stopTimer();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (configWifiDialog == null || !configWifiDialog.isAdded()) {
+            startSearchDevice();
+        }
     }
 
     public void reStartTimer() {
