@@ -82,8 +82,16 @@ public class HomePagerDrinkView extends LinearLayout {
 					if (v - (progress / w) > 0.005f) {
 						v += 1;
 					}
+					int prevCupNum = cupNum;
 					progressBar.setProgress(v * w);
 					refreshDrinks(v);
+					saveDrink(v);
+					if (drinkNumListener != null) {
+						drinkNumListener.onDrinkNumChanged(v);
+						if (prevCupNum < 7 && v >= 8) {
+							drinkNumListener.onDrinkNumReached();
+						}
+					}
 				}
 			}
 		});
