@@ -254,7 +254,7 @@ public class SoofacyeMeasureSuccessActivity extends BaseActivity {
             tvMeasureTime.setText(String.format(Locale.US, "%.1f", fResult));
         } else {
             //大于等于100，fResult取整数
-            fResult = UnitConverter.roundOneDecimal(fResult);
+            fResult = Math.round(fResult);
             tvMeasureTime.setText(String.format(Locale.US, "%d", (int) fResult));
         }
 
