@@ -339,6 +339,7 @@ public class SoofacyeSearchBleActivity extends BaseActivity {
 		});
 
 		BleOptions options = new BleOptions.Builder().setFeatures(BleOptions.ScaleFeatures.FEATURES_BMDJ).setStatus(19).build();
+		stopSearchBle();
 		PpScaleController.Builder builder = new PpScaleController.Builder(getApplicationContext());
 		builder.setDeviceList(macList).setBleOptions(options).setBleConnectCallbacks(bleConnectCallbacks);
 		ppScale = builder.build();
