@@ -507,9 +507,12 @@ public class WifiAdaptingActivity extends BaseActivity implements OnSmartLinkLis
             // Only a reply starting with "+ok" counts as accepted. Any other reply triggers a
             // resend on a fresh socket, recursing until num reaches 5.
             if (receData != null && receData.startsWith("+ok")) {
-                Message message = mHandler.obtainMessage();
-                message.what = MSG_RECV_OK;
-                mHandler.sendMessage(message);
+                MessageHandler handler = mHandler;
+                if (handler != null) {
+                    Message message = handler.obtainMessage();
+                    message.what = MSG_RECV_OK;
+                    handler.sendMessage(message);
+                }
                 return;
             }
             if (num >= 5) {
