@@ -181,9 +181,15 @@ public class WifiSearchDeviceActivity extends BaseActivity {
         if (msgData != null && !msgData.isEmpty() && msgData.length() > 16) {
             int indexBegin = msgData.indexOf(":") + 1;
             int indexEnd = msgData.indexOf(",");
+            if (indexEnd < indexBegin) {
+                return;
+            }
             wifiScaleSNCode = msgData.substring(indexBegin, indexEnd);
             indexBegin = indexEnd + 1;
             indexEnd = indexBegin + 17;
+            if (indexEnd > msgData.length()) {
+                return;
+            }
             wifiScaleMacAddr = msgData.substring(indexBegin, indexEnd);
             manager.bindDevice(wifiScaleSNCode, false, null, WifiConfig.getConfigType());
         }
