@@ -366,11 +366,12 @@ public class BoundaryService {
         Property[] properties = getBoundaryProperties();
         Property property = properties[tab];
         StringBuilder sql = new StringBuilder("SELECT " + property.columnName + " FROM " + BoundaryDao.TABLENAME);
-        // Unlike the history query, 0 passes this filter. There is no ORDER BY, so with several
-        // TYPE 0 rows, LIMIT 1 picks none in particular.
+        // Unlike the history query, 0 passes this filter. With several TYPE 0 rows, ORDER BY
+        // TIME_STAMP DESC makes LIMIT 1 pick the newest.
         sql.append(" WHERE ").append(property.columnName).append(" >= 0").append(" AND ")
                 .append(BoundaryDao.Properties.Type.columnName).append("= 0").append(" AND ")
                 .append(BoundaryDao.Properties.Uid.columnName).append(" = ?")
+                .append(" ORDER BY ").append(BoundaryDao.Properties.TimeStamp.columnName).append(" DESC")
                 .append(" LIMIT 1");
         Database database = DbManager.getDaoSession().getDatabase();
         double r;
