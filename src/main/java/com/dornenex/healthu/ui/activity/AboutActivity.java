@@ -378,7 +378,8 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
 
     /**
      * Despite its name, this method does not remove duplicates. It keeps only devices whose name
-     * marks them as Wi-Fi scales and returns an empty list, never null, when none match.
+     * or scale type marks them as Wi-Fi scales and returns an empty list, never null, when none
+     * match.
      */
     private List<DeviceInfo> filterRepeatDevice() {
         List<DeviceInfo> deviceInfo = DbManager.loadAllDeviceInfo();
@@ -386,7 +387,7 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
         if (deviceInfo != null && !deviceInfo.isEmpty()) {
             for (int i = 0; i < deviceInfo.size(); i++) {
                 DeviceInfo info = deviceInfo.get(i);
-                if (WifiScaleChecker.isWifiScaleType(info.getName())) {
+                if (WifiScaleChecker.isWifiScaleType(info.getName()) || "blewifiScale".equals(info.getScaleType())) {
                     filterRepeat.add(info);
                 }
             }
