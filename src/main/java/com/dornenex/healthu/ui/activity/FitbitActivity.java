@@ -93,7 +93,9 @@ public class FitbitActivity extends BaseActivity implements CompoundButton.OnChe
         } else {
             // The switch is forced back on at once, so it stays on unless the revoke call succeeds
             // and this screen finishes.
+            tbGoolefit.setOnCheckedChangeListener(null);
             tbGoolefit.setChecked(true);
+            tbGoolefit.setOnCheckedChangeListener(this);
             showDialog(getString(R.string.attestation), new DialogHelper.ConfirmCallback() {
                 @Override
                 public void onConfirm(Dialog dialog, boolean shouldAccept) {
