@@ -57,12 +57,23 @@ public class MainActivity extends BaseActivity {
         // fetch, the register and profile routes, the settings rows) take their main-screen branch
         MyApplication.taskCount = 1;
         tabs = findViewById(R.id.main_id_tabs);
-        homeFragment = new HomeFragment();
-        curveFragment = new CurveFragment();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                homeFragment = (HomeFragment) fragment;
+            } else if (fragment instanceof CurveFragment) {
+                curveFragment = (CurveFragment) fragment;
+            }
+        }
+        if (curveFragment == null) {
+            curveFragment = new CurveFragment();
+        }
         // the curve tab is added when first shown: a fragment added hidden never lays out its pager's pages
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.main_id_content, homeFragment)
-                .commitNow();
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_id_content, homeFragment)
+                    .commitNow();
+        }
     }
 
     @Override
