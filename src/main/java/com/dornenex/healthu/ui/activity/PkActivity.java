@@ -282,7 +282,7 @@ public class PkActivity extends BaseActivity {
         items2 = initBodyIndex(bodyFat2, bodyFat1, items2);
         PkItem dataPkItem = new PkItem(getString(R.string.Data_name), DateFormatter.formatDateTime(bodyFat1.getTimeStamp(), context), DateFormatter.formatDateTime(bodyFat2.getTimeStamp(), context), 0);
         pkItems.add(dataPkItem);
-        // The lists can differ in length when only one side has the extended or body-age rows; a
+        // The lists can differ in length when only one side has the body-age row; a
         // missing side becomes an empty BodyItem.
         for (int i = 0; i < Math.max(items1.size(), items2.size()); i++) {
             BodyItem item1;
@@ -308,8 +308,8 @@ public class PkActivity extends BaseActivity {
 
     /**
      * Builds the index rows for one measurement in a fixed order: weight, optional heart rate,
-     * BMI, body fat, muscle, water, visceral fat, bone, basal metabolism, then extended or
-     * body-age rows. getPkItem pairs rows by this order, so both sides must follow it.
+     * BMI, body fat, muscle, water, visceral fat, bone, basal metabolism, then extended and
+     * body-age rows as they apply. getPkItem pairs rows by this order, so both sides must follow it.
      */
     private List<BodyItem> initBodyIndex(BodyFat bodyFat, BodyFat bodyFat2, List<BodyItem> datas) {
         if (datas != null || !datas.isEmpty()) {
@@ -465,8 +465,8 @@ public class PkActivity extends BaseActivity {
         datas.add(dataMetabolize);
 
 
-        // Extended indexes, only for scale types outside the simple list
-        if (bodyFat != null && !ReferenceRanges.basicScales.contains(bodyFat.getScaleType())) {
+        // Extended indexes, when either measurement's scale type is outside the simple list
+        if (bodyFat != null && (!ReferenceRanges.basicScales.contains(bodyFat.getScaleType()) || !ReferenceRanges.basicScales.contains(bodyFat2.getScaleType()))) {
 
             String mScaleType = bodyFat.getScaleType();
             if (!TextUtils.isEmpty(mScaleType)) {
@@ -570,7 +570,8 @@ public class PkActivity extends BaseActivity {
             }
             dataStandard.setImgId(R.mipmap.home_ic_standardweight_below);
             datas.add(dataStandard);
-        } else if (bodyFat != null && bodyFat.getBodyAge() > 0) {
+        }
+        if (bodyFat != null && ReferenceRanges.basicScales.contains(bodyFat.getScaleType()) && bodyFat.getBodyAge() > 0) {
             BodyItem dataBodyAge = new BodyItem();
             dataBodyAge.setId(12);
             dataBodyAge.setName(getString(R.string.bodyAge));
