@@ -172,6 +172,8 @@ public class PkListDataActivity extends BaseActivity implements OnRefreshListene
         refreshHistoricData.setRefreshFooter(new ClassicsFooter(this));
         refreshHistoricData.setEnableRefresh(true);
         refreshHistoricData.setEnableLoadMore(true);
+        refreshHistoricData.setOnRefreshListener(this);
+        refreshHistoricData.setOnLoadMoreListener(this);
     }
 
     /**
