@@ -462,6 +462,11 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     private void user3rdRegister(Map<String, String> maps) {
         showLoadingDialog(getString(R.string.registering));
         ApiService.getInstance().user3rdRegisterLogin(RegisterActivity.this, maps, new TextResponseParser() {
+            @Override
+            public void onError(AsyncResult<String> result) {
+                closeLoadingDialog();
+                ToastUtil.showToast(RegisterActivity.this.getApplication(), getString(R.string.signInFail));
+            }
 
             @Override
             public void onSuccess(AsyncResult<String> result) {
