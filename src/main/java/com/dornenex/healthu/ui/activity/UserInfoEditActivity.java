@@ -263,11 +263,11 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 tvTabEtTo.setVisibility(View.VISIBLE);
             }
             rulerHeight.setUnitType(1);
+            settingManager.setHeightKgIn(1);
             tvTabEtTo.setTextColor(getResources().getColor(R.color.color_curve_circle));
 
             // In add-main mode the defaults are 168 cm in a 100–220 range, age 24 in a 10–99
-            // range, and 55 kg. The ruler is forced to metric here, even though the stored height
-            // unit may be imperial.
+            // range, and 55 kg. The ruler and the stored height unit are forced to metric here.
             rulerHeight.setValue(168f, 100f, 220f, 1f);
             rulerAge.setValue(24, 10, 99, 1f);
             invalidateStyle(55);
@@ -314,7 +314,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 // cmToInch(100)–cmToInch(220).
                 if (settingManager.getHeightKgIn() == 0) {//切换《-》 公制
                     rulerHeight.setUnitType(1);
-                    settingManager.setHeightUnit(1);
+                    settingManager.setHeightKgIn(1);
                     tvUnitValue.setText(R.string.cm);
                     tvProfileHeightTo.setText(height + "");
                     rulerHeight.setValue(height, 100.0f, 220.0f, 1.0f);
@@ -323,7 +323,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 } else {
                     //切换《-》 英制
                     rulerHeight.setUnitType(0);
-                    settingManager.setHeightUnit(0);
+                    settingManager.setHeightKgIn(0);
                     tvUnitValue.setText(R.string.ft_in);
                     tvProfileHeightTo.setText(UnitConverter.cmToFtIn((float) height));
                     rulerHeight.setValue(UnitConverter.cmToInch((float) height), UnitConverter.cmToInch((float) 100), UnitConverter.cmToInch((float) 220), 1.0f);
@@ -523,14 +523,15 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         if (resultCode == 1004) {
             if (data != null && requestCode == 2000) {
                 imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                String previousPath = imgPath;
                 for (int i = 0; i < imageItems.size(); i++) {
                     imgPath = imageItems.get(i).thumbnailUri.toString();
 
                 }
                 if (AppStorage.isGifPath(imgPath)) {
                     ToastUtil.showToast(this, getString(R.string.unsupportgif));
-                    // A GIF selection is rejected and imgPath is set to null.
-                    imgPath = null;
+                    // A GIF selection is rejected and imgPath keeps its previous value.
+                    imgPath = previousPath;
                     return;
                 }
                 GlideImages.loadImage(getApplication(), imgPath, ivProfileIcon);
@@ -538,8 +539,8 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 // in imgPath and is saved as it is.
                 if (settingManager.isLoggedIn() || loginFlag) {
                     showLoadingDialog(getString(R.string.dataService));
-                    // isRequesting blocks overlapping uploads. It is cleared only in the upload
-                    // callbacks, so a failed compression leaves it set to true.
+                    // isRequesting blocks overlapping uploads. It is cleared in the upload
+                    // callbacks and when compression fails.
                     if (!isRequesting) {
                         isRequesting = true;
                         File file = ImageFileUtils.uriToFile(this, Uri.parse(imgPath));
@@ -550,6 +551,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                                     imgPath = file.getPath();
                                     uploadHeadImg(file);
                                 } else {
+                                    isRequesting = false;
                                     ToastUtil.showToast(context, getString(R.string.srl_footer_failed));
                                     closeLoadingDialog();
                                 }
@@ -558,6 +560,7 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                             @Override
                             public void onFailed() {
                                 imgPath = imageItems.get(0).path;
+                                isRequesting = false;
                                 ToastUtil.showToast(context, getString(R.string.srl_footer_failed));
                                 closeLoadingDialog();
                             }
