@@ -742,6 +742,16 @@ public class HistoryActivity extends BaseActivity implements OnRefreshListener, 
         // different list object.
         adapter = new HistoryAdapter(bodyFats, this);
         expandableListView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new HistoryAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                switch (view.getId()) {
+                    case R.id.item_group_id_delete:
+                        showDeleteDialog(position);
+                        break;
+                }
+            }
+        });
         adapter.notifyDataSetChanged();
 
         refreshLayout.finishRefresh();
