@@ -619,7 +619,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     /**
-     * Runs on a worker thread. It rebuilds bodyFatList from the server records, stores the ones
+     * Runs on a worker thread. It builds a list from the server records, stores the ones
      * not already in the database, uploads each one, and then shows the newest.
      */
     private void inserData(List<WifiNormal2UpdateDataBean.ObjBean> list) {
@@ -630,13 +630,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         UserInfo userInfo = DbManager.getUserInfo(trueUserId);
 
         PPUserModel userInfoModel = getPpUserModel((int) userInfo.getHeightCm(), userInfo.getSex(), userInfo.getAge());
-        // bodyFatList is shared with the upload callbacks in updateWifiNormalData, which mark its
-        // entries as uploaded. Clearing it here changes what those callbacks see.
-        if (bodyFatList == null) {
-            bodyFatList = new ArrayList<>();
-        } else {
-            bodyFatList.clear();
-        }
+        // Each record is uploaded with a list of its own, so every upload callback in
+        // updateWifiNormalData marks only its own entry as uploaded.
+        List<BodyFat> bodyFatList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
 
 
@@ -668,7 +664,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
             // Each record is uploaded separately as a one-element JSON array rather than in one
             // batch.
-            updateWifiNormalData(data);
+            List<BodyFat> uploadedList = new ArrayList<>();
+            uploadedList.add(bodyFat);
+            updateWifiNormalData(data, uploadedList);
         }
         //倒序
         Collections.sort(bodyFatList, new Comparator<BodyFat>() {
@@ -1241,8 +1239,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 DbManager.saveBodyFat(bodyFat);
             }
             List<WifiBodyFat> list = new ArrayList<>();
-            // A new list replaces the shared one, so an earlier upload callback that has not run
-            // yet will mark this record instead of its own.
+            // A new list replaces the shared one. Each upload keeps the list it was started with,
+            // so its callback marks only its own record.
             bodyFatList = new ArrayList<>();
             list.add(wifiBodyFat);
             bodyFatList.add(bodyFat);
@@ -1256,11 +1254,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             }
 
             //更新界面上的scale数据
-            weight = dataBean.getWeight();
-            impedance = dataBean.getImpedance();
-            lfBodyFatPeopleGeneral.setHeartRate(heartRate);
-            DebugLog.log("liyp_ 000");
-            initBodyData(lfBodyFatPeopleGeneral);
+            if (userId.equals(settingManager.getUid())) {
+                weight = dataBean.getWeight();
+                impedance = dataBean.getImpedance();
+                lfBodyFatPeopleGeneral.setHeartRate(heartRate);
+                DebugLog.log("liyp_ 000");
+                initBodyData(lfBodyFatPeopleGeneral);
+            }
             EventBus.getDefault().post("REFRESH_CURVE_DATA");
             ringToneRemider();
         }
@@ -1419,6 +1419,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void updateWifiNormalData(String wifiDateArrary) {
+        updateWifiNormalData(wifiDateArrary, bodyFatList);
+    }
+
+    private void updateWifiNormalData(String wifiDateArrary, final List<BodyFat> uploadedList) {
         if (wifiDateArrary == null) {
             return;
         }
@@ -1427,16 +1431,16 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             public void onError(AsyncResult<String> response) {
                 super.onError(response);
                 Logger.debug("updateWifiNormalData():response=" + response.getError().getMessage());
-                // On failure every entry in the shared list is marked 0, stored and synced.
+                // On failure every entry in the uploaded list is marked 0, stored and synced.
                 // Marking 1 happens only when the response code is 200.
-                if (bodyFatList == null || bodyFatList.isEmpty()) {
+                if (uploadedList == null || uploadedList.isEmpty()) {
                     return;
                 }
-                int size = bodyFatList.size();
+                int size = uploadedList.size();
                 if (size <= 0) {
                     return;
                 }
-                for (BodyFat bodyFat : bodyFatList) {
+                for (BodyFat bodyFat : uploadedList) {
                     bodyFat.setFlag(0);
                     DbManager.updateBodyFat(bodyFat);
                     addGoogleFitAndFitBitData(bodyFat);
@@ -1452,7 +1456,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 if (comMsgCode != null) {
                     int code = comMsgCode.getCode();
                     if (code == 200) {
-                        for (BodyFat bodyFat : bodyFatList) {
+                        for (BodyFat bodyFat : uploadedList) {
                             bodyFat.setFlag(1);
                             DbManager.updateBodyFat(bodyFat);
                             addGoogleFitAndFitBitData(bodyFat);
