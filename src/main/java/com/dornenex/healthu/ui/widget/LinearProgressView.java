@@ -72,6 +72,7 @@ public class LinearProgressView extends View {
             }
         }
 
+        paint.setXfermode(null);
         paint.setColor(Color.parseColor("#FFFFFF"));
         RectF rectF = new RectF(0, 0, getWidth(), getHeight());
         // The white rounded track is the destination that SRC_IN clips the first and last segments
