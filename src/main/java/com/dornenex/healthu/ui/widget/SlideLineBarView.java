@@ -433,7 +433,7 @@ public class SlideLineBarView extends RelativeLayout {
                     trans = (((double) (width / 6) * 4) + ((double) (width / 6) / (value5 - value4)) * (param - value4));
                     Logger.debug("***trans5***" + trans);
                 }
-                if (param >= value5 && param < value6) {
+                if (param >= value5) {
                     trans = (((double) (width / 6) * 5) + ((double) (width / 6) / (value6 - value5)) * (param - value5));
                     Logger.debug("***trans5***" + trans);
                 }
