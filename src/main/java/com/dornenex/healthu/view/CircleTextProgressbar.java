@@ -114,11 +114,12 @@ public class CircleTextProgressbar extends AppCompatTextView {
         }
 
         circleColor = inCircleColors.getColorForState(getDrawableState(), Color.TRANSPARENT);
-        // The fallback arguments 1 and 2 are raw ints rather than colors, and the color state list
-        // is the same one used for the inner fill, so the outline and progress line take the fill
-        // color whenever the list has a match.
-        outLineColor = inCircleColors.getColorForState(getDrawableState(), 1);
-        progressLineColor = inCircleColors.getColorForState(getDrawableState(), 2);
+        // When the attribute is set, the color state list is the same one used for the inner fill,
+        // so the outline and progress line take the fill color whenever the list has a match.
+        if (attributes.hasValue(0)) {
+            outLineColor = inCircleColors.getColorForState(getDrawableState(), outLineColor);
+            progressLineColor = inCircleColors.getColorForState(getDrawableState(), progressLineColor);
+        }
         attributes.recycle();
     }
 
@@ -160,10 +161,9 @@ public class CircleTextProgressbar extends AppCompatTextView {
     }
 
     private int validateProgress(int progress) {
-        // this.progress names the static shared field, not the parameter, so the clamp upper bound
-        // is the current progress value, not Num or the total seconds.
-        if (progress > this.progress) {
-            progress = this.progress;
+        // The clamp upper bound is Num, the total seconds.
+        if (progress > Num) {
+            progress = Num;
         } else if (progress < 0) {
             progress = 0;
         }
@@ -430,10 +430,10 @@ public class CircleTextProgressbar extends AppCompatTextView {
                                 break;
                         }
                         // Out-of-range ticks are clamped without notifying the listener or
-                        // redrawing, so the task keeps running after the end until stop() is
-                        // called.
+                        // redrawing, and the countdown is stopped.
                         if (progress < 0 || progress > Num) {
                             progress = validateProgress(progress);
+                            stop();
                         } else {
                             if (mCountdownProgressListener != null) {
                                 // The listener is called on the Timer thread, not the UI thread;
@@ -456,15 +456,22 @@ public class CircleTextProgressbar extends AppCompatTextView {
     public synchronized void stop() {
         isStart = false;
 
-        if (timer != null) {
-            if (timerTask != null) {
-                timerTask.cancel();
-            }
-
-            timer.cancel();
-            timer = null;
+        if (timerTask != null) {
+            timerTask.cancel();
             timerTask = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timerTask != null) {
+            stop();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setProgress(int progress) {
