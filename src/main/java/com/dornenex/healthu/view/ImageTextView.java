@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -38,8 +39,7 @@ public class ImageTextView extends RelativeLayout {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ImageTextView);
         // Styleable indices are used directly: 0 is the source, 1 the color, 2 the size and 3 the
-        // text. A pixel size is passed to setTextSize, which takes sp, so the size is scaled once
-        // more.
+        // text. The size is read in pixels and applied to the text view in pixels.
         textSize = attributes.getDimensionPixelSize(2, 0);
         String text = attributes.getString(3);
         int textColor = attributes.getColor(1, 0);
@@ -50,7 +50,7 @@ public class ImageTextView extends RelativeLayout {
             textView.setText(text);
         }
         if (textSize > 0) {
-            textView.setTextSize(textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         // A color of 0 counts as unset, so fully transparent black cannot be applied, either here
         // or through setImageTextColor.
