@@ -21,9 +21,8 @@ public class RotateTextView extends AppCompatTextView {
     public RotateTextView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RotateTextView);
-        // The angle is read as a dimension pixel size, so the attribute is converted like a
-        // dimension rather than used as a plain number of degrees.
-        mDegrees = attributes.getDimensionPixelSize(0, DEFAULT_DEGREES);
+        // The angle is read as a plain number of degrees.
+        mDegrees = attributes.getInteger(0, DEFAULT_DEGREES);
         attributes.recycle();
     }
 
@@ -34,9 +33,7 @@ public class RotateTextView extends AppCompatTextView {
         int height = getHeight();
         float centerX = width / 2.0F;
         float centerY = height / 2.0F;
-        // The translation comes before the rotation, so the rotation pivot, the view centre, is
-        // also shifted by the padding.
-        canvas.translate(this.getCompoundPaddingStart(), this.getExtendedPaddingTop());
+        // The base class applies the padding itself, so the rotation pivot stays at the view centre.
         canvas.rotate(mDegrees, centerX, centerY);
         super.onDraw(canvas);
         canvas.restore();
