@@ -50,8 +50,9 @@ public class ActivityStack {
                 null == activity) {
             return null;
         }
-        // Removes whatever instance is stored for this class, even if it is not the one passed in.
-        return activities.remove(activity.getClass().getName());
+        // Removes the stored instance for this class only if it is the one passed in.
+        String key = activity.getClass().getName();
+        return activities.get(key) == activity ? activities.remove(key) : null;
     }
 
     /**
