@@ -182,6 +182,9 @@ public class BindScalePopup extends PopupWindow {
         clearDataLists(); // bodyFatList 和 offlineWeightList 都 clear
 
         historyLoaded = false;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Logger.info("###gh00: showPopWindow()");
 
@@ -191,14 +194,16 @@ public class BindScalePopup extends PopupWindow {
             // 获取默认的 BluetoothAdapter
             BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
             // getDefaultAdapter() returns null on devices without Bluetooth, and these calls
-            // assume it does not.
-            mAdapter.startLeScan(null); // 启动一个空的 scan
-            mAdapter.stopLeScan(null); // 停止 scan
-            if (mAdapter.isDiscovering()) {
+            // are skipped then.
+            if (mAdapter != null) {
+                mAdapter.startLeScan(null); // 启动一个空的 scan
+                mAdapter.stopLeScan(null); // 停止 scan
+                if (mAdapter.isDiscovering()) {
+                    mAdapter.cancelDiscovery();
+                }
+                mAdapter.startDiscovery();
                 mAdapter.cancelDiscovery();
             }
-            mAdapter.startDiscovery();
-            mAdapter.cancelDiscovery();
         }
 
         // Android 9 及以上延迟 500ms 后再启动测量
@@ -892,8 +897,8 @@ public class BindScalePopup extends PopupWindow {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Unregistering happens on every close, even repeated ones. The constructor registers only
-        // once, so a reopened popup receives no events.
+        // Unregistering happens on every close, even repeated ones. showWindow registers again,
+        // so a reopened popup receives events.
         EventBus.getDefault().unregister(BindScalePopup.this);
     }
 
