@@ -112,18 +112,17 @@ public class BodyBaseModel {
 
     /**
      * The checks run in order and the first failure wins, so a non-positive impedance hides every
-     * later error. Age and height are read from userModel rather than from the age and heightCm
-     * fields.
+     * later error. Age and height are read from the age and heightCm fields.
      */
     public final PPBodyfatErrorType computeErrorType() {
         PPBodyfatErrorType error = PPBodyfatErrorType.PPBodyfatErrorTypeNone;
         if (impedance <= 0) {
             error = PPBodyfatErrorType.PPBodyfatErrorTypeImpedance;
-        } else if (userModel.age < 6 || userModel.age > 99) {
+        } else if (age < 6 || age > 99) {
             error = PPBodyfatErrorType.PPBodyfatErrorTypeAge;
         } else if (weightKg < 10 || weightKg > 220) {
             error = PPBodyfatErrorType.PPBodyfatErrorTypeWeight;
-        } else if (userModel.userHeight < 90 || userModel.userHeight > 220) {
+        } else if (heightCm < 90 || heightCm > 220) {
             error = PPBodyfatErrorType.PPBodyfatErrorTypeHeight;
         }
         return error;
