@@ -172,7 +172,7 @@ public class BodyIndexUtil {
             category=context.getString(R.string.standard);
         }else if(bmi<29.9){
             category=context.getString(R.string.overLoad);
-        }else if(bmi>=30&&bmi<35){
+        }else if(bmi<35){
             category=context.getString(R.string.obesity1);
         }else if(bmi<40){
             category=context.getString(R.string.obesity2);
@@ -897,8 +897,7 @@ public class BodyIndexUtil {
      */
     public static int getBmiIndexCode(double bodyIndex) {
         int valStatus = 2;
-        // Same gap as getBmiCategory: 29.9 up to 30 and negative values fall to the <40 branch and
-        // give 5. Values of 90 or more give 2, the normal code.
+        // Values from 29.9 up to 35 give 4. Values of 90 or more give 2, the normal code.
         if (bodyIndex >= 0 && bodyIndex < 18.5) { // 偏瘦
             valStatus = 1;
         } else if (bodyIndex < 24.9) { // 正常
@@ -906,7 +905,7 @@ public class BodyIndexUtil {
         } else if (bodyIndex < 29.9) { // 超重
             valStatus = 3;
 
-        } else if (bodyIndex >= 30 && bodyIndex < 35) { // 中度
+        } else if (bodyIndex < 35) { // 中度
             valStatus = 4;
         } else if (bodyIndex < 40) { // 重度
             valStatus = 5;
