@@ -63,10 +63,10 @@ public class CachedRequestTask<T> extends BaseCachePolicy<T> {
                 try {
                     runRequest();
                 } catch (Throwable throwable) {
-                    // A throwable while starting is reported through onSuccess as an error result,
+                    // A throwable while starting is reported through onError as an error result,
                     // and finishRequest is then skipped.
                     AsyncResult<T> error = AsyncResult.ofError(false, source, null, throwable);
-                    callback.onSuccess(error);
+                    callback.onError(error);
                     return;
                 }
 
