@@ -48,8 +48,8 @@ public class EmailIntents {
         }
         intent.setType(string2);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        // setFlags replaces the read-grant flag that was added above.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // addFlags keeps the read-grant flag that was added above.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.selectEmailApp)));
     }
 
