@@ -96,9 +96,9 @@ public class HexUtil {
         String name = "";
         int valueLength;
         try {
-            valueLength = 0;
+            valueLength = byteNumbers.length;
             // Stops at the first zero byte, e.g. {0x41, 0x42, 0x00} gives "AB". With no zero byte,
-            // the length stays 0 and "" is returned.
+            // the whole array is decoded.
             for (int i=0;i< byteNumbers.length; i++) {
                 if (byteNumbers[i] == 0) {
                     valueLength = i;
