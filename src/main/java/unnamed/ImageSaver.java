@@ -90,8 +90,8 @@ public class ImageSaver {
                 // own recycling, so off-screen items are drawn too.
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(i));
                 adapter.onBindViewHolder(holder, i);
-                // The final width comes from the last item measured, not the widest one.
-                selfWidth = measureAndCacheItem(recyclerView, LruCache, i, holder);
+                // The final width is the widest item measured.
+                selfWidth = Math.max(selfWidth, measureAndCacheItem(recyclerView, LruCache, i, holder));
 
                 selfHeight += holder.itemView.getMeasuredHeight();
             }
@@ -250,7 +250,7 @@ public class ImageSaver {
                     canvas.drawBitmap(tmpBitmap, DensityUtils.dpToPx(linearLayout.getContext(), 10), padding, paint);
 
                     padding += tmpBitmap.getHeight();
-                    tmpBitmap.recycle();
+                    linearLayout.destroyDrawingCache();
                 }
 
                 //绘制空间
