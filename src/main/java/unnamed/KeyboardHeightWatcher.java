@@ -80,10 +80,9 @@ public class KeyboardHeightWatcher implements ViewTreeObserver.OnGlobalLayoutLis
             keyboardHeightThreshold = 0;
         }
 
-        // The keyboard counts as shown only when threshold <= height < 2 * threshold. For example,
-        // with a 126 px bar, 126..251 is shown and 800 is hidden. With no bar the range is empty,
-        // so it is always hidden.
-        if (keyboardHeight >= keyboardHeightThreshold && keyboardHeight < 2 * keyboardHeightThreshold) {
+        // The keyboard counts as shown only when height > threshold. For example, with a 126 px
+        // bar, 126 is hidden and 800 is shown. With no bar any positive height counts as shown.
+        if (keyboardHeight > keyboardHeightThreshold) {
             // Callbacks fire only when the state flips, not on every layout pass.
             if (!keyboardShown && listener != null) {
                 listener.onKeyboardShown(mode, keyboardHeight);
