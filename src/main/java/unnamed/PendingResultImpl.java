@@ -16,7 +16,7 @@ public final class PendingResultImpl<R extends Result> extends TransformedResult
      * lock.
      */
     public volatile ResultCallback<? super R> callback;
-    public Object lock;
+    public Object lock = new Object();
     public Status status;
     public WeakReference<GoogleApiClient> apiClientRef;
     public ResultHolder resultHolder;
