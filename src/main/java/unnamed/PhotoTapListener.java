@@ -30,12 +30,12 @@ public class PhotoTapListener implements GestureDetector.OnDoubleTapListener {
             float scale = this.attacher.getScale();
             float x = event.getX();
             float y = event.getY();
-            // Below minimum scale, zoom goes to the minimum. From minimum up to medium it goes to
-            // medium, and at or above medium it goes to maximum. Each zoom is animated around the
-            // tap point.
-            if (scale < this.attacher.getMinimumScale()) {
+            // Below minimum scale or at maximum, zoom goes to the minimum. From minimum up to medium
+            // it goes to medium, and from medium up to maximum it goes to maximum. Each zoom is
+            // animated around the tap point.
+            if (scale < this.attacher.getMinimumScale() || scale >= this.attacher.getMaximumScale()) {
                 this.attacher.setScale(this.attacher.getMinimumScale(), x, y, true);
-            } else if (scale < this.attacher.getMinimumScale() || scale >= this.attacher.getMediumScale()) {
+            } else if (scale >= this.attacher.getMediumScale()) {
                 this.attacher.setScale(this.attacher.getMaximumScale(), x, y, true);
             } else {
                 this.attacher.setScale(this.attacher.getMediumScale(), x, y, true);
