@@ -259,16 +259,25 @@ public class SamsungHealthHelper implements HealthDataStore.ConnectionListener {
             dataResolver.insert(insertRequest).setResultListener(new HealthResultHolder.ResultListener<HealthResultHolder.BaseResult>() {
                 @Override
                 public void onResult(HealthResultHolder.BaseResult result) {
-                    // The callback fires only for status 1; any other status is neither logged nor
-                    // reported.
+                    // The callback receives every status; status 1 means the insert succeeded.
                     if (result.getStatus() == 1) {
                         Logger.log("HealthResultHolderWeight:" + "请求状态：" + result.getStatus() + "返回的参数：" + result.getCount());
+                        if (callback != null) {
+                            callback.onResult(result.getStatus());
+                        }
+                    } else {
+                        Logger.log("HealthResultHolderWeight:" + "请求失败，状态：" + result.getStatus());
                         if (callback != null) {
                             callback.onResult(result.getStatus());
                         }
                     }
                 }
             });
+        } else {
+            Logger.log("HealthResultHolderWeight:" + "没有体重写入权限");
+            if (callback != null) {
+                callback.onResult(HealthResultHolder.BaseResult.STATUS_FAILED);
+            }
         }
     }
 }
