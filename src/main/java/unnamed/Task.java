@@ -124,9 +124,8 @@ public class Task<TResult> {
       try {
          executor.execute(new Runnable() {
             public void run() {
-               if (token != null) {
-                  token.throwIfCancellationRequested();
-                  throw null;
+               if (token != null && token.isCancellationRequested()) {
+                  completer.setCancelled();
                } else {
                   try {
                      completer.setResult(callable.call());
@@ -278,9 +277,8 @@ public class Task<TResult> {
       try {
          executor.execute(new Runnable() {
             public void run() {
-               if (token != null) {
-                  token.throwIfCancellationRequested();
-                  throw null;
+               if (token != null && token.isCancellationRequested()) {
+                  completer.setCancelled();
                } else {
                   try {
                      TContinuationResult value = continuation.then(task);
@@ -340,9 +338,8 @@ public class Task<TResult> {
       try {
          executor.execute(new Runnable() {
             public void run() {
-               if (token != null) {
-                  token.throwIfCancellationRequested();
-                  throw null;
+               if (token != null && token.isCancellationRequested()) {
+                  completer.setCancelled();
                } else {
                   try {
                      Task<TContinuationResult> nextTask = continuation.then(task);
@@ -351,9 +348,9 @@ public class Task<TResult> {
                      } else {
                         nextTask.continueWith(new Continuation<TContinuationResult, Void>() {
                            public Void then(Task<TContinuationResult> completedTask) {
-                              if (token != null) {
-                                 token.throwIfCancellationRequested();
-                                 throw null;
+                              if (token != null && token.isCancellationRequested()) {
+                                 completer.setCancelled();
+                                 return null;
                               } else {
                                  // Cancellation is checked before fault, so a cancelled inner task
                                  // is never reported as an error.
@@ -426,9 +423,8 @@ public class Task<TResult> {
    public <TContinuationResult> Task<TContinuationResult> onSuccess(final Continuation<TResult, TContinuationResult> continuation, Executor executor, final CancellationToken token) {
       return this.continueWithTask(new Continuation<TResult, Task<TContinuationResult>>() {
          public Task<TContinuationResult> then(Task<TResult> task) {
-            if (token != null) {
-               token.throwIfCancellationRequested();
-               throw null;
+            if (token != null && token.isCancellationRequested()) {
+               return Task.getCancelledTask();
             } else {
                // Fault is checked before cancellation. The chained continueWith uses the
                // background executor, not the executor passed in.
