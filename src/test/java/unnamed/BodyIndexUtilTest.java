@@ -29,6 +29,9 @@ public class BodyIndexUtilTest {
         assertEquals(context.getString(R.string.health), level(24));
         assertEquals(context.getString(R.string.overWeight), level(30));
         assertEquals(context.getString(R.string.overOverWeight), level(30.01));
+        // the obesity grade has no gap between 29.9 and 30
+        assertEquals(context.getString(R.string.obesity1), BodyIndexUtil.getBmiCategory(context, 29.95));
+        assertEquals(4, BodyIndexUtil.getBmiIndexCode(29.95));
     }
 
     @Test

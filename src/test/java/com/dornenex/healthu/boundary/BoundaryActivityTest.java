@@ -1,6 +1,7 @@
 package com.dornenex.healthu.boundary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.dornenex.healthu.db.manage.BoundaryService;
 import com.dornenex.healthu.entity.Boundary;
 import com.dornenex.healthu.ui.widget.RulerViewWeight;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -88,5 +90,26 @@ public class BoundaryActivityTest {
         assertEquals(72, rows.get(0).getWaist(), 1e-9);
         assertEquals(0, rows.get(0).getNeck(), 1e-9);
         assertEquals(36, rows.get(0).getInfoId().length());
+    }
+
+    @Test
+    public void aDatePickedThenCancelledIsNotTheOneSaved() {
+        BoundaryActivity activity = Robolectric.buildActivity(BoundaryActivity.class).setup().get();
+        activity.mStyleView.get(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BoundaryDialogFragment dialog = (BoundaryDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("BoundaryDialogFragment");
+        dialog.getView().findViewById(R.id.boundary_id_dialog_date).performClick();
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        dialog.onSelectedDateChanged(lastYear);
+        dialog.getView().findViewById(R.id.boundary_id_dialog_date_cancel).performClick();
+        dialog.getView().findViewById(R.id.boundary_id_dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.boundary_body_id_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long saved = Long.parseLong(BoundaryService.loadUserBoundaries("u1").get(0).getTimeStamp());
+        assertTrue(System.currentTimeMillis() - saved < 60_000);
     }
 }

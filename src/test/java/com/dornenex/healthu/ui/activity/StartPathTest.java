@@ -87,6 +87,17 @@ public class StartPathTest {
     }
 
     @Test
+    public void theMainUserAddedWhileHeightIsInInchesKeepsTheRulersCentimetres() {
+        prefs.setHeightKgIn(0);
+        Intent profile = new Intent(context, UserInfoEditActivity.class).putExtra("UPDATE_ADD_DELETE_USER", 1);
+        Activity edit = Robolectric.buildActivity(UserInfoEditActivity.class, profile).setup().get();
+        ((EditText) edit.findViewById(R.id.tv_profile_name)).setText("Ann");
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.tv_user_save).performClick();
+        assertEquals(168, DbManager.getUserInfo(prefs.getUid()).getHeightCm(), 0.5);
+    }
+
+    @Test
     public void loggedInStartOpensTheMainShellWhichOpensTheAddDevicePageWhenAsked() {
         prefs.setUid("u1");
         prefs.setMainUserId("u1");

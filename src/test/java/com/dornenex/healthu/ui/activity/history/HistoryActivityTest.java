@@ -1,6 +1,7 @@
 package com.dornenex.healthu.ui.activity.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -83,6 +84,32 @@ public class HistoryActivityTest {
         assertEquals(2, left.size());
         assertEquals("c", left.get(0).getInfoId());
         assertEquals("a", left.get(1).getInfoId());
+    }
+
+    @Test
+    public void aBasicScaleWeighingWithAHeartRateListsEveryRowWithBodyAgeLast() {
+        BodyFat b = weighing("a", System.currentTimeMillis(), 72.0, 20.0);
+        b.setScaleType("Health Scale");
+        b.setHeartRate(70);
+        b.setBodyAge(28);
+        DbManager.saveBodyFat(b);
+
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        // heart rate, the seven basic rows, then body age
+        assertEquals(9, activity.adapter.getChildrenCount(0));
+        View last = activity.adapter.getChildView(0, 8, true, null, activity.expandableListView);
+        assertEquals(activity.getString(R.string.bodyAge), ((TextView) last.findViewById(R.id.tv_BMI)).getText().toString());
+    }
+
+    @Test
+    public void afterPullToRefreshTheDeleteIconStillAsks() {
+        DbManager.saveBodyFat(weighing("a", System.currentTimeMillis(), 72.0, 0));
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        activity.onRefresh(activity.refreshHistoricData);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.expandableListView.getChildAt(0).findViewById(R.id.item_group_id_delete).performClick();
+        assertTrue(activity.commonDialog.isShowing());
     }
 
     static Button findButton(View view, String text) {
