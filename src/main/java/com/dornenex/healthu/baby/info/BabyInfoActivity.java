@@ -24,6 +24,7 @@ import com.dornenex.healthu.base.mvp.BaseMvpActivity;
 import com.dornenex.healthu.entity.UploadImage;
 import com.dornenex.healthu.entity.UserInfo;
 import com.dornenex.healthu.ui.widget.RulerViewWeight;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mylhyl.circledialog.CircleDialog;
@@ -363,8 +364,8 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The image picker reports success with 1004, not RESULT_OK.
-        if (resultCode == 1004) {
+        // The image picker reports success with RESULT_CODE_ITEMS, not RESULT_OK.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data == null) {
                 return;
             }
@@ -372,7 +373,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
                 return;
             } else {
                 String path = null;
-                ArrayList items = (ArrayList) data.getSerializableExtra("extra_result_items");
+                ArrayList items = (ArrayList) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 int index = 0;
 
                 // Each pass overwrites path, so only the last selected item is used.

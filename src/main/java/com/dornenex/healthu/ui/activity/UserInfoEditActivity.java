@@ -30,6 +30,7 @@ import com.dornenex.healthu.entity.UserInfo;
 import com.dornenex.healthu.ui.widget.CustormRulerView;
 import com.dornenex.healthu.ui.widget.RulerViewAge;
 import com.dornenex.healthu.ui.widget.RulerViewWeight;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mylhyl.circledialog.CircleDialog;
@@ -520,9 +521,9 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with code 1004 and request 2000 from the image picker are handled. When
         // several items come back, the last one's thumbnail becomes imgPath.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 2000) {
-                imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                imageItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 String previousPath = imgPath;
                 for (int i = 0; i < imageItems.size(); i++) {
                     imgPath = imageItems.get(i).thumbnailUri.toString();
