@@ -361,7 +361,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         if (null == list || list.isEmpty()) {
 
             if (mChart.getData() != null &&
-                    ((LineData) mChart.getData()).getDataSets() != null) {
+                    mChart.getData().getDataSets() != null) {
                 mChart.clear();
             }
             mChart.notifyDataSetChanged();
@@ -528,7 +528,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
         // setData, so their bounds apply to the new data.
         try {
             if (mChart.getData() != null &&
-                    ((LineData) mChart.getData()).getDataSets() != null) {
+                    mChart.getData().getDataSets() != null) {
                 mChart.clear();
             }
             mChart.setData(data);

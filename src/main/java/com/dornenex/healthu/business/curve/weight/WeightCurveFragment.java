@@ -264,7 +264,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         if (dates == null || dates.isEmpty()) {
             // Clears existing data first so the chart shows the no-data text instead of the old
             // curve.
-            if (mChart.getData() != null && ((LineData) mChart.getData()).getDataSets() != null) {
+            if (mChart.getData() != null && mChart.getData().getDataSets() != null) {
                 mChart.clear();
             }
             mChart.notifyDataSetChanged();
@@ -440,7 +440,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         try {
             // Old data is cleared before the new set is assigned; the axes are configured
             // afterwards because setYAxis reads the bounds computed in loadLocalData.
-            if (mChart.getData() != null && ((LineData) mChart.getData()).getDataSets() != null) {
+            if (mChart.getData() != null && mChart.getData().getDataSets() != null) {
                 mChart.clear();
             }
             mChart.setData(lineData);
