@@ -219,8 +219,8 @@ public class BindScalePopup extends PopupWindow {
     public final void showWeightImages() {
         topArrow.setVisibility(View.VISIBLE);
         bottomArrow.setVisibility(View.VISIBLE);
-        AnimationUtils2.startTopArrowAnimation(topArrow); // 上箭头动画
-        AnimationUtils2.startBottomArrowAnimation(bottomArrow); // 下箭头动画
+        ViewAnimations.startTopArrowAnimation(topArrow); // 上箭头动画
+        ViewAnimations.startBottomArrowAnimation(bottomArrow); // 下箭头动画
     }
 
 

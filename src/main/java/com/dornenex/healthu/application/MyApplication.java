@@ -47,7 +47,7 @@ import okhttp3.OkHttpClient;
 import unnamed.ActivityNavigator;
 import unnamed.AppComponents;
 import unnamed.BodyFatDataHelper;
-import unnamed.CookieStore2;
+import unnamed.PrefsCookieStore;
 import unnamed.DbManager;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
@@ -222,7 +222,7 @@ public class MyApplication extends Application {
         builder.readTimeout(10000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(10000, TimeUnit.MILLISECONDS);
         builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
-        builder.cookieJar(new PersistentCookieJar(new CookieStore2(this)));
+        builder.cookieJar(new PersistentCookieJar(new PrefsCookieStore(this)));
         OkGo requests = OkGo.getInstance();
         requests.init(this);
         requests.setOkHttpClient(builder.build());

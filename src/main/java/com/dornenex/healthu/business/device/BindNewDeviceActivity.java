@@ -47,7 +47,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AnimationUtils2;
+import unnamed.ViewAnimations;
 import unnamed.ActivityNavigator;
 import unnamed.ActivityStack;
 import unnamed.AsyncResult;
@@ -548,7 +548,7 @@ public class BindNewDeviceActivity extends BaseActivity {
                 devices.add(deviceInfo);
             }
         }
-        AnimationUtils2.startPulse(iv_weight_bottom);
+        ViewAnimations.startPulse(iv_weight_bottom);
 
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BodyFatAdapter2;
+import unnamed.PkListAdapter;
 import unnamed.DateFormatter;
 import unnamed.DbManager;
 import unnamed.ActivityNavigator;
@@ -83,7 +83,7 @@ public class PkListDataActivity extends BaseActivity implements OnRefreshListene
     public TextView tvNotData; //rendered when list is empty
 
     public List<BodyFat> bodyFats;//list of bodyfat data
-    public BodyFatAdapter2 customAdapter;
+    public PkListAdapter customAdapter;
     public int pageNow = 0;//page number
     public final int offSet = 10;//record number per page
     public static final int MAX_SELECT_NUM = 9;// maximum number of items can be selected
@@ -128,7 +128,7 @@ public class PkListDataActivity extends BaseActivity implements OnRefreshListene
             refreshHistoricData.setVisibility(View.GONE);
         } else {
             if (customAdapter == null) {
-                customAdapter = new BodyFatAdapter2(this, bodyFats);
+                customAdapter = new PkListAdapter(this, bodyFats);
                 listView.setAdapter(customAdapter);
             } else {
                 customAdapter.setData(bodyFats);
@@ -481,7 +481,7 @@ public class PkListDataActivity extends BaseActivity implements OnRefreshListene
             refreshHistoricData.setVisibility(View.VISIBLE);
             // A new adapter is made because bodyFats is now a different list than the old adapter
             // holds.
-            customAdapter = new BodyFatAdapter2(this, bodyFats);
+            customAdapter = new PkListAdapter(this, bodyFats);
             listView.setAdapter(customAdapter);
             customAdapter.notifyDataSetChanged();
         }

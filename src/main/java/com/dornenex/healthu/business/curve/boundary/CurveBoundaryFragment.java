@@ -41,7 +41,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import unnamed.CurveBoundaryPresenter;
 import unnamed.BoundaryQueryCallback;
 import unnamed.DateFormatter;
-import unnamed.DeviceInfo2;
+import unnamed.PlatformInfo;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.LineData;
 import unnamed.PrefsManager;
@@ -513,7 +513,7 @@ public class CurveBoundaryFragment extends BaseMvpFragment<BoundaryQueryCallback
     lineDataSet.setDrawHorizontalHighlightIndicator(false);
     lineDataSet.setDrawVerticalHighlightIndicator(true);
     lineDataSet.setFormSize(15f);
-    if (DeviceInfo2.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+    if (PlatformInfo.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
       lineDataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getGradientDrawableRes()));
     } else {
       lineDataSet.setFillColor(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));

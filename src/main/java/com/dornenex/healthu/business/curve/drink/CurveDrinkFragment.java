@@ -42,7 +42,7 @@ import unnamed.CurveDrinkPresenter;
 import unnamed.CurveDrinkView;
 import unnamed.DateFormatter;
 import unnamed.DateUtils;
-import unnamed.DeviceInfo2;
+import unnamed.PlatformInfo;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.LineData;
 import unnamed.PrefsManager;
@@ -436,7 +436,7 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
         set.setDrawVerticalHighlightIndicator(true);
         set.setFormSize(15.0f);
         // Below API 18 a solid fill colour is used in place of the drawable fill.
-        if (DeviceInfo2.getSdkVersion() >= 18) {
+        if (PlatformInfo.getSdkVersion() >= 18) {
             //android 4.3以上 添加遮罩层
             set.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {

@@ -39,7 +39,7 @@ import unnamed.DbManager;
 import unnamed.DateFormatter;
 import com.github.mikephil.charting.data.LineData;
 import unnamed.ThemeManager;
-import unnamed.DeviceInfo2;
+import unnamed.PlatformInfo;
 
 /**
  * Curve screen for one body metric over a chosen period. The metric is bType (0 weight, 1 heart
@@ -512,7 +512,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
 
         // From API 18 a theme gradient drawable is used. On older versions a plain accent color is
         // used instead.
-        if (DeviceInfo2.getSdkVersion() >= 18) {
+        if (PlatformInfo.getSdkVersion() >= 18) {
             set1.setFillDrawable(ContextCompat.getDrawable(this, ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.DateFormatter;
 import com.github.mikephil.charting.data.LineData;
 import unnamed.ThemeManager;
-import unnamed.DeviceInfo2;
+import unnamed.PlatformInfo;
 import unnamed.UnitConverter;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -428,7 +428,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         dataSet.setDrawVerticalHighlightIndicator(true);
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         dataSet.setFormSize(15f);
-        if (DeviceInfo2.getSdkVersion() >= 18) {
+        if (PlatformInfo.getSdkVersion() >= 18) {
             dataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {
             dataSet.setFillColor(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));

@@ -5,7 +5,7 @@ import android.os.Build;
 /**
  * The platform's API level, for the chart screens' version checks.
  */
-public class DeviceInfo2 {
+public class PlatformInfo {
 
     public static int getSdkVersion() {
         return Build.VERSION.SDK_INT;

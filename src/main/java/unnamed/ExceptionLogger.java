@@ -3,7 +3,7 @@ package unnamed;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public class Logger3 {
+public class ExceptionLogger {
 	
 	public static void logException(Throwable ex) {
 		logError(stackTraceToString(ex));

@@ -21,12 +21,12 @@ import okhttp3.HttpUrl;
  * Cookies live in memory per uri.host() and are mirrored in prefs. The uri.host() entry holds
  * comma-joined cookie keys, and each cookie sits under "cookie_" plus its key.
  */
-public class CookieStore2 implements CookieStore {
+public class PrefsCookieStore implements CookieStore {
 
     public final Map<String, ConcurrentHashMap<String, Cookie>> cookies;
     public final SharedPreferences prefs;
 
-    public CookieStore2(Context context) {
+    public PrefsCookieStore(Context context) {
         prefs = context.getSharedPreferences("okgo_cookie", Context.MODE_PRIVATE);
         cookies = new HashMap<>();
 

@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation;
  * Endless hint animations of the weighing screens: a pulse on the "step on the scale" mark, and the
  * arrows that point down onto the scale from above and up from below.
  */
-public class AnimationUtils2 {
+public class ViewAnimations {
 
     public static void startPulse(View view) {
         if (view == null) {

@@ -20,12 +20,12 @@ import java.util.List;
  * The comparison picker's list: one row per weighing with its date, time and weight. Tapping a row
  * posts it as selected, or as deselected when it already is; the picker keeps the selection.
  */
-public class BodyFatAdapter2 extends BaseAdapter {
+public class PkListAdapter extends BaseAdapter {
 
     public Context context;
     public List<BodyFat> bodyFats;
 
-    public BodyFatAdapter2(Context context, List<BodyFat> bodyFats) {
+    public PkListAdapter(Context context, List<BodyFat> bodyFats) {
         this.context = context;
         this.bodyFats = bodyFats;
     }
