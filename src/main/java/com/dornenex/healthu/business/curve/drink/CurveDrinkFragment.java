@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -436,7 +437,7 @@ public class CurveDrinkFragment extends BaseMvpFragment<CurveDrinkView, CurveDri
         set.setDrawVerticalHighlightIndicator(true);
         set.setFormSize(15.0f);
         // Below API 18 a solid fill colour is used in place of the drawable fill.
-        if (PlatformInfo.getSdkVersion() >= 18) {
+        if (PlatformInfo.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             //android 4.3以上 添加遮罩层
             set.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -512,7 +513,7 @@ public class WeightCurveActivity extends BaseActivity implements RadioGroup.OnCh
 
         // From API 18 a theme gradient drawable is used. On older versions a plain accent color is
         // used instead.
-        if (PlatformInfo.getSdkVersion() >= 18) {
+        if (PlatformInfo.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             set1.setFillDrawable(ContextCompat.getDrawable(this, ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -428,7 +429,7 @@ public class WeightCurveFragment extends BaseFragment implements RadioGroup.OnCh
         dataSet.setDrawVerticalHighlightIndicator(true);
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         dataSet.setFormSize(15f);
-        if (PlatformInfo.getSdkVersion() >= 18) {
+        if (PlatformInfo.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             dataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), ThemeManager.getInstance(context).getGradientDrawableRes()));
         } else {
             dataSet.setFillColor(getResources().getColor(ThemeManager.getInstance(context).getPrimaryColorRes()));
