@@ -531,15 +531,16 @@ public class BindNewDeviceActivity extends BaseActivity {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // Called once per process: debugMode is set true first, so later instances skip this
             // block. The start/stop scan and discovery pairs only cycle the adapter;
-            // getDefaultAdapter can return null on devices without Bluetooth, which this block
-            // does not check.
-            bluetoothAdapter.startLeScan(null);
-            bluetoothAdapter.stopLeScan(null);
-            if (bluetoothAdapter.isDiscovering()) {
+            // getDefaultAdapter returns null on devices without Bluetooth, and they are skipped then.
+            if (bluetoothAdapter != null) {
+                bluetoothAdapter.startLeScan(null);
+                bluetoothAdapter.stopLeScan(null);
+                if (bluetoothAdapter.isDiscovering()) {
+                    bluetoothAdapter.cancelDiscovery();
+                }
+                bluetoothAdapter.startDiscovery();
                 bluetoothAdapter.cancelDiscovery();
             }
-            bluetoothAdapter.startDiscovery();
-            bluetoothAdapter.cancelDiscovery();
         }
 
         List<DeviceInfo> allDevice = DbManager.loadAllDeviceInfo();
