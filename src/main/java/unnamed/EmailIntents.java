@@ -27,8 +27,7 @@ public class EmailIntents {
         intent.putExtra("android.intent.extra.SUBJECT", fragmentActivity.getString(R.string.fromNationScale) + fragmentActivity.getString(R.string.app_name));
         intent.putExtra("android.intent.extra.TEXT", text);
         intent.putExtra("android.intent.extra.EMAIL", new String[]{receiverAddress});
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragmentActivity.startActivity(Intent.createChooser(intent, fragmentActivity.getString(R.string.selectEmailApp)));
     }
 
@@ -38,7 +37,7 @@ public class EmailIntents {
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.fromNationScale) + context.getString(R.string.app_name));
         Uri uri = Uri.fromFile(file);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.addFlags(1);// FLAG_GRANT_READ_URI_PERMISSION
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The authority must match the provider that the manifest declares as package name +
             // ".fileprovider".
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
