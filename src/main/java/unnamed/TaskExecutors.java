@@ -42,7 +42,7 @@ public final class TaskExecutors {
     @SuppressLint("NewApi")
     public static void allowCoreTimeout(ThreadPoolExecutor executor, boolean value) {
         // allowCoreThreadTimeOut exists from API level 9.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             executor.allowCoreThreadTimeOut(value);
         }
     }

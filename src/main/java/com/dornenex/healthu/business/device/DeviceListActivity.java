@@ -86,12 +86,11 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
             // The Wi-Fi controls are hidden only when the device has a name and is not a
             // "blewifiScale". Unnamed devices always show them, whatever their type.
             if (!StringUtils.isBlank(deviceInfo.getName()) && !deviceInfo.getScaleType().equals("blewifiScale")) {
-                // 8 and 0 are View.GONE and View.VISIBLE.
-                baseViewHolder.getView(R.id.bind_device_id_config_wifi).setVisibility(8);
-                baseViewHolder.getView(R.id.tv_device_ssid).setVisibility(8);
+                baseViewHolder.getView(R.id.bind_device_id_config_wifi).setVisibility(View.GONE);
+                baseViewHolder.getView(R.id.tv_device_ssid).setVisibility(View.GONE);
             } else {
-                baseViewHolder.getView(R.id.tv_device_ssid).setVisibility(0);
-                baseViewHolder.getView(R.id.bind_device_id_config_wifi).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_device_ssid).setVisibility(View.VISIBLE);
+                baseViewHolder.getView(R.id.bind_device_id_config_wifi).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_device_ssid,
                         !TextUtils.isEmpty(deviceInfo.getSsid()) ? "WiFi：" + deviceInfo.getSsid() : DeviceListActivity.this.getString(R.string.no_distribution_network));
             }
@@ -264,8 +263,8 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void initView() {
         this.tvTitle.setText(R.string.binging_device);
-        this.ivTitleShare.setVisibility(8);
-        this.iv_Left.setVisibility(0);
+        this.ivTitleShare.setVisibility(View.GONE);
+        this.iv_Left.setVisibility(View.VISIBLE);
         ThemeManager.getInstance(this.context).applyThemeColor(this.tvAddDevice);
     }
 
@@ -274,7 +273,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
         if (str.equals("android.permission.ACCESS_FINE_LOCATION")) {
             // Runtime permissions exist only from API 23. Below that the permission is granted at
             // install time, so the search starts directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Rationale being false after a denial usually means "don't ask again". The user
                 // can then only grant it in app settings, hence the dialog.
                 if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
@@ -387,7 +386,6 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void onResume() {
         super.onResume();
-        // This is View.VISIBLE.
         this.srlBinding.setVisibility(View.VISIBLE);
         // The name is misleading: it only loads every stored device and shows them; nothing is
         // filtered here.
@@ -403,7 +401,7 @@ public class DeviceListActivity extends BaseActivity implements BaseQuickAdapter
             }
             // Location services must be on for a BLE scan from API 19 on. Without them the user is
             // sent to the settings and the flow stops.
-            if (!PermissionSettingsHelper.isLocationServiceEnabled(this) && Build.VERSION.SDK_INT >= 19) {
+            if (!PermissionSettingsHelper.isLocationServiceEnabled(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 showDialog(getString(R.string.turnOnLocationServices),
                         getString(R.string.manuallyTurnOnLocationServices), getString(R.string.setting),
                         new DialogHelper.ConfirmCallback() {

@@ -185,9 +185,9 @@ public class WifiAdaptingActivity extends BaseActivity implements OnSmartLinkLis
                 + " Build.VERSION.SDK_INT = " + Build.VERSION.SDK_INT);
 
         // android4.4及以上每3秒进行一次心跳请求
-        if (matchType == 0 && Build.VERSION.SDK_INT >= 19) {
+        if (matchType == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             startPingServer(progress);
-        } else if (matchType == 1 && Build.VERSION.SDK_INT >= 19 && !TextUtils.isEmpty(wifiName) &&
+        } else if (matchType == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !TextUtils.isEmpty(wifiName) &&
                 !wifiName.contains(hotspot_sn)) {
             Logger.i("###------------ wifiName11 = " + wifiName);
             // With 60 s in total, this starts probing about 20 s into the attempt.
@@ -668,7 +668,7 @@ public class WifiAdaptingActivity extends BaseActivity implements OnSmartLinkLis
     public int getLayoutId() {
         int resId;
         // SDK 19 is Android 4.4. Older versions get a separate layout.
-        if (Build.VERSION.SDK_INT >= 19) { // 判断是否是4.4及以上的版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 判断是否是4.4及以上的版本
             resId = R.layout.activity_wifi_adapting;
         } else {
             resId = R.layout.activity_wifi_adapting_kitkat43;

@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity {
         if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
             // Below API 23 permissions are granted at install time, so a denial is not blocking
             // and routing continues.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // No rationale after a denial means the user chose not to be asked again, so only
                 // the settings screen can grant it.
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -195,7 +195,7 @@ public class SplashActivity extends BaseActivity {
             isSettingPermission = false;
             // On API 23 and later the whole permission chain is re-checked, since the user may not
             // have granted it in settings.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermission();
             } else {
                 mHandler.postDelayed(new Runnable() {

@@ -144,11 +144,10 @@ public class WeightMoreDataCompareActivity extends BaseMvpActivity {
                 rect.set(0, dimensionPixelOffset, 0, 0);
             }
         });
-        // A visibility value of 0 is View.VISIBLE.
-        this.mLeft.setVisibility(0);
+        this.mLeft.setVisibility(View.VISIBLE);
         this.mTitle.setText(R.string.Data_comparison);
         this.mRight.setImageResource(R.mipmap.pk_download_n);
-        this.mRight.setVisibility(0);
+        this.mRight.setVisibility(View.VISIBLE);
     }
 
     @Override
