@@ -30,7 +30,7 @@ public final class GoogleSignInStore {
     public GoogleSignInStore(final Context context) {
         super();
         this.lock = new ReentrantLock();
-        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**

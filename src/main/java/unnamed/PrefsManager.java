@@ -16,9 +16,9 @@ public class PrefsManager {
 
     public PrefsManager(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE. Assigning the static field here means a second
-        // constructor call replaces the store seen by all callers.
-        prefs = context.getSharedPreferences("set", 0);
+        // Assigning the static field here means a second constructor call replaces the store
+        // seen by all callers.
+        prefs = context.getSharedPreferences("set", Context.MODE_PRIVATE);
     }
 
     /**
@@ -545,7 +545,7 @@ public class PrefsManager {
 
     /** Re-opens the store, so values written by another PrefsManager instance are read. */
     public void refresh() {
-        prefs = context.getSharedPreferences("set", 0);
+        prefs = context.getSharedPreferences("set", Context.MODE_PRIVATE);
     }
 
     public boolean isRegisteringNewUser() {
