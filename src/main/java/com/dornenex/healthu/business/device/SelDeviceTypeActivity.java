@@ -122,10 +122,9 @@ public class SelDeviceTypeActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // resultCode 0 is RESULT_CANCELED. Any other result re-runs the next step by simulating a
-        // tap on tvNext.
+        // Any result but RESULT_CANCELED re-runs the next step by simulating a tap on tvNext.
         if (requestCode == 2002) {//请求码
-            if (resultCode == 0) {//结果码
+            if (resultCode == RESULT_CANCELED) {//结果码
                 return;
             }
 
