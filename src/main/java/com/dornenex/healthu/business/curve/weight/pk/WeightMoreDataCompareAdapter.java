@@ -1,6 +1,7 @@
 package com.dornenex.healthu.business.curve.weight.pk;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -135,8 +136,7 @@ public class WeightMoreDataCompareAdapter extends BaseMultiItemQuickAdapter<Mult
         normItemView13.setValue(bodyTypeName);
         normItemView13.setUnit("");
         TextView textView = (TextView) normItemView13.findViewById(R.id.norm_item_id_value);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the body-type text is 14sp.
-        textView.setTextSize(2, 14);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         // The cast assumes the value view sits directly in a LinearLayout inside NormItemView.
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
