@@ -34,8 +34,8 @@ public class ImageTextView extends RelativeLayout {
         setGravity(Gravity.CENTER);
         LayoutInflater.from(context).inflate(R.layout.custom_imagetext_view, this);
 
-        imageView = (ImageView) findViewById(R.id.imageView);
-        textView = (TextView) findViewById(R.id.textView);
+        imageView = findViewById(R.id.imageView);
+        textView = findViewById(R.id.textView);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ImageTextView);
         // Styleable indices are used directly: 0 is the source, 1 the color, 2 the size and 3 the

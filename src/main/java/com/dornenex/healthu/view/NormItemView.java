@@ -47,9 +47,9 @@ public class NormItemView extends FrameLayout {
         // The layout inflates with attachToRoot true, so its children are added under this
         // FrameLayout before the lookups below.
         LayoutInflater.from(context).inflate(R.layout.item_norm, this, true);
-        titleView = (TextView) findViewById(R.id.norm_item_id_title);
-        valueView = (TextView) findViewById(R.id.norm_item_id_value);
-        unitView = (TextView) findViewById(R.id.norm_item_id_unit);
+        titleView = findViewById(R.id.norm_item_id_title);
+        valueView = findViewById(R.id.norm_item_id_value);
+        unitView = findViewById(R.id.norm_item_id_unit);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NormItemView, defStyleAttr, defStyleRes);
         CharSequence title = ta.getString(0);

@@ -114,7 +114,7 @@ public class BabyInfoActivity extends BaseMvpActivity<BabyInfoView, BabyInfoPres
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.baby_info_title);
-        ImageView image = (ImageView) findViewById(R.id.iv_Left);
+        ImageView image = findViewById(R.id.iv_Left);
         image.setVisibility(View.VISIBLE);
         image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,11 +83,11 @@ public class BoundaryDialogFragment extends BottomSheetDialogFragment
     private void initWithStyle0(View view) {
         view.findViewById(R.id.boundary_id_dialog_cancel).setOnClickListener(this);
         view.findViewById(R.id.boundary_id_dialog_confirm).setOnClickListener(this);
-        mDateView = (TextView) view.findViewById(R.id.boundary_id_dialog_date);
+        mDateView = view.findViewById(R.id.boundary_id_dialog_date);
         mDateView.setOnClickListener(this);
-        mTitle = (TextView) view.findViewById(R.id.boundary_id_dialog_title);
-        mValue = (TextView) view.findViewById(R.id.boundary_id_dialog_value);
-        mUnit = (TextView) view.findViewById(R.id.boundary_id_dialog_unit);
+        mTitle = view.findViewById(R.id.boundary_id_dialog_title);
+        mValue = view.findViewById(R.id.boundary_id_dialog_value);
+        mUnit = view.findViewById(R.id.boundary_id_dialog_unit);
         rulerViewWeight = (RulerViewWeight) view.findViewById(R.id.boundary_id_dialog_ruler);
         rulerViewWeight.setOnValueChangeListener(this);
         rulerViewWeight.setOnValueFormatListener(this);
@@ -95,7 +95,7 @@ public class BoundaryDialogFragment extends BottomSheetDialogFragment
     }
     
     private void initWithStyle1(View view) {
-        mBoundaryStyleView = (TextView) view.findViewById(R.id.boundary_id_dialog_boundary);
+        mBoundaryStyleView = view.findViewById(R.id.boundary_id_dialog_boundary);
         mBoundaryStyleView.setOnClickListener(this);
         pickerView = (DateTimePickerView) view.findViewById(R.id.boundary_id_dialog_date_picker);
         pickerView.setTodayString(view.getContext().getString(R.string.today));

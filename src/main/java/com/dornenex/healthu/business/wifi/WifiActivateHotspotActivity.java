@@ -99,7 +99,7 @@ public class WifiActivateHotspotActivity extends BaseActivity {
             mWifiUtil=DeviceSnUtils.getInstance(context);
 
             /** 控件设置 */
-            TextView titleView = (TextView) findViewById(R.id.tv_loginBack);
+            TextView titleView = findViewById(R.id.tv_loginBack);
             if (titleView != null) {
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText("");
@@ -154,7 +154,7 @@ public class WifiActivateHotspotActivity extends BaseActivity {
                 requestBuilder.into(imgactivate3times);
             }
 
-            tvConfirm = (TextView) findViewById(R.id.tvConfirm);
+            tvConfirm = findViewById(R.id.tvConfirm);
             if (tvConfirm != null) {
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -183,7 +183,7 @@ public class WifiActivateHotspotActivity extends BaseActivity {
                 });
             }
 
-            tvNext = (TextView) findViewById(R.id.tvNext);
+            tvNext = findViewById(R.id.tvNext);
             ThemeManager.getInstance(context).applyThemeColor(tvNext);
             tvNext.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -696,7 +696,7 @@ public class WifiAdaptingActivity extends BaseActivity implements OnSmartLinkLis
         ssid = getIntent().getStringExtra("KEY_MATCH_SSID");
         sn = getIntent().getStringExtra("KEY_WIFI_SCALE_SN_CODE");
         Logger.i("ssid = " + ssid + " sn = " + sn);
-        TextView tvLgReturn = (TextView) findViewById(R.id.tv_loginBack);
+        TextView tvLgReturn = findViewById(R.id.tv_loginBack);
         if (tvLgReturn != null) {
             tvLgReturn.setVisibility(View.VISIBLE);
             tvLgReturn.setText("");

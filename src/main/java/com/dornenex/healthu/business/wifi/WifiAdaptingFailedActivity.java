@@ -74,7 +74,7 @@ public class WifiAdaptingFailedActivity extends BaseActivity {
         sn = getIntent().getStringExtra("KEY_WIFI_SCALE_SN_CODE");
         selectBackground = ThemeManager.getInstance(context).getSelectBackground();
 
-        TextView rightTv = (TextView) this.findViewById(R.id.tv_tab_et_to);
+        TextView rightTv = this.findViewById(R.id.tv_tab_et_to);
         if (rightTv != null) {
             rightTv.setVisibility(View.VISIBLE);
             rightTv.setText("");
@@ -89,7 +89,7 @@ public class WifiAdaptingFailedActivity extends BaseActivity {
             });
         }
 
-        tvCauseHandler = (TextView) this.findViewById(R.id.tvCauseHandler);
+        tvCauseHandler = this.findViewById(R.id.tvCauseHandler);
         if (tvCauseHandler != null) {
             // Hidden until initCause runs, which happens only once every cause view has been
             // found.
@@ -103,15 +103,15 @@ public class WifiAdaptingFailedActivity extends BaseActivity {
         }
         ThemeManager.getInstance(context).applyThemeColor(tvCauseHandler);
 
-        lyCause1 = (LinearLayout) this.findViewById(R.id.lyCause1);
-        tvCause1 = (TextView) this.findViewById(R.id.tvCause1);
-        tvCause2 = (TextView) this.findViewById(R.id.tvCause2);
-        lyCause2 = (LinearLayout) this.findViewById(R.id.lyCause2);
-        tvCause3 = (TextView) this.findViewById(R.id.tvCause3);
-        tvCause4 = (TextView) this.findViewById(R.id.tvCause4);
-        lyCause3 = (LinearLayout) this.findViewById(R.id.lyCause3);
-        tvCause5 = (TextView) this.findViewById(R.id.tvCause5);
-        tvCause6 = (TextView) this.findViewById(R.id.tvCause6);
+        lyCause1 = this.findViewById(R.id.lyCause1);
+        tvCause1 = this.findViewById(R.id.tvCause1);
+        tvCause2 = this.findViewById(R.id.tvCause2);
+        lyCause2 = this.findViewById(R.id.lyCause2);
+        tvCause3 = this.findViewById(R.id.tvCause3);
+        tvCause4 = this.findViewById(R.id.tvCause4);
+        lyCause3 = this.findViewById(R.id.lyCause3);
+        tvCause5 = this.findViewById(R.id.tvCause5);
+        tvCause6 = this.findViewById(R.id.tvCause6);
         // If any cause view is missing, no listeners are attached and initCause never runs, so
         // tvCauseHandler stays hidden.
         if ((lyCause1 == null) ||

@@ -30,7 +30,7 @@ public class WifiAdaptingSuccessActivity extends BaseActivity {
     public void initView() {
         context = this;
         appContext = getApplicationContext();
-        TextView rightTv = (TextView) this.findViewById(R.id.tv_tab_et_to);
+        TextView rightTv = this.findViewById(R.id.tv_tab_et_to);
         if (rightTv != null) {
             rightTv.setVisibility(View.VISIBLE);
             rightTv.setText("");
@@ -48,7 +48,7 @@ public class WifiAdaptingSuccessActivity extends BaseActivity {
             });
         }
 
-        TextView tvNewerGuide = (TextView) this.findViewById(R.id.tvNewerGuide);
+        TextView tvNewerGuide = this.findViewById(R.id.tvNewerGuide);
         if (tvNewerGuide != null) {
             tvNewerGuide.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -62,7 +62,7 @@ public class WifiAdaptingSuccessActivity extends BaseActivity {
         // Run even when tvNewerGuide was not found, so applyTheme gets null in that case.
         ThemeManager.getInstance(context).applyThemeColor(tvNewerGuide);
 
-        TextView tvEnterNow = (TextView) this.findViewById(R.id.tvEnterNow);
+        TextView tvEnterNow = this.findViewById(R.id.tvEnterNow);
         if (tvEnterNow != null) {
             tvEnterNow.setOnClickListener(new View.OnClickListener() {
                 @Override

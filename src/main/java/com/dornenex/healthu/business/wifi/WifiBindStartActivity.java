@@ -52,13 +52,13 @@ public class WifiBindStartActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        TextView title = (TextView) this.findViewById(R.id.tv_title);
+        TextView title = this.findViewById(R.id.tv_title);
         if (title != null) {
             title.setVisibility(View.VISIBLE);
             title.setText(R.string.wifi_bind_start_title);
         }
 
-        TextView tvBack = (TextView) this.findViewById(R.id.tv_loginBack);
+        TextView tvBack = this.findViewById(R.id.tv_loginBack);
         if (tvBack != null) {
             tvBack.setVisibility(View.VISIBLE);
             tvBack.setText("");
@@ -70,7 +70,7 @@ public class WifiBindStartActivity extends BaseActivity {
             });
         }
 
-        tvConfirm = (TextView) this.findViewById(R.id.tvConfirm);
+        tvConfirm = this.findViewById(R.id.tvConfirm);
         if (tvConfirm != null) {
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,7 +90,7 @@ public class WifiBindStartActivity extends BaseActivity {
             });
         }
 
-        tvSearchDevice = (TextView) this.findViewById(R.id.tvSearchDevice);
+        tvSearchDevice = this.findViewById(R.id.tvSearchDevice);
         // Run before the null check, so applyTheme can get null if the view is missing.
         ThemeManager.getInstance(context).applyThemeColor(tvSearchDevice);
         if (tvSearchDevice != null) {

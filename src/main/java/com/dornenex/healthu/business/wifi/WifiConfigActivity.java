@@ -183,7 +183,7 @@ public class WifiConfigActivity extends BaseActivity {
         initTimer();
 
         //后退
-        TextView tvBack = (TextView) findViewById(R.id.tv_loginBack);
+        TextView tvBack = findViewById(R.id.tv_loginBack);
         if (tvBack != null) {
             tvBack.setVisibility(View.VISIBLE);
             tvBack.setText("");
@@ -199,7 +199,7 @@ public class WifiConfigActivity extends BaseActivity {
         // the 800 ms delay in checkWifiTimer, by which time the views are set.
         initBroadCast();
 
-        tvHint = (TextView) findViewById(R.id.tvHint);
+        tvHint = findViewById(R.id.tvHint);
         if (tvHint != null) {
             tvHint.setVisibility(View.INVISIBLE);
         }
@@ -231,7 +231,7 @@ public class WifiConfigActivity extends BaseActivity {
             });
         }
 
-        tvOthers = (TextView) findViewById(R.id.tvOthers);
+        tvOthers = findViewById(R.id.tvOthers);
         if (tvOthers != null) {
             tvOthers.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -241,7 +241,7 @@ public class WifiConfigActivity extends BaseActivity {
             });
         }
 
-        tvNext = (TextView) findViewById(R.id.tvNext);
+        tvNext = findViewById(R.id.tvNext);
         // Runs before the null check, so a missing tvNext is handed to the theme manager as null.
         ThemeManager.getInstance(context).applyThemeColor(tvNext);
         if (tvNext != null) {

@@ -37,7 +37,7 @@ public class WifiFaqActivity extends BaseActivity {
 
         // Every view is looked up with a null check, so a layout that lacks a row simply leaves
         // that row without a click handler.
-        TextView tvBack = (TextView) findViewById(R.id.tv_loginBack);
+        TextView tvBack = findViewById(R.id.tv_loginBack);
         if (tvBack != null) {
             tvBack.setVisibility(View.VISIBLE);
             tvBack.setText("");
@@ -49,7 +49,7 @@ public class WifiFaqActivity extends BaseActivity {
             });
         }
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         if (tvTitle != null) {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(getString(R.string.commonIssue));
@@ -57,7 +57,7 @@ public class WifiFaqActivity extends BaseActivity {
 
         // Rows 1 to 9 map one to one to answers wifi_faq_a1 to wifi_faq_a9. Adding a row needs
         // both a new view id and a new answer string.
-        TextView tvFaq1 = (TextView) findViewById(R.id.tv_issue_1);
+        TextView tvFaq1 = findViewById(R.id.tv_issue_1);
         if (tvFaq1 != null) {
             tvFaq1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -67,7 +67,7 @@ public class WifiFaqActivity extends BaseActivity {
             });
         }
 
-        TextView tvFaq2 = (TextView) findViewById(R.id.tv_issue_2);
+        TextView tvFaq2 = findViewById(R.id.tv_issue_2);
         if (tvFaq2 != null) {
             tvFaq2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -77,7 +77,7 @@ public class WifiFaqActivity extends BaseActivity {
             });
         }
 
-        TextView tvFaq3 = (TextView) findViewById(R.id.tv_issue_3);
+        TextView tvFaq3 = findViewById(R.id.tv_issue_3);
         if (tvFaq3 != null) {
             tvFaq3.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -87,7 +87,7 @@ public class WifiFaqActivity extends BaseActivity {
             });
         }
 
-        TextView tvFaq4 = (TextView) findViewById(R.id.tv_issue_4);
+        TextView tvFaq4 = findViewById(R.id.tv_issue_4);
         if (tvFaq4 != null) {
             tvFaq4.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -97,7 +97,7 @@ public class WifiFaqActivity extends BaseActivity {
             });
         }
 
-        TextView tvFaq5 = (TextView) findViewById(R.id.tv_issue_5);
+        TextView tvFaq5 = findViewById(R.id.tv_issue_5);
         if (tvFaq5 != null) {
             tvFaq5.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -107,7 +107,7 @@ public class WifiFaqActivity extends BaseActivity {
             });
         }
 
-        TextView tvFaq6 = (TextView) findViewById(R.id.tv_issue_6);
+        TextView tvFaq6 = findViewById(R.id.tv_issue_6);
         if (tvFaq6 != null) {
             tvFaq6.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,7 +117,7 @@ public class WifiFaqActivity extends BaseActivity {
             });
         }
 
-        TextView tvFaq7 = (TextView) findViewById(R.id.tv_issue_7);
+        TextView tvFaq7 = findViewById(R.id.tv_issue_7);
         if (tvFaq7 != null) {
             tvFaq7.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -127,7 +127,7 @@ public class WifiFaqActivity extends BaseActivity {
             });
         }
 
-        TextView tvFaq8 = (TextView) findViewById(R.id.tv_issue_8);
+        TextView tvFaq8 = findViewById(R.id.tv_issue_8);
         if (tvFaq8 != null) {
             tvFaq8.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -137,7 +137,7 @@ public class WifiFaqActivity extends BaseActivity {
             });
         }
 
-        TextView tvFaq9 = (TextView) findViewById(R.id.tv_issue_9);
+        TextView tvFaq9 = findViewById(R.id.tv_issue_9);
         if (tvFaq9 != null) {
             tvFaq9.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -35,7 +35,7 @@ public class WifiFaqDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         context = this;
-        ImageView imgBack = (ImageView) findViewById(R.id.iv_Left);
+        ImageView imgBack = findViewById(R.id.iv_Left);
         if (imgBack != null) {
             imgBack.setVisibility(View.VISIBLE);
             imgBack.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class WifiFaqDetailActivity extends BaseActivity {
         // of throwing a resources exception.
         if (answerId != 0) {
             String strAnswer = getString(answerId);
-            TextView tvAnswer = (TextView) findViewById(R.id.tvWifiFaqDetail);
+            TextView tvAnswer = findViewById(R.id.tvWifiFaqDetail);
             if (tvAnswer != null) {
                 tvAnswer.setText(strAnswer);
             }

@@ -37,7 +37,7 @@ public class WifiFaqSelectActivity extends BaseActivity {
     public void initView() {
         context = this;
 
-        TextView tvBack = (TextView) findViewById(R.id.tv_loginBack);
+        TextView tvBack = findViewById(R.id.tv_loginBack);
         if (tvBack != null) {
             tvBack.setVisibility(View.VISIBLE);
             tvBack.setText("");
@@ -49,7 +49,7 @@ public class WifiFaqSelectActivity extends BaseActivity {
             });
         }
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         if (tvTitle != null) {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(getString(R.string.commonIssue));

@@ -180,7 +180,7 @@ public class WifiScanSuccessAndAtOutSnCodeActivity extends BaseActivity implemen
             return;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_net_loading, null);
-        TextView tvHint = (TextView) view.findViewById(R.id.tvHint);
+        TextView tvHint = view.findViewById(R.id.tvHint);
         String msg = getResources().getString(R.string.wifi_adapting_now);
         if (msg != null && !"".equals(msg)) {
             tvHint.setText(msg);

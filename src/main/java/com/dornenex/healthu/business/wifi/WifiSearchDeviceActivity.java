@@ -78,8 +78,8 @@ public class WifiSearchDeviceActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        TextView tv_loginBack = (TextView) findViewById(R.id.tv_loginBack);
-        ImageView gifSearchAnimate = (ImageView) findViewById(R.id.gifSearchAnimate);
+        TextView tv_loginBack = findViewById(R.id.tv_loginBack);
+        ImageView gifSearchAnimate = findViewById(R.id.gifSearchAnimate);
 
         try {
             GifTypeRequest<Integer> request = Glide.with(context)

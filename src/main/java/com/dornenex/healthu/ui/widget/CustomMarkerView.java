@@ -22,8 +22,8 @@ public class CustomMarkerView extends MarkerView {
 
     public CustomMarkerView(Context context) {
         super(context, R.layout.custom_marker_view);
-        contentText = (TextView) findViewById(R.id.tvContent);
-        markerLayout = (RelativeLayout) findViewById(R.id.rlMarkerView);
+        contentText = findViewById(R.id.tvContent);
+        markerLayout = findViewById(R.id.rlMarkerView);
     }
 
     @Override
