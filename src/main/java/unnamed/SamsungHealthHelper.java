@@ -262,14 +262,11 @@ public class SamsungHealthHelper implements HealthDataStore.ConnectionListener {
                     // The callback receives every status; status 1 means the insert succeeded.
                     if (result.getStatus() == 1) {
                         Logger.log("HealthResultHolderWeight:" + "请求状态：" + result.getStatus() + "返回的参数：" + result.getCount());
-                        if (callback != null) {
-                            callback.onResult(result.getStatus());
-                        }
                     } else {
                         Logger.log("HealthResultHolderWeight:" + "请求失败，状态：" + result.getStatus());
-                        if (callback != null) {
-                            callback.onResult(result.getStatus());
-                        }
+                    }
+                    if (callback != null) {
+                        callback.onResult(result.getStatus());
                     }
                 }
             });

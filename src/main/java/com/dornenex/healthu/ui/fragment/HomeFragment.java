@@ -1248,7 +1248,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             String data2 = "";
             try {
                 data2 = MyApplication.getGson().toJson(list);
-                updateWifiNormalData(data2);
+                updateWifiNormalData(data2, bodyFatList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1416,10 +1416,6 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 }
             }
         }, 200);
-    }
-
-    private void updateWifiNormalData(String wifiDateArrary) {
-        updateWifiNormalData(wifiDateArrary, bodyFatList);
     }
 
     private void updateWifiNormalData(String wifiDateArrary, final List<BodyFat> uploadedList) {

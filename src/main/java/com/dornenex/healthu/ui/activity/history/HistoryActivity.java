@@ -740,18 +740,11 @@ public class HistoryActivity extends BaseActivity implements OnRefreshListener, 
 
         // A new adapter is built around the freshly queried list, because bodyFats now refers to a
         // different list object.
+        HistoryAdapter.OnItemClickListener deleteListener = adapter.onItemClickListener;
         adapter = new HistoryAdapter(bodyFats, this);
         expandableListView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new HistoryAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                switch (view.getId()) {
-                    case R.id.item_group_id_delete:
-                        showDeleteDialog(position);
-                        break;
-                }
-            }
-        });
+        // The new adapter keeps the delete listener that initEvent gave the first one.
+        adapter.setOnItemClickListener(deleteListener);
         adapter.notifyDataSetChanged();
 
         refreshLayout.finishRefresh();
