@@ -19,7 +19,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.mvp.BaseMvpActivity;
 import com.dornenex.healthu.business.mine.developer.DeveloperActivity;
@@ -54,6 +53,7 @@ import unnamed.WifiScaleChecker;
 import unnamed.PrefsManager;
 import unnamed.ShareUtil;
 import unnamed.TipDialog;
+import unnamed.JsonUtils;
 import unnamed.ToastUtil;
 
 /**
@@ -620,13 +620,13 @@ public class AboutActivity extends BaseMvpActivity<AboutView, AboutPresenter> im
             @Override
             public void onResult(final ResponseData<String> responseData) {
 
-                // The response is parsed without a null check. A missing or unparseable body makes
-                // getCode() fail here.
-                ApiResponseBody baseVo = JSON.parseObject(responseData.getData(), ApiResponseBody.class);
-                // Only code 200 posts the logout event. Any other code is ignored without telling
-                // the user.
-                if (baseVo.getCode() == 200) {
+                // An empty or unreadable body parses to null.
+                ApiResponseBody baseVo = JsonUtils.fromJson(responseData.getData(), ApiResponseBody.class);
+                // Only code 200 posts the logout event; any other reply is reported to the user.
+                if (baseVo != null && baseVo.getCode() == 200) {
                     EventBus.getDefault().post("LOGOUT_ACCOUNT_FROM_DESTROY");
+                } else {
+                    ToastUtil.showToast(AboutActivity.this, R.string.netError);
                 }
 
             }

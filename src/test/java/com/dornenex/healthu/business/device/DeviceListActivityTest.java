@@ -37,7 +37,7 @@ public class DeviceListActivityTest {
         DbManager.saveDeviceInfo(device);
     }
 
-    static boolean clickText(View view, String text) {
+    public static boolean clickText(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return view.performClick();
         }

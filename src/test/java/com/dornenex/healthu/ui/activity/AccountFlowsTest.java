@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dornenex.healthu.R;
+import com.dornenex.healthu.business.device.DeviceListActivityTest;
 import com.dornenex.healthu.business.device.SelDeviceTypeActivity;
 import com.dornenex.healthu.entity.DeviceInfo;
 import com.dornenex.healthu.entity.WifiUnclaimData;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -177,6 +179,18 @@ public class AccountFlowsTest {
         List<WifiUnclaimData> fetched = DbManager.queryWifiUnclaimDataAll();
         assertEquals(1, fetched.size());
         assertEquals(70.4, fetched.get(0).getWeight(), 0.001);
+    }
+
+    @Test
+    public void closingAnAccountTheServerRefusesSaysSo() {
+        prefs.setUid("u9");
+        prefs.setMainUserId("u9");
+        prefs.setLoggedIn(true);
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.about_id_logout).performClick();
+        assertTrue(DeviceListActivityTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                context.getString(R.string.confirm)));
+        await(() -> context.getString(R.string.netError).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void fillIn(Activity form, String email, String password) {
