@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -139,6 +140,22 @@ public class BabyScreensTest {
         assertEquals(6.5, saved.getWeightKg(), 1e-9);
         assertEquals(15.4, saved.getBmi(), 1e-9);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withBluetoothOffTheHoldAsksToSwitchItOnThenWeighs() {
+        storeBaby();
+        StandInScale.Device scale = StandInScale.register("AA:BB:CC:DD:EE:01", "scale", "type");
+        StandInScale.setBluetoothOn(false);
+        BabyHoldActivity activity = Robolectric.buildActivity(BabyHoldActivity.class).setup().get();
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+
+        StandInScale.setBluetoothOn(true);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
+        assertTrue(scale.lock(70.0, 500));
+        assertTrue(scale.lock(63.5, 500));
+        assertEquals(6.5, DbManager.getLatestBodyFat("b1").getWeightKg(), 1e-9);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dornenex.healthu.baby.hold;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -227,7 +228,7 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
 
         if (!PpScaleController.isBluetoothEnabled()) {
             BluetoothRequester.requestEnable(this, 17);
-            // Scanning does not start here while Bluetooth is off.
+            // Scanning starts from onActivityResult once the user switches Bluetooth on.
             return;
         }
 
@@ -458,6 +459,15 @@ public class BabyHoldActivity extends BaseMvpActivity<BabyHoldView, BabyHoldPres
 
         if (!dialog.isShowing()) {
             dialog.show();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 17 is startSearch's request to switch Bluetooth on; once it is on, the search starts.
+        if (requestCode == 17 && resultCode == RESULT_OK) {
+            startSearch();
         }
     }
 
