@@ -66,8 +66,7 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
     public Context context;
 
     /**
-     * True only while values are flowing. The failure event and the watchdog act only when it is
-     * set.
+     * True only while values are flowing. The watchdog acts only when it is set.
      */
     public boolean flagTesting = false;
     public int count;
@@ -151,9 +150,9 @@ public class SoofacyeMeasuringActivity extends BaseActivity {
         if (action.equals("EVENT_STRING_MEASURING_BLE_FAILED")) {
             //BleState EventBus
             ToastUtil.showToast(context, getString(R.string.soofacye_measuring_failed));
-            // Without this guard, a switch-off before any value would only show the toast and keep
-            // the screen open.
-            if (flagTesting) {  //flagTesting == true if Soofacye testing
+            // Acts once: a switch-off before the first value ends the test too, and a late event
+            // after the screen has ended changes nothing.
+            if (!isFinishing()) {
                 flagTesting = false;
                 startMeasureFailedActivity();
                 stopCheckTimer();

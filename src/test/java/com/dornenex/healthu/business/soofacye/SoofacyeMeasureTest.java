@@ -99,4 +99,15 @@ public class SoofacyeMeasureTest {
         assertEquals(SoofacyeMeasureFailedActivity.class.getName(), next(measuring).getComponent().getClassName());
         assertTrue(measuring.isFinishing());
     }
+
+    @Test
+    public void bluetoothSwitchedOffBeforeTheFirstValueOpensTheFailedScreenToo() {
+        SoofacyeMeasuringActivity measuring = measuringScreen();
+
+        StandInScale.setBluetoothOn(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(SoofacyeMeasureFailedActivity.class.getName(), next(measuring).getComponent().getClassName());
+        assertTrue(measuring.isFinishing());
+    }
 }
