@@ -415,17 +415,20 @@ public class WifiConfigActivity extends BaseActivity {
 
     /**
      * Waits 800 ms so the connection state can settle before it is read. Each call creates a new
-     * Timer that is never cancelled, and the check runs on the UI thread.
+     * Timer that ends after its one run; the check runs on the UI thread, unless the screen is gone.
      */
     private void checkWifiTimer() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        checkWifiIs2_4G();
+                        if (!isDestroyed()) {
+                            checkWifiIs2_4G();
+                        }
                     }
                 });
             }
@@ -542,7 +545,7 @@ public class WifiConfigActivity extends BaseActivity {
                 etWifiKey.setEnabled(true);
                 // The input type is set again before setKeyStatus, because changing the type can
                 // reset the transformation method.
-                etWifiKey.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+                etWifiKey.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
                 setKeyStatus();
             }
         }

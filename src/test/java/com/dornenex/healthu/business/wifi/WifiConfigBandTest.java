@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.text.InputType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,25 @@ import unnamed.WifiConfig;
 public class WifiConfigBandTest {
 
     static Intent nextOn(int frequencyMhz) throws InterruptedException {
+        android.app.Application app = connectTo(frequencyMhz);
+        WifiConfigActivity screen = Robolectric.buildActivity(WifiConfigActivity.class).setup().get();
+        // the band is read 800 ms after the screen opens
+        for (int i = 0; i < 60 && screen.etWifiName.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("HomeNet", screen.etWifiName.getText().toString());
+        assertEquals(frequencyMhz < 5000, screen.etWifiKey.isEnabled());
+        if (frequencyMhz < 5000) {
+            assertEquals(InputType.TYPE_CLASS_TEXT, screen.etWifiKey.getInputType() & InputType.TYPE_MASK_CLASS);
+        }
+        screen.etWifiKey.setText("secret");
+        shadowOf(app).clearNextStartedActivities();
+        screen.tvNext.performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    static android.app.Application connectTo(int frequencyMhz) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         PrefsManager.self = null;
         PrefsManager.getInstance(app).setLoggedIn(true);
@@ -41,19 +61,7 @@ public class WifiConfigBandTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-
-        WifiConfigActivity screen = Robolectric.buildActivity(WifiConfigActivity.class).setup().get();
-        // the band is read 800 ms after the screen opens
-        for (int i = 0; i < 60 && screen.etWifiName.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("HomeNet", screen.etWifiName.getText().toString());
-        assertEquals(frequencyMhz < 5000, screen.etWifiKey.isEnabled());
-        screen.etWifiKey.setText("secret");
-        shadowOf(app).clearNextStartedActivities();
-        screen.tvNext.performClick();
-        return shadowOf(app).getNextStartedActivity();
+        return app;
     }
 
     @Test
@@ -63,5 +71,14 @@ public class WifiConfigBandTest {
         assertEquals("secret", next.getStringExtra("KEY_MATCH_PASSWORD"));
 
         assertNull(nextOn(5180));
+    }
+
+    @Test
+    public void leavingBeforeTheBandIsReadStartsNoHintTimer() throws InterruptedException {
+        connectTo(2412);
+        WifiConfigActivity screen = Robolectric.buildActivity(WifiConfigActivity.class).setup().pause().stop().destroy().get();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.spHintTimer);
     }
 }
