@@ -62,8 +62,7 @@ public class DbManager {
             Logger.debug("==========BodyFat repeated!=======" + bodyFat);
             return;
         }
-        // This check only gets past its first query when the infoId is already present, and that
-        // case has already returned above. Under this order it never rejects anything by itself.
+        // A new infoId with a timestamp already stored is the same measurement saved again.
         if (DbManager.hasSoofacyeBodyFat(bodyFat)) {
             Logger.debug("==========BodyFat Soofacye repeated!=======" + bodyFat);
             return;
@@ -133,8 +132,8 @@ public class DbManager {
     }
 
     /**
-     * Returns true only when the infoId exists and some row, of any uid, has the same timestamp.
-     * The timestamp query is not limited to the infoId or uid found first.
+     * Returns true when the infoId exists, or when a record with another infoId, of any uid, has the
+     * same timestamp: the same measurement saved again under a new infoId.
      */
     public static boolean hasSoofacyeBodyFat(@NonNull BodyFat bodyFat) {
         BodyFatDaoSession daoSession = getDaoSession();
@@ -150,9 +149,9 @@ public class DbManager {
                 List<BodyFat> list = bodyFatDao.queryBuilder()
                         .where(BodyFatDao.Properties.InfoId.eq(uid))
                         .list();
-                if (list == null || list.isEmpty()) {
-                    Logger.debug("hasSoofacyeBodyFat(): list == null || list.isEmpty()");
-                    return false;
+                if (list != null && !list.isEmpty()) {
+                    Logger.debug("hasSoofacyeBodyFat(): infoId already stored");
+                    return true;
                 }
 
                 long timestamp = bodyFat.getTimeStamp();

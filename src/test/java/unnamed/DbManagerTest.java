@@ -63,6 +63,8 @@ public class DbManagerTest {
         long t = 1_700_000_000_000L;
         DbManager.saveBodyFat(record("u1", "a", t, 70.0, 20));
         DbManager.saveBodyFat(record("u1", "a", t, 99.0, 20));
+        // the same measurement saved again under a new infoId
+        DbManager.saveBodyFat(record("u1", "a2", t, 70.0, 20));
         DbManager.saveBodyFat(record("u1", "b", t + DAY, 68.5, 19));
         assertEquals(2, DbManager.loadAllBodyFat().size());
         Map<Integer, Double> change = DbManager.queryBodyFatChanges("u1");
