@@ -2,12 +2,14 @@ package com.dornenex.healthu.business.wifi;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.dornenex.healthu.R;
 import com.dornenex.healthu.base.BaseActivity;
@@ -17,6 +19,8 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+
+import java.io.File;
 
 import unnamed.ActivityNavigator;
 import unnamed.ToastUtil;
@@ -47,7 +51,12 @@ public class WifiScanCodeActivity extends BaseActivity {
         findViewById(R.id.tv_scan_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_PHOTO);
+                // Without an output file the camera app hands back only a small thumbnail.
+                Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                capture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(WifiScanCodeActivity.this,
+                        getPackageName() + ".fileprovider", photoFile()));
+                capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                startActivityForResult(capture, REQUEST_PHOTO);
             }
         });
         findViewById(R.id.tv_scan_manual).setOnClickListener(new View.OnClickListener() {
@@ -69,16 +78,21 @@ public class WifiScanCodeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK || data == null) {
+        if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK) {
             return;
         }
-        Bitmap photo = data.getParcelableExtra("data");
+        Bitmap photo = BitmapFactory.decodeFile(photoFile().getPath());
         String code = photo == null ? null : decode(photo);
         if (code == null) {
             ToastUtil.showToast(this, getString(R.string.wifi_scan_no_code));
         } else {
             openBinding(code);
         }
+    }
+
+    /** Where the camera app saves the photo of the code. */
+    public File photoFile() {
+        return new File(getFilesDir(), "scale_code.jpg");
     }
 
     /** The text of the QR or bar code in the picture, or null when it shows none. */
