@@ -50,8 +50,7 @@ public class SlideLineBarView extends RelativeLayout {
 
 
     /**
-     * When the flag is false, setData adds no labels and leaves weightProgress at its previous
-     * value, which starts at 0.
+     * When the flag is false, setData adds no labels.
      */
     public void setShowTipText(boolean isShow) {
         this.tipTextVisible = isShow;
@@ -182,15 +181,15 @@ public class SlideLineBarView extends RelativeLayout {
                     }
                 }
                 nameLayout.addView(createNameView(entities.size(), String.valueOf((entity).bmiName)));
-                //计算当前体重占最后一个区间值的比例
-                if (i == entities.size() - 1) {
-                    if (entity.wight > 0) {
-                        // This is the share of the last boundary; for example, 60 against 80 gives
-                        // 0.75. It is clamped to 0..1 once the view is laid out.
-                        weightProgress = (float) (curWeight / entity.wight);
-                    } else {
-                        weightProgress = 0;
-                    }
+            }
+            //计算当前体重占最后一个区间值的比例
+            if (i == entities.size() - 1) {
+                if (entity.wight > 0) {
+                    // This is the share of the last boundary; for example, 60 against 80 gives
+                    // 0.75. It is clamped to 0..1 once the view is laid out.
+                    weightProgress = (float) (curWeight / entity.wight);
+                } else {
+                    weightProgress = 0;
                 }
             }
         }
