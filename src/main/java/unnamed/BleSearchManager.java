@@ -98,8 +98,8 @@ implements SearchController, SearchResultListener{
     public ScaleClient.ConnectListener connectListener = new ScaleClient.ConnectListener() {
         @Override
         public void onConnectStart() {
-            // While this is false, handleDevice drops results. onSearchResult sets it back to true
-            // for each new result.
+            // While this is false, handleDevice drops results. The next search sets it back to
+            // true.
             scanning = false;
         }
 
@@ -249,7 +249,6 @@ implements SearchController, SearchResultListener{
     public void onSearchResult(final SearchResult result) {
         // Results are handled one at a time, in arrival order, on the single-thread executor. Slow
         // handling therefore delays later results rather than running them in parallel.
-        scanning = true;
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -527,6 +526,7 @@ implements SearchController, SearchResultListener{
     @Override
     public void onSearchStarted() {
         searching = true;
+        scanning = true;
         if (callback != null)
             callback.onWorkStateChanged(PPBleWorkState.PPBleWorkStateSearching);
     }
