@@ -34,6 +34,8 @@ public final class ClientConnectionManager {
 	}
 
 	public final void removeAll() {
+		// This manager is given no result store, so a cancelled task has no stored result to drop.
+		ResultStore resultStore = null;
 		// Iterates over a snapshot so that removing from the synchronized set inside the loop
 		// cannot break iteration.
 		for (ClientTask task : clients.toArray(EMPTY_ARRAY)) {
@@ -53,7 +55,9 @@ public final class ClientConnectionManager {
 				} else if (binder == null || !binder.isBinderAlive()) {
 					task.setDeathListener((DeathListener) null);
 					task.cancel();
-					((ResultStore) null).remove(task.getResultId());
+					if (resultStore != null) {
+						resultStore.remove(task.getResultId());
+					}
 				} else {
 					DeathRecipient deathRecipient = new DeathRecipient(task,
 							null, binder, null);
@@ -62,7 +66,9 @@ public final class ClientConnectionManager {
 						binder.linkToDeath(deathRecipient, 0);
 					} catch (RemoteException e) {
 						task.cancel();
-						((ResultStore) null).remove(task.getResultId());
+						if (resultStore != null) {
+							resultStore.remove(task.getResultId());
+						}
 					}
 				}
 			}
