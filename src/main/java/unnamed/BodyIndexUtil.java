@@ -164,8 +164,7 @@ public class BodyIndexUtil {
 
     public static String getBmiCategory(Context context,double bmi){
         String category;
-        // A negative BMI fails the first test and skips the steps below 30, so it reaches obesity2
-        // through the bmi<40 branch.
+        // A negative BMI fails the first test and reaches standard through the bmi<24.9 branch.
         if(bmi>=0&&bmi<18.5){
             category=context.getString(R.string.slim);
         }else if(bmi<24.9){
