@@ -91,7 +91,7 @@ public class WifiScanCodeActivity extends BaseActivity {
     }
 
     /** Where the camera app saves the photo of the code. */
-    public File photoFile() {
+    private File photoFile() {
         return new File(getFilesDir(), "scale_code.jpg");
     }
 
